@@ -1,0 +1,8 @@
+package ch.landerel.ccorebtlib
+
+/**
+ * State of the Bluetooth interface.
+ *
+ */
+
+enum class BluetoothState { UNKNOWN, UNAVAILABLE, ACTIVE }

@@ -1,0 +1,24 @@
+package com.callebex.sdk.api.dto.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.callebex.sdk.api.ApiConstant;
+import com.callebex.sdk.api.dto.rest.RestKey;
+
+/**
+ * Payload of key/enable, holding the key under "key".
+ */
+public class SdkEnableKeyResponse implements ApiConstant {
+    @SerializedName("key")
+    @Expose
+    private RestKey key;
+
+    @SuppressWarnings("unused")
+    public RestKey getKey() {
+        return key;
+    }
+
+    public void setKey(RestKey key) {
+        this.key = key;
+    }
+}

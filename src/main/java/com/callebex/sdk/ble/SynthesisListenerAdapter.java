@@ -1,0 +1,25 @@
+package com.callebex.sdk.ble;
+
+import android.util.Log;
+
+import com.callebex.sdk.ble.gatt.SynthesisCallback;
+import com.callebex.sdk.core.tool.OtaLogger;
+
+/**
+ * Passes the second synthesis block to the manager's decoder for the given context.
+ */
+final class SynthesisListenerAdapter implements SynthesisCallback {
+    
+    private SynthesisContext holder;
+    
+    SynthesisListenerAdapter(SynthesisContext syn) {
+        this.holder = syn;
+    }
+    
+    @Override
+    public final void onSynthesis2Received(final byte[] synthesis) {
+        OtaLogger.log(Log.DEBUG, "BleManager", "Synthesis 2 received");
+        BleManager.access$8300(holder.manager).decodeSynthesis(synthesis);
+    }
+    
+}

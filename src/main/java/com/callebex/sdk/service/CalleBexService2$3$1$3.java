@@ -1,0 +1,41 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.core.codec.VehicleMapper;
+import com.callebex.sdk.database.Key;
+import com.callebex.sdk.database.query.ActiveKey;
+import com.callebex.sdk.database.repository.KeyRepository;
+
+/**
+ * Runs on the executor after the end-key call succeeds and removes the local copy of the ended
+ * key.
+ */
+final class CalleBexService2$3$1$3 implements Runnable {
+    final CalleBexService2$3$1 parent;
+    private RestKey restKey;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CalleBexService2.ensureDbReady(this.parent.parent.service);
+        // getOtaId() is unboxed, so a RestKey without an ota id throws here.
+        Key findByOtaId = ActiveKey.findByOtaId(this.restKey.getOtaId().longValue());
+        // A key already gone locally is not an error: the callback still fires, with null passed
+        // to toOtaKey.
+        Key deleteKey = findByOtaId == null ? null : KeyRepository.deleteKey(findByOtaId);
+        if (this.parent.parent.callback != null) {
+            final Key key = deleteKey;
+            // The callback is delivered on the main handler, never on the executor thread.
+            CalleBexService2.getMainHandler(this.parent.parent.service).post(new Runnable() {
+                @Override // java.lang.Runnable
+                public final void run() {
+                    CalleBexService2$3$1$3.this.parent.parent.callback.onEndKey(VehicleMapper.toOtaKey(key));
+                }
+            });
+        }
+    }
+
+    CalleBexService2$3$1$3(CalleBexService2$3$1 calleBexService2$3$1, RestKey restKey) {
+        this.parent = calleBexService2$3$1;
+        this.restKey = restKey;
+    }
+}

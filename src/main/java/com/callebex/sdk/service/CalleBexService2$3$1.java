@@ -1,0 +1,32 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.ResultCallback;
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+
+/**
+ * Result of the end-key call. Both paths clear the busy flag first, so a failure does not leave
+ * the service marked busy.
+ */
+final class CalleBexService2$3$1 implements ResultCallback {
+    final CalleBexService2$3 parent;
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void success(Object obj) {
+        RestKey restKey = (RestKey) obj;
+        CalleBexService2.setBusy(this.parent.service, false);
+        // Database work is moved off the callback thread onto the service executor.
+        CalleBexService2.getExecutor(this.parent.service).execute(new CalleBexService2$3$1$3(this, restKey));
+    }
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
+        CalleBexService2.setBusy(this.parent.service, false);
+        CalleBexService2.notifyFailure(this.parent.service, this.parent.callback, httpStatus, apiCode);
+    }
+
+    CalleBexService2$3$1(CalleBexService2$3 calleBexService2$3) {
+        this.parent = calleBexService2$3;
+    }
+}

@@ -1,0 +1,71 @@
+package com.callebex.sdk.service;
+
+import com.activeandroid.query.Select;
+import com.callebex.sdk.api.dto.request.SdkKeyRequest;
+import com.callebex.sdk.core.codec.SynthesisMapper;
+import com.callebex.sdk.core.tool.OtaLogger;
+import com.callebex.sdk.database.Key;
+import com.callebex.sdk.database.VehicleSynthesis;
+import com.callebex.sdk.database.repository.KeyRepository;
+import com.callebex.sdk.service.api.callback.EndKeyCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+import com.callebex.sdk.service.object.SyncState;
+import com.callebex.sdk.service.object.request.OtaKeyRequest;
+
+import java.util.List;
+
+/**
+ * Ends a key: checks it exists locally, drops it as active key, then sends the request with its
+ * pending syntheses.
+ */
+final class CalleBexService2$3 implements Runnable {
+    final CalleBexService2 service;
+    private OtaKeyRequest request;
+    final EndKeyCallback callback;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CalleBexService2.ensureKeysLoaded(this.service);
+        Key findKey = KeyRepository.findKey(this.request.getOtaId(), this.request.getExtId());
+        // A missing key is reported as HTTP_OK with ERROR_SDK_OBJECT_NOT_FOUND, and busy is never
+        // set on this path.
+        if (findKey == null) {
+            OtaLogger.log(6, "CalleBexService", "You are trying to end a key which is not anymore in the SDK");
+            CalleBexService2.notifyFailure(this.service, this.callback, HttpStatus.HTTP_OK, ApiCode.ERROR_SDK_OBJECT_NOT_FOUND);
+            return;
+        }
+        // Busy stays set until CalleBexService2$3$1 clears it on success or failure.
+        CalleBexService2.setBusy(this.service, true);
+        // The active key is cleared before the call, so it is gone even if the server refuses to
+        // end the key.
+        if (CalleBexService2.getActiveKey(this.service) != null && CalleBexService2.getActiveKey(this.service).getOtaId().equals(this.request.getOtaId())) {
+            CalleBexService2.clearActiveKey(this.service);
+        }
+        SdkKeyRequest sdkKeyRequest = new SdkKeyRequest(this.request);
+        CalleBexService2.prepareKeyRequest(this.service);
+        // Syntheses of this key's vehicle that were not synchronised yet
+        List<VehicleSynthesis> newSyntheses;
+        // A key without a vehicle still gets ended; null is passed to toRestSynthesis.
+        if (findKey.getVehicle() == null) {
+            OtaLogger.log(6, "VehicleSynthesisService", "Vehicle is null in Key object");
+            newSyntheses = null;
+        } else {
+            long keyId = findKey.getId().longValue();
+            long vehicleId = findKey.getVehicle().getId().longValue();
+            SyncState syncState = SyncState.NEW;
+            // Only NEW syntheses of both this vehicle and this key are sent with the end request.
+            newSyntheses = new Select().from(VehicleSynthesis.class)
+                    .where("Vehicle = ? AND SyncState = ? AND Key = ?", Long.valueOf(vehicleId), syncState,
+                    Long.valueOf(keyId)).execute();
+        }
+        sdkKeyRequest.setVehicleSynthesisList(SynthesisMapper.toRestSynthesis(newSyntheses));
+        CalleBexService2.getApi(this.service).endKey(sdkKeyRequest, new CalleBexService2$3$1(this));
+    }
+
+    CalleBexService2$3(CalleBexService2 calleBexService2, OtaKeyRequest otaKeyRequest, EndKeyCallback endKeyCallback) {
+        this.service = calleBexService2;
+        this.request = otaKeyRequest;
+        this.callback = endKeyCallback;
+    }
+}

@@ -1,0 +1,39 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.ResultCallback;
+import com.callebex.sdk.database.repository.LogActionService;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+import com.callebex.sdk.service.object.SyncState;
+
+import java.util.List;
+
+/**
+ * Result of sending a batch of log actions; all database work goes through the executor.
+ */
+final class CalleBexService2$32$4 implements ResultCallback {
+    final CalleBexService2$32 parent;
+    final List logActions;
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
+        CalleBexService2.getExecutor(this.parent.service).execute(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                CalleBexService2.ensureLogDbReady(CalleBexService2$32$4.this.parent.service);
+                // On failure the batch goes back to NEW, so the next log call sends it again.
+                LogActionService.updateSyncState(CalleBexService2$32$4.this.logActions, SyncState.NEW);
+            }
+        });
+    }
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void success(Object obj) {
+        CalleBexService2.getExecutor(this.parent.service).execute(new CalleBexService2$32$4$4(this));
+    }
+
+    CalleBexService2$32$4(CalleBexService2$32 calleBexService2$32, List list) {
+        this.parent = calleBexService2$32;
+        this.logActions = list;
+    }
+}

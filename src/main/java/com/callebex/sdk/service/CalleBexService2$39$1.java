@@ -1,0 +1,37 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.core.codec.VehicleMapper;
+import com.callebex.sdk.database.Key;
+import com.callebex.sdk.database.query.ActiveKey;
+import com.callebex.sdk.database.repository.RestKeySynchronizer;
+
+/**
+ * Saves the enabled key, then reloads the active key so the service sees the new state.
+ */
+final class CalleBexService2$39$1 implements Runnable {
+    final CalleBexService2$39 parent;
+    private RestKey restKey;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CalleBexService2.ensureDbReady(this.parent.service);
+        final Key updateKey = RestKeySynchronizer.updateKey(this.restKey);
+        CalleBexService2 calleBexService2 = this.parent.service;
+        CalleBexService2.ensureKeysLoaded(this.parent.service);
+        // The active key is always replaced by ActiveKey.get(), which may be null.
+        CalleBexService2.setActiveKey(calleBexService2, ActiveKey.get());
+        CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                // The callback is called without a null check.
+                CalleBexService2$39$1.this.parent.callback.onEnableKey(VehicleMapper.toOtaKey(updateKey));
+            }
+        });
+    }
+
+    CalleBexService2$39$1(CalleBexService2$39 calleBexService2$39, RestKey restKey) {
+        this.parent = calleBexService2$39;
+        this.restKey = restKey;
+    }
+}

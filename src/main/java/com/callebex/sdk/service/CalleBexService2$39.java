@@ -1,0 +1,32 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.ResultCallback;
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.service.api.callback.EnableKeyCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+
+/**
+ * Result of the enable-key call; the database update runs on the executor.
+ */
+final class CalleBexService2$39 implements ResultCallback {
+    final CalleBexService2 service;
+    final EnableKeyCallback callback;
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void success(Object obj) {
+        RestKey restKey = (RestKey) obj;
+        // The cast assumes a RestKey result; another type throws ClassCastException here.
+        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$39$1(this, restKey));
+    }
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
+        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+    }
+
+    CalleBexService2$39(CalleBexService2 calleBexService2, EnableKeyCallback enableKeyCallback) {
+        this.service = calleBexService2;
+        this.callback = enableKeyCallback;
+    }
+}

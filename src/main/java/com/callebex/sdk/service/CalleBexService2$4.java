@@ -1,0 +1,32 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.ResultCallback;
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.service.api.callback.GetKeyCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+
+/**
+ * Result of the get-key call; success refreshes the local key on the executor.
+ */
+final class CalleBexService2$4 implements ResultCallback {
+    final CalleBexService2 service;
+    final GetKeyCallback callback;
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void success(Object obj) {
+        RestKey restKey = (RestKey) obj;
+        // The cast assumes the API always returns a RestKey on success.
+        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$4$3(this, restKey));
+    }
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
+        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+    }
+
+    CalleBexService2$4(CalleBexService2 calleBexService2, GetKeyCallback getKeyCallback) {
+        this.service = calleBexService2;
+        this.callback = getKeyCallback;
+    }
+}

@@ -1,0 +1,33 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.ResultCallback;
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.service.api.callback.CreateKeyCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+
+/**
+ * Result of the create-key call; success imports the key on the executor, failure goes to
+ * notifyFailure.
+ */
+final class CalleBexService2$40 implements ResultCallback {
+    final CalleBexService2 service;
+    final CreateKeyCallback callback;
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void success(Object obj) {
+        RestKey restKey = (RestKey) obj;
+        // The cast assumes a RestKey result on success.
+        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$40$2(this, restKey));
+    }
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
+        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+    }
+
+    CalleBexService2$40(CalleBexService2 calleBexService2, CreateKeyCallback createKeyCallback) {
+        this.service = calleBexService2;
+        this.callback = createKeyCallback;
+    }
+}

@@ -1,0 +1,40 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.core.codec.VehicleMapper;
+import com.callebex.sdk.database.Key;
+import com.callebex.sdk.database.query.ActiveKey;
+import com.callebex.sdk.database.repository.RestKeySynchronizer;
+
+/**
+ * Replaces the stored key and resets the active key only when the replaced key is the active one.
+ */
+final class CalleBexService2$5$3 implements Runnable {
+    final CalleBexService2$5 parent;
+    private RestKey restKey;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CalleBexService2.ensureDbReady(this.parent.service);
+        final Key replaceKey = RestKeySynchronizer.replaceKey(this.restKey);
+        CalleBexService2.ensureKeysLoaded(this.parent.service);
+        Key key = ActiveKey.get();
+        // The active key is set only when both keys exist and share the ota id; otherwise the
+        // current one is kept.
+        if (!(key == null || replaceKey == null || !replaceKey.getOtaId().equals(key.getOtaId()))) {
+            CalleBexService2.setActiveKey(this.parent.service, key);
+        }
+        CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                // The callback is not null-checked and may receive toOtaKey(null).
+                CalleBexService2$5$3.this.parent.callback.onUpdateKey(VehicleMapper.toOtaKey(replaceKey));
+            }
+        });
+    }
+
+    CalleBexService2$5$3(CalleBexService2$5 calleBexService2$5, RestKey restKey) {
+        this.parent = calleBexService2$5;
+        this.restKey = restKey;
+    }
+}

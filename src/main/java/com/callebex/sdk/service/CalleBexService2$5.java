@@ -1,0 +1,32 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.api.ResultCallback;
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.service.api.callback.UpdateKeyCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+
+/**
+ * Result of the update-key call; the database work runs on the executor.
+ */
+final class CalleBexService2$5 implements ResultCallback {
+    final CalleBexService2 service;
+    final UpdateKeyCallback callback;
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void success(Object obj) {
+        RestKey restKey = (RestKey) obj;
+        // The cast assumes the API returns a RestKey on success.
+        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$5$3(this, restKey));
+    }
+
+    @Override // com.callebex.sdk.api.ResultCallback
+    public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
+        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+    }
+
+    CalleBexService2$5(CalleBexService2 calleBexService2, UpdateKeyCallback updateKeyCallback) {
+        this.service = calleBexService2;
+        this.callback = updateKeyCallback;
+    }
+}

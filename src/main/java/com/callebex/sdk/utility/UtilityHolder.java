@@ -1,0 +1,7 @@
+package com.callebex.sdk.utility;
+
+/**
+ * Package-private and empty; holds no state.
+ */
+final class UtilityHolder {
+}

@@ -1,0 +1,7 @@
+package de.torralix.fleetbutler;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

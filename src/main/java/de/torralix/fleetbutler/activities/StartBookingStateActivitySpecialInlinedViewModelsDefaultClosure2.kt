@@ -1,0 +1,16 @@
+package de.torralix.fleetbutler.activities
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class StartBookingStateActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
+
+        /**
+         * ViewModels are kept in this activity's own store.
+         */
+        override fun invoke(): ViewModelStore {
+            return activity.viewModelStore
+        }
+
+}

@@ -1,0 +1,12 @@
+package de.torralix.fleetbutler.helper
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import de.torralix.fleetbutler.models.GraphitiGenericResponse
+import de.torralix.fleetbutler.models.UserStatus
+
+/**
+ * Captures the full generic type so Jackson can bind a single UserStatus response.
+ */
+class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x1 :
+    TypeReference<GraphitiGenericResponse<UserStatus>>()

@@ -1,0 +1,12 @@
+package de.torralix.fleetbutler.helper
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import de.torralix.fleetbutler.models.GraphitiGenericArrayResponse
+import de.torralix.fleetbutler.models.GraphitiVehicle
+
+/**
+ * Captures the full generic type so Jackson can bind an array response of vehicles.
+ */
+class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x3 :
+    TypeReference<GraphitiGenericArrayResponse<GraphitiVehicle>>()

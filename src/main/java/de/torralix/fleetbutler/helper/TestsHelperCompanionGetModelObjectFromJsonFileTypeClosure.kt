@@ -1,0 +1,8 @@
+package de.torralix.fleetbutler.helper
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * With Any as the target, Jackson yields untyped maps, lists and primitives.
+ */
+class TestsHelperCompanionGetModelObjectFromJsonFileTypeClosure : TypeReference<Any>()

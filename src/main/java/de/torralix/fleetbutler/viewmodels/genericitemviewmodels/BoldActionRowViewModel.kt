@@ -1,0 +1,37 @@
+package de.torralix.fleetbutler.viewmodels.genericitemviewmodels
+
+import androidx.databinding.ViewDataBinding
+import de.torralix.fleetbutler.R
+import de.torralix.fleetbutler.databinding.ItemBoldActionBinding
+import de.torralix.fleetbutler.viewmodels.ItemViewModel
+
+class BoldActionRowViewModel(val state: EnumBoldActionRowUIState, val title: String?, val iconDrawableResource: Int? = null, private val onItemClick: () -> Unit): ItemViewModel {
+    override val viewType = 4
+    override val layoutId = R.layout.item_bold_action
+
+    override fun setDataBinding(dataBinding: ViewDataBinding) {
+        val binding: ItemBoldActionBinding = dataBinding as? ItemBoldActionBinding ?: return
+        when {
+            // An icon resource takes precedence; without one, the first character of the title is
+            // shown instead.
+            iconDrawableResource != null -> binding.actionImage.setImageResource(iconDrawableResource)
+            else -> {
+                // An empty title throws here, and a null title displays the text "null", because
+                // toString is called on a nullable value.
+                binding.actionNoIcon.text = title?.get(0).toString()
+            }
+        }
+    }
+
+    fun onClick() {
+        onItemClick.invoke()
+    }
+
+    /**
+     * The state is stored but not read by the binding code.
+     */
+    enum class EnumBoldActionRowUIState {
+        ICON,
+        SIMPLE
+    }
+}
