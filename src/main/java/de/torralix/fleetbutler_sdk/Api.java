@@ -252,6 +252,9 @@ public enum Api {
             e.printStackTrace();
         }
 
+        if (interceptor != null)
+            builder = builder.addInterceptor(interceptor);
+
         // The write timeout is 30 s and the read timeout is 90 s. A synchronous call in
         // dispatchRequest can block its thread for up to that long.
         this.mClient = builder
