@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.fasterxml.jackson.databind.JavaType;
 
+import de.torralix.fleetbutler_sdk.models.SignInResponse;
 import de.torralix.fleetbutler_sdk.special_models.BaseModel;
 
 import java.io.IOException;
@@ -24,7 +25,8 @@ import org.json.JSONObject;
 /**
  * The OkHttp callback of one request: reads the response body with Jackson into T, maps a failed
  * status or a failed connection to a Callback.Error and reports to the Callback (on the main
- * thread, unless the callback is not async).
+ * thread, unless the callback is not async). A sign-in response starts the session (Api.onLogin)
+ * before the callback hears of it.
  */
 class CallbackWrapper<T> implements okhttp3.Callback {
     private static final String LOGGING_TAG = "FLEETBUTLER_API";
@@ -79,6 +81,12 @@ class CallbackWrapper<T> implements okhttp3.Callback {
             Log.e(LOGGING_TAG, "Could not read the response as " + mType + ": " + e.getMessage());
             dispatchFailure(Callback.Error.UNKNOWN, parseErrorBody(body));
             return;
+        }
+        if (result instanceof SignInResponse) {
+            SignInResponse signIn = (SignInResponse) result;
+            Api.Authorization current = Api.getInstance().getAuthorization();
+            Api.getInstance().onLogin(mContext, new Api.Authorization(signIn.jwt, null, current != null ? current.role : null),
+                    signIn.currentUser, signIn.availableTeams);
         }
         dispatchSuccess(result);
     }
