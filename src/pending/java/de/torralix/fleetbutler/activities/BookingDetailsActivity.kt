@@ -530,7 +530,7 @@ class BookingDetailsActivity : BaseActivity(),
 		// initialised with a non-null value.
 		viewModel.initIntentData(if (booking != null) booking else (Booking()), allowBookingAgain)
 
-		viewModel.damageProtocol
+		viewModel.getDamageProtocol()
 
 		// The overlay fragment is built only when booking data is already present right after
 		// initIntentData; otherwise no overlay is added here.
@@ -590,8 +590,8 @@ class BookingDetailsActivity : BaseActivity(),
 			}
 			remoteResource is RemoteResource.Success -> {
 				binding.refreshLayout.isRefreshing = false
-				handleMapLayout(remoteResource.data, viewModel.getBookingLocationState())
-				handleBookingActionLayout(remoteResource.data, viewModel.getBookingActionState())
+				handleMapLayout(remoteResource.data, viewModel.bookingLocationState)
+				handleBookingActionLayout(remoteResource.data, viewModel.bookingActionState)
 			}
 			remoteResource is RemoteResource.Failure -> {
 				binding.refreshLayout.isRefreshing = false
@@ -647,7 +647,7 @@ class BookingDetailsActivity : BaseActivity(),
 				// The damage protocol option is enabled only when the team feature allows it and
 				// the overlay fragment exists.
 				if(TeamHelper.featureAdvertiseDamageAssessment()) {
-					mConnectionProgressFragment?.setDamageProtocolSupported(true)
+					mConnectionProgressFragment?.isDamageProtocolSupported = true
 				}
 			}
 			is BookingRowsEvent.ShowCleanlinessReport -> {
@@ -844,7 +844,7 @@ class BookingDetailsActivity : BaseActivity(),
                 setIcon(
                     CustomGraphicsProvider.legacyVehicleMapMarker(
                         context = this@BookingDetailsActivity,
-                        type = booking.car?.vehicleType ?: EnumVehicleType.CAR
+                        vehicleType = booking.car?.vehicleType ?: EnumVehicleType.CAR
                     )
                 )
             }
@@ -933,7 +933,7 @@ class BookingDetailsActivity : BaseActivity(),
             googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     parkingCenter,
-                    MapHelper.getZoomLevelFromCircle(parkingAreaCircle, true)
+                    MapHelper.getZoomLevelFromCircle(parkingAreaCircle, true).toFloat()
                 )
             )
         }
@@ -2208,6 +2208,10 @@ class BookingDetailsActivity : BaseActivity(),
     ////////////////////////////////
     // BASE ACTIVITY
     ////////////////////////////////
+    override fun overridePendingTransitionExit() {
+        overridePendingTransition(0, R.anim.slide_to_right)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The notch-adjusted top margin also sets the height of the status bar overlay so both
@@ -2230,7 +2234,7 @@ class BookingDetailsActivity : BaseActivity(),
         binding.map.onResume()
         // Refreshes the booking on every resume, while the connection helper is set up again
         // because onStop removes its listeners.
-        viewModel.getBooking(startAnimation = false)
+        viewModel.getBooking(false)
         initializeVehicleConnectionHelper()
     }
 

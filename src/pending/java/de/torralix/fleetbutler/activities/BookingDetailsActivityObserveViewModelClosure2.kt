@@ -2,14 +2,11 @@ package de.torralix.fleetbutler.activities
 
 import de.torralix.fleetbutler.events.BookingRowsEvent
 import de.torralix.fleetbutler.events.Event
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Wraps handleEvents so booking-row events can be delivered as a one-argument function.
  */
-internal class BookingDetailsActivityObserveViewModelClosure2(receiver: Any?) :
-    FunctionReferenceImpl(1, receiver, BookingDetailsActivity::class.java, "handleEvents", "handleEvents(Lde/torralix/fleetbutler/events/Event;)V", 0),
+internal class BookingDetailsActivityObserveViewModelClosure2(private val receiver: Any?) :
     Function1<Event<out BookingRowsEvent>, Unit>
 {
     /**

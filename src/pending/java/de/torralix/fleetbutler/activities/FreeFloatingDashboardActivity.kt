@@ -1345,7 +1345,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
 
             // The listener is replaced on each call, so its callbacks always capture the parking
             // passed in most recently.
-            adapter.setMListener(object : VehiclesInParkingAdapter.VehiclesInParkingListener {
+            adapter.mListener = object : VehiclesInParkingAdapter.VehiclesInParkingListener {
                 override fun onAddressClicked(parking: GraphitiParking?) {
                     parking?.let {
                         MapHelper.openGoogleMapsIntent(
@@ -1385,7 +1385,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
                     adapter.notifyDataSetChanged()
                 }
 
-            })
+            }
 
             adapter.setData(selectedParking, mCurrentVehicleBooking);
             adapter.notifyDataSetChanged()
