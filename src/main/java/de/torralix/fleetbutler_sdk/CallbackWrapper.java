@@ -13,7 +13,6 @@ import de.torralix.fleetbutler_sdk.special_models.BaseModel;
 import java.io.IOException;
 
 import javax.net.ssl.SSLException;
-import javax.net.ssl.SSLPeerUnverifiedException;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -51,7 +50,7 @@ class CallbackWrapper<T> implements okhttp3.Callback {
         Callback.Error error;
         if (call != null && call.isCanceled())
             error = Callback.Error.CANCELED;
-        else if (e instanceof SSLPeerUnverifiedException || e instanceof SSLException)
+        else if (e instanceof SSLException)
             error = Callback.Error.SECURITY_ISSUE;
         else
             error = Callback.Error.NO_CONNECTION;
@@ -127,7 +126,8 @@ class CallbackWrapper<T> implements okhttp3.Callback {
 
     private void deliver(Runnable runnable) {
         if (mCallback == null) return;
-        if (mCallback.getAsync() && Looper.myLooper() != Looper.getMainLooper())
+        // Posted even from the main thread, so an async callback never runs inside the Api call.
+        if (mCallback.getAsync())
             new Handler(Looper.getMainLooper()).post(runnable);
         else
             runnable.run();
