@@ -48,9 +48,9 @@ import java.util.List;
 
 /**
  * Bound Android service that exposes the Api, Ble, Core and Nfc interfaces; every method delegates
- * to BaseCalleBexService, so behaviour changes belong there.
+ * to CalleBexService2, so behaviour changes belong there.
  */
-public class CalleBexService extends BaseCalleBexService implements Api, Ble, Core, Nfc {
+public class CalleBexService extends CalleBexService2 implements Api, Ble, Core, Nfc {
 
     /**
      * One binder for the life of the service, so every client that binds gets the same instance.
