@@ -8,8 +8,8 @@ import com.callebex.sdk.database.repository.RestKeySynchronizer;
 /**
  * Refreshes the stored key from the server copy; the active key is left as is.
  */
-final class CalleBexService2$4$3 implements Runnable {
-    final CalleBexService2$4 parent;
+final class GetKeySaveRunnable implements Runnable {
+    final GetKeyResultCallback parent;
     private RestKey restKey;
 
     @Override // java.lang.Runnable
@@ -21,14 +21,14 @@ final class CalleBexService2$4$3 implements Runnable {
             CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    CalleBexService2$4$3.this.parent.callback.onGetKey(VehicleMapper.toOtaKey(refreshKey));
+                    GetKeySaveRunnable.this.parent.callback.onGetKey(VehicleMapper.toOtaKey(refreshKey));
                 }
             });
         }
     }
 
-    CalleBexService2$4$3(CalleBexService2$4 calleBexService2$4, RestKey restKey) {
-        this.parent = calleBexService2$4;
+    GetKeySaveRunnable(GetKeyResultCallback getKeyResultCallback, RestKey restKey) {
+        this.parent = getKeyResultCallback;
         this.restKey = restKey;
     }
 }

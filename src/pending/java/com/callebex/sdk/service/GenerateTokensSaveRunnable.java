@@ -7,31 +7,31 @@ import com.callebex.sdk.database.query.ActiveKey;
 import com.callebex.sdk.database.repository.RestKeySynchronizer;
 
 /**
- * Saves the enabled key, then reloads the active key so the service sees the new state.
+ * Stores new virtual keys from the server, then refreshes the active key before notifying.
  */
-final class CalleBexService2$39$1 implements Runnable {
-    final CalleBexService2$39 parent;
+final class GenerateTokensSaveRunnable implements Runnable {
+    final GenerateTokensResultCallback parent;
     private RestKey restKey;
 
     @Override // java.lang.Runnable
     public final void run() {
         CalleBexService2.ensureDbReady(this.parent.service);
-        final Key updateKey = RestKeySynchronizer.updateKey(this.restKey);
+        final Key updateVirtualKeys = RestKeySynchronizer.updateVirtualKeys(this.restKey);
         CalleBexService2 calleBexService2 = this.parent.service;
+        // Keys must be loaded before ActiveKey.get() reads the current active key.
         CalleBexService2.ensureKeysLoaded(this.parent.service);
-        // The active key is always replaced by ActiveKey.get(), which may be null.
         CalleBexService2.setActiveKey(calleBexService2, ActiveKey.get());
         CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                // The callback is called without a null check.
-                CalleBexService2$39$1.this.parent.callback.onEnableKey(VehicleMapper.toOtaKey(updateKey));
+                // The callback is not null-checked, unlike the get-key and end-key paths.
+                GenerateTokensSaveRunnable.this.parent.callback.onTokensUpdated(VehicleMapper.toOtaKey(updateVirtualKeys));
             }
         });
     }
 
-    CalleBexService2$39$1(CalleBexService2$39 calleBexService2$39, RestKey restKey) {
-        this.parent = calleBexService2$39;
+    GenerateTokensSaveRunnable(GenerateTokensResultCallback generateTokensResultCallback, RestKey restKey) {
+        this.parent = generateTokensResultCallback;
         this.restKey = restKey;
     }
 }

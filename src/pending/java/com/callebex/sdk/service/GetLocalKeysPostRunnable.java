@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Delivers the local keys to the loader on the main thread.
  */
-final class CalleBexService2$34$2 implements Runnable {
-    private CalleBexService2$34 parent;
+final class GetLocalKeysPostRunnable implements Runnable {
+    private GetLocalKeysRunnable parent;
     private List localKeys;
 
     @Override // java.lang.Runnable
@@ -14,8 +14,8 @@ final class CalleBexService2$34$2 implements Runnable {
         this.parent.loader.onDataLoaded(this.localKeys);
     }
 
-    CalleBexService2$34$2(CalleBexService2$34 calleBexService2$34, List list) {
-        this.parent = calleBexService2$34;
+    GetLocalKeysPostRunnable(GetLocalKeysRunnable getLocalKeysRunnable, List list) {
+        this.parent = getLocalKeysRunnable;
         this.localKeys = list;
     }
 }

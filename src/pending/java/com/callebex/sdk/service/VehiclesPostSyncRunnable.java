@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Delivers free vehicles: pair.first is the vehicle list, and pair.second is passed on unmapped.
  */
-final class CalleBexService2$6$5 implements Runnable {
-    private CalleBexService2$6 parent;
+final class VehiclesPostSyncRunnable implements Runnable {
+    private GetVehiclesResultCallback parent;
     private Pair pair;
 
     @Override // java.lang.Runnable
@@ -18,8 +18,8 @@ final class CalleBexService2$6$5 implements Runnable {
         this.parent.callback.onGetFreeVehicles(VehicleMapper.toOtaVehicleList((List) this.pair.first), (List) this.pair.second);
     }
 
-    CalleBexService2$6$5(CalleBexService2$6 calleBexService2$6, Pair pair) {
-        this.parent = calleBexService2$6;
+    VehiclesPostSyncRunnable(GetVehiclesResultCallback getVehiclesResultCallback, Pair pair) {
+        this.parent = getVehiclesResultCallback;
         this.pair = pair;
     }
 }

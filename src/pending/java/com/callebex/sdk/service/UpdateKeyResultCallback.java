@@ -9,7 +9,7 @@ import com.callebex.sdk.service.api.enumerator.HttpStatus;
 /**
  * Result of the update-key call; the database work runs on the executor.
  */
-final class CalleBexService2$5 implements ResultCallback {
+final class UpdateKeyResultCallback implements ResultCallback {
     final CalleBexService2 service;
     final UpdateKeyCallback callback;
 
@@ -17,7 +17,7 @@ final class CalleBexService2$5 implements ResultCallback {
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         // The cast assumes the API returns a RestKey on success.
-        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$5$3(this, restKey));
+        CalleBexService2.getExecutor(this.service).execute(new UpdateKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -25,7 +25,7 @@ final class CalleBexService2$5 implements ResultCallback {
         CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
     }
 
-    CalleBexService2$5(CalleBexService2 calleBexService2, UpdateKeyCallback updateKeyCallback) {
+    UpdateKeyResultCallback(CalleBexService2 calleBexService2, UpdateKeyCallback updateKeyCallback) {
         this.service = calleBexService2;
         this.callback = updateKeyCallback;
     }

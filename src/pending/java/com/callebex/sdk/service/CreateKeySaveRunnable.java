@@ -8,8 +8,8 @@ import com.callebex.sdk.database.repository.RestKeySynchronizer;
 /**
  * Imports a newly created key; the active key is not touched.
  */
-final class CalleBexService2$40$2 implements Runnable {
-    final CalleBexService2$40 parent;
+final class CreateKeySaveRunnable implements Runnable {
+    final CreateKeyResultCallback parent;
     private RestKey restKey;
 
     @Override // java.lang.Runnable
@@ -21,13 +21,13 @@ final class CalleBexService2$40$2 implements Runnable {
             public final void run() {
                 // The callback is not null-checked, so a null CreateKeyCallback throws on the main
                 // thread.
-                CalleBexService2$40$2.this.parent.callback.onCreateKey(VehicleMapper.toOtaKey(importKey));
+                CreateKeySaveRunnable.this.parent.callback.onCreateKey(VehicleMapper.toOtaKey(importKey));
             }
         });
     }
 
-    CalleBexService2$40$2(CalleBexService2$40 calleBexService2$40, RestKey restKey) {
-        this.parent = calleBexService2$40;
+    CreateKeySaveRunnable(CreateKeyResultCallback createKeyResultCallback, RestKey restKey) {
+        this.parent = createKeyResultCallback;
         this.restKey = restKey;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads the data history of a key off the main thread and posts it to the loader.
  */
-final class CalleBexService2$33 implements Runnable {
+final class VehicleDataHistoryTask implements Runnable {
     private CalleBexService2 service;
     private OtaKey key;
     final DataLoader loader;
@@ -19,11 +19,11 @@ final class CalleBexService2$33 implements Runnable {
         List<OtaVehicleData> vehicleDataHistory = this.service.getVehicleDataHistory(this.key);
         // With a null loader the history is still loaded, only the delivery is skipped.
         if (this.loader != null) {
-            CalleBexService2.getMainHandler(this.service).post(new CalleBexService2$33$4(this, vehicleDataHistory));
+            CalleBexService2.getMainHandler(this.service).post(new VehicleDataHistoryPostRunnable(this, vehicleDataHistory));
         }
     }
 
-    CalleBexService2$33(CalleBexService2 calleBexService2, OtaKey otaKey, DataLoader dataLoader) {
+    VehicleDataHistoryTask(CalleBexService2 calleBexService2, OtaKey otaKey, DataLoader dataLoader) {
         this.service = calleBexService2;
         this.key = otaKey;
         this.loader = dataLoader;

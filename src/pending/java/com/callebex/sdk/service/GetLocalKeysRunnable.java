@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Reads the local keys off the main thread and posts them to the loader.
  */
-final class CalleBexService2$34 implements Runnable {
+final class GetLocalKeysRunnable implements Runnable {
     private CalleBexService2 service;
     final DataLoader loader;
 
@@ -17,11 +17,11 @@ final class CalleBexService2$34 implements Runnable {
         List<OtaKey> localKeys = this.service.getLocalKeys();
         // A null loader skips only the delivery; the keys are still read.
         if (this.loader != null) {
-            CalleBexService2.getMainHandler(this.service).post(new CalleBexService2$34$2(this, localKeys));
+            CalleBexService2.getMainHandler(this.service).post(new GetLocalKeysPostRunnable(this, localKeys));
         }
     }
 
-    CalleBexService2$34(CalleBexService2 calleBexService2, DataLoader dataLoader) {
+    GetLocalKeysRunnable(CalleBexService2 calleBexService2, DataLoader dataLoader) {
         this.service = calleBexService2;
         this.loader = dataLoader;
     }

@@ -2,22 +2,22 @@ package com.callebex.sdk.service;
 
 import com.callebex.sdk.api.ResultCallback;
 import com.callebex.sdk.api.dto.rest.RestKey;
-import com.callebex.sdk.service.api.callback.GetKeyCallback;
+import com.callebex.sdk.service.api.callback.EnableKeyCallback;
 import com.callebex.sdk.service.api.enumerator.ApiCode;
 import com.callebex.sdk.service.api.enumerator.HttpStatus;
 
 /**
- * Result of the get-key call; success refreshes the local key on the executor.
+ * Result of the enable-key call; the database update runs on the executor.
  */
-final class CalleBexService2$4 implements ResultCallback {
+final class EnableKeyResultCallback implements ResultCallback {
     final CalleBexService2 service;
-    final GetKeyCallback callback;
+    final EnableKeyCallback callback;
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
-        // The cast assumes the API always returns a RestKey on success.
-        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$4$3(this, restKey));
+        // The cast assumes a RestKey result; another type throws ClassCastException here.
+        CalleBexService2.getExecutor(this.service).execute(new EnableKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -25,8 +25,8 @@ final class CalleBexService2$4 implements ResultCallback {
         CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
     }
 
-    CalleBexService2$4(CalleBexService2 calleBexService2, GetKeyCallback getKeyCallback) {
+    EnableKeyResultCallback(CalleBexService2 calleBexService2, EnableKeyCallback enableKeyCallback) {
         this.service = calleBexService2;
-        this.callback = getKeyCallback;
+        this.callback = enableKeyCallback;
     }
 }

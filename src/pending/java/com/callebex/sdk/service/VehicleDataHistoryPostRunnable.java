@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Hands the loaded vehicle data history to the loader on the main thread.
  */
-final class CalleBexService2$33$4 implements Runnable {
-    private CalleBexService2$33 parent;
+final class VehicleDataHistoryPostRunnable implements Runnable {
+    private VehicleDataHistoryTask parent;
     private List dataHistory;
 
     @Override // java.lang.Runnable
@@ -14,8 +14,8 @@ final class CalleBexService2$33$4 implements Runnable {
         this.parent.loader.onDataLoaded(this.dataHistory);
     }
 
-    CalleBexService2$33$4(CalleBexService2$33 calleBexService2$33, List list) {
-        this.parent = calleBexService2$33;
+    VehicleDataHistoryPostRunnable(VehicleDataHistoryTask vehicleDataHistoryTask, List list) {
+        this.parent = vehicleDataHistoryTask;
         this.dataHistory = list;
     }
 }

@@ -2,23 +2,23 @@ package com.callebex.sdk.service;
 
 import com.callebex.sdk.api.ResultCallback;
 import com.callebex.sdk.api.dto.rest.RestKey;
-import com.callebex.sdk.service.api.callback.GenerateTokensCallback;
+import com.callebex.sdk.service.api.callback.CreateKeyCallback;
 import com.callebex.sdk.service.api.enumerator.ApiCode;
 import com.callebex.sdk.service.api.enumerator.HttpStatus;
 
 /**
- * Result of the token generation call; success continues on the executor, failure goes to
+ * Result of the create-key call; success imports the key on the executor, failure goes to
  * notifyFailure.
  */
-final class CalleBexService2$36 implements ResultCallback {
+final class CreateKeyResultCallback implements ResultCallback {
     final CalleBexService2 service;
-    final GenerateTokensCallback callback;
+    final CreateKeyCallback callback;
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
-        // The RestKey cast assumes the API always returns a RestKey on success.
-        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$36$3(this, restKey));
+        // The cast assumes a RestKey result on success.
+        CalleBexService2.getExecutor(this.service).execute(new CreateKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -26,8 +26,8 @@ final class CalleBexService2$36 implements ResultCallback {
         CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
     }
 
-    CalleBexService2$36(CalleBexService2 calleBexService2, GenerateTokensCallback generateTokensCallback) {
+    CreateKeyResultCallback(CalleBexService2 calleBexService2, CreateKeyCallback createKeyCallback) {
         this.service = calleBexService2;
-        this.callback = generateTokensCallback;
+        this.callback = createKeyCallback;
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Ends a key: checks it exists locally, drops it as active key, then sends the request with its
  * pending syntheses.
  */
-final class CalleBexService2$3 implements Runnable {
+final class EndKeyRunnable implements Runnable {
     final CalleBexService2 service;
     private OtaKeyRequest request;
     final EndKeyCallback callback;
@@ -35,7 +35,7 @@ final class CalleBexService2$3 implements Runnable {
             CalleBexService2.notifyFailure(this.service, this.callback, HttpStatus.HTTP_OK, ApiCode.ERROR_SDK_OBJECT_NOT_FOUND);
             return;
         }
-        // Busy stays set until CalleBexService2$3$1 clears it on success or failure.
+        // Busy stays set until EndKeyResultCallback clears it on success or failure.
         CalleBexService2.setBusy(this.service, true);
         // The active key is cleared before the call, so it is gone even if the server refuses to
         // end the key.
@@ -60,10 +60,10 @@ final class CalleBexService2$3 implements Runnable {
                     Long.valueOf(keyId)).execute();
         }
         sdkKeyRequest.setVehicleSynthesisList(SynthesisMapper.toRestSynthesis(newSyntheses));
-        CalleBexService2.getApi(this.service).endKey(sdkKeyRequest, new CalleBexService2$3$1(this));
+        CalleBexService2.getApi(this.service).endKey(sdkKeyRequest, new EndKeyResultCallback(this));
     }
 
-    CalleBexService2$3(CalleBexService2 calleBexService2, OtaKeyRequest otaKeyRequest, EndKeyCallback endKeyCallback) {
+    EndKeyRunnable(CalleBexService2 calleBexService2, OtaKeyRequest otaKeyRequest, EndKeyCallback endKeyCallback) {
         this.service = calleBexService2;
         this.request = otaKeyRequest;
         this.callback = endKeyCallback;

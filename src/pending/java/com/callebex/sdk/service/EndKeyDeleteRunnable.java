@@ -10,8 +10,8 @@ import com.callebex.sdk.database.repository.KeyRepository;
  * Runs on the executor after the end-key call succeeds and removes the local copy of the ended
  * key.
  */
-final class CalleBexService2$3$1$3 implements Runnable {
-    final CalleBexService2$3$1 parent;
+final class EndKeyDeleteRunnable implements Runnable {
+    final EndKeyResultCallback parent;
     private RestKey restKey;
 
     @Override // java.lang.Runnable
@@ -28,14 +28,14 @@ final class CalleBexService2$3$1$3 implements Runnable {
             CalleBexService2.getMainHandler(this.parent.parent.service).post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    CalleBexService2$3$1$3.this.parent.parent.callback.onEndKey(VehicleMapper.toOtaKey(key));
+                    EndKeyDeleteRunnable.this.parent.parent.callback.onEndKey(VehicleMapper.toOtaKey(key));
                 }
             });
         }
     }
 
-    CalleBexService2$3$1$3(CalleBexService2$3$1 calleBexService2$3$1, RestKey restKey) {
-        this.parent = calleBexService2$3$1;
+    EndKeyDeleteRunnable(EndKeyResultCallback endKeyResultCallback, RestKey restKey) {
+        this.parent = endKeyResultCallback;
         this.restKey = restKey;
     }
 }

@@ -9,8 +9,8 @@ import com.callebex.sdk.database.repository.RestKeySynchronizer;
 /**
  * Replaces the stored key and resets the active key only when the replaced key is the active one.
  */
-final class CalleBexService2$5$3 implements Runnable {
-    final CalleBexService2$5 parent;
+final class UpdateKeySaveRunnable implements Runnable {
+    final UpdateKeyResultCallback parent;
     private RestKey restKey;
 
     @Override // java.lang.Runnable
@@ -28,13 +28,13 @@ final class CalleBexService2$5$3 implements Runnable {
             @Override // java.lang.Runnable
             public final void run() {
                 // The callback is not null-checked and may receive toOtaKey(null).
-                CalleBexService2$5$3.this.parent.callback.onUpdateKey(VehicleMapper.toOtaKey(replaceKey));
+                UpdateKeySaveRunnable.this.parent.callback.onUpdateKey(VehicleMapper.toOtaKey(replaceKey));
             }
         });
     }
 
-    CalleBexService2$5$3(CalleBexService2$5 calleBexService2$5, RestKey restKey) {
-        this.parent = calleBexService2$5;
+    UpdateKeySaveRunnable(UpdateKeyResultCallback updateKeyResultCallback, RestKey restKey) {
+        this.parent = updateKeyResultCallback;
         this.restKey = restKey;
     }
 }

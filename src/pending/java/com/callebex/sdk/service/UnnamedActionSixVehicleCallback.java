@@ -9,7 +9,7 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
  * Adapts synthesis events to a BleUnnamedActionSixCallback. The callback may be null; only
  * onSynthesisDone guards it here, the other paths hand it to the service helpers.
  */
-final class CalleBexService2$25 extends SynthesisCallbackAdapter {
+final class UnnamedActionSixVehicleCallback extends SynthesisCallbackAdapter {
     final CalleBexService2 service;
     final BleUnnamedActionSixCallback callback;
     final boolean flag;
@@ -34,7 +34,7 @@ final class CalleBexService2$25 extends SynthesisCallbackAdapter {
         CalleBexService2.handleSynthesisError(this.service, "unnamedActionSix", this.callback, bleError, new UnnamedActionSixRetryAction(this));
     }
 
-    CalleBexService2$25(CalleBexService2 calleBexService2, BleUnnamedActionSixCallback bleUnnamedActionSixCallback, boolean z) {
+    UnnamedActionSixVehicleCallback(CalleBexService2 calleBexService2, BleUnnamedActionSixCallback bleUnnamedActionSixCallback, boolean z) {
         this.service = calleBexService2;
         this.callback = bleUnnamedActionSixCallback;
         // flag is stored but not read by any method of this adapter.

@@ -2,22 +2,22 @@ package com.callebex.sdk.service;
 
 import com.callebex.sdk.api.ResultCallback;
 import com.callebex.sdk.api.dto.rest.RestKey;
-import com.callebex.sdk.service.api.callback.EnableKeyCallback;
+import com.callebex.sdk.service.api.callback.GetKeyCallback;
 import com.callebex.sdk.service.api.enumerator.ApiCode;
 import com.callebex.sdk.service.api.enumerator.HttpStatus;
 
 /**
- * Result of the enable-key call; the database update runs on the executor.
+ * Result of the get-key call; success refreshes the local key on the executor.
  */
-final class CalleBexService2$39 implements ResultCallback {
+final class GetKeyResultCallback implements ResultCallback {
     final CalleBexService2 service;
-    final EnableKeyCallback callback;
+    final GetKeyCallback callback;
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
-        // The cast assumes a RestKey result; another type throws ClassCastException here.
-        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$39$1(this, restKey));
+        // The cast assumes the API always returns a RestKey on success.
+        CalleBexService2.getExecutor(this.service).execute(new GetKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -25,8 +25,8 @@ final class CalleBexService2$39 implements ResultCallback {
         CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
     }
 
-    CalleBexService2$39(CalleBexService2 calleBexService2, EnableKeyCallback enableKeyCallback) {
+    GetKeyResultCallback(CalleBexService2 calleBexService2, GetKeyCallback getKeyCallback) {
         this.service = calleBexService2;
-        this.callback = enableKeyCallback;
+        this.callback = getKeyCallback;
     }
 }

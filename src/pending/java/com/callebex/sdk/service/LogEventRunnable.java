@@ -17,7 +17,7 @@ import org.joda.time.DateTime;
 /**
  * Stores one log action and then tries to send all unsent ones in a single batch.
  */
-final class CalleBexService2$32 implements Runnable {
+final class LogEventRunnable implements Runnable {
     final CalleBexService2 service;
     private String data;
     private CalleBexService2.LogSource operation;
@@ -75,13 +75,13 @@ final class CalleBexService2$32 implements Runnable {
                 // Marked in progress before the request, so a concurrent run does not send the
                 // same rows twice.
                 LogActionService.updateSyncState(pendingInputsToSend, SyncState.SYNC_IN_PROGRESS);
-                CalleBexService2.getApi(this.service).sendLogActions(sdkLogRequest, new CalleBexService2$32$4(this, pendingInputsToSend));
+                CalleBexService2.getApi(this.service).sendLogActions(sdkLogRequest, new LogEventResultCallback(this, pendingInputsToSend));
             }
         } catch (Exception e) {
         }
     }
 
-    CalleBexService2$32(CalleBexService2 calleBexService2, String str, CalleBexService2.LogSource logSource, String str2, String str3, String str4, boolean z) {
+    LogEventRunnable(CalleBexService2 calleBexService2, String str, CalleBexService2.LogSource logSource, String str2, String str3, String str4, boolean z) {
         this.service = calleBexService2;
         this.data = str;
         this.operation = logSource;

@@ -7,31 +7,31 @@ import com.callebex.sdk.database.query.ActiveKey;
 import com.callebex.sdk.database.repository.RestKeySynchronizer;
 
 /**
- * Stores new virtual keys from the server, then refreshes the active key before notifying.
+ * Saves the enabled key, then reloads the active key so the service sees the new state.
  */
-final class CalleBexService2$36$3 implements Runnable {
-    final CalleBexService2$36 parent;
+final class EnableKeySaveRunnable implements Runnable {
+    final EnableKeyResultCallback parent;
     private RestKey restKey;
 
     @Override // java.lang.Runnable
     public final void run() {
         CalleBexService2.ensureDbReady(this.parent.service);
-        final Key updateVirtualKeys = RestKeySynchronizer.updateVirtualKeys(this.restKey);
+        final Key updateKey = RestKeySynchronizer.updateKey(this.restKey);
         CalleBexService2 calleBexService2 = this.parent.service;
-        // Keys must be loaded before ActiveKey.get() reads the current active key.
         CalleBexService2.ensureKeysLoaded(this.parent.service);
+        // The active key is always replaced by ActiveKey.get(), which may be null.
         CalleBexService2.setActiveKey(calleBexService2, ActiveKey.get());
         CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                // The callback is not null-checked, unlike the get-key and end-key paths.
-                CalleBexService2$36$3.this.parent.callback.onTokensUpdated(VehicleMapper.toOtaKey(updateVirtualKeys));
+                // The callback is called without a null check.
+                EnableKeySaveRunnable.this.parent.callback.onEnableKey(VehicleMapper.toOtaKey(updateKey));
             }
         });
     }
 
-    CalleBexService2$36$3(CalleBexService2$36 calleBexService2$36, RestKey restKey) {
-        this.parent = calleBexService2$36;
+    EnableKeySaveRunnable(EnableKeyResultCallback enableKeyResultCallback, RestKey restKey) {
+        this.parent = enableKeyResultCallback;
         this.restKey = restKey;
     }
 }

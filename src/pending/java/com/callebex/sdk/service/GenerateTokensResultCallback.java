@@ -2,23 +2,23 @@ package com.callebex.sdk.service;
 
 import com.callebex.sdk.api.ResultCallback;
 import com.callebex.sdk.api.dto.rest.RestKey;
-import com.callebex.sdk.service.api.callback.CreateKeyCallback;
+import com.callebex.sdk.service.api.callback.GenerateTokensCallback;
 import com.callebex.sdk.service.api.enumerator.ApiCode;
 import com.callebex.sdk.service.api.enumerator.HttpStatus;
 
 /**
- * Result of the create-key call; success imports the key on the executor, failure goes to
+ * Result of the token generation call; success continues on the executor, failure goes to
  * notifyFailure.
  */
-final class CalleBexService2$40 implements ResultCallback {
+final class GenerateTokensResultCallback implements ResultCallback {
     final CalleBexService2 service;
-    final CreateKeyCallback callback;
+    final GenerateTokensCallback callback;
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
-        // The cast assumes a RestKey result on success.
-        CalleBexService2.getExecutor(this.service).execute(new CalleBexService2$40$2(this, restKey));
+        // The RestKey cast assumes the API always returns a RestKey on success.
+        CalleBexService2.getExecutor(this.service).execute(new GenerateTokensSaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -26,8 +26,8 @@ final class CalleBexService2$40 implements ResultCallback {
         CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
     }
 
-    CalleBexService2$40(CalleBexService2 calleBexService2, CreateKeyCallback createKeyCallback) {
+    GenerateTokensResultCallback(CalleBexService2 calleBexService2, GenerateTokensCallback generateTokensCallback) {
         this.service = calleBexService2;
-        this.callback = createKeyCallback;
+        this.callback = generateTokensCallback;
     }
 }

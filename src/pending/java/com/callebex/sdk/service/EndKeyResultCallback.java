@@ -9,15 +9,15 @@ import com.callebex.sdk.service.api.enumerator.HttpStatus;
  * Result of the end-key call. Both paths clear the busy flag first, so a failure does not leave
  * the service marked busy.
  */
-final class CalleBexService2$3$1 implements ResultCallback {
-    final CalleBexService2$3 parent;
+final class EndKeyResultCallback implements ResultCallback {
+    final EndKeyRunnable parent;
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         CalleBexService2.setBusy(this.parent.service, false);
         // Database work is moved off the callback thread onto the service executor.
-        CalleBexService2.getExecutor(this.parent.service).execute(new CalleBexService2$3$1$3(this, restKey));
+        CalleBexService2.getExecutor(this.parent.service).execute(new EndKeyDeleteRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -26,7 +26,7 @@ final class CalleBexService2$3$1 implements ResultCallback {
         CalleBexService2.notifyFailure(this.parent.service, this.parent.callback, httpStatus, apiCode);
     }
 
-    CalleBexService2$3$1(CalleBexService2$3 calleBexService2$3) {
-        this.parent = calleBexService2$3;
+    EndKeyResultCallback(EndKeyRunnable endKeyRunnable) {
+        this.parent = endKeyRunnable;
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Delivers the vehicle list to the callback; pair.first must hold the list.
  */
-final class CalleBexService2$6$3 implements Runnable {
-    private CalleBexService2$6 parent;
+final class VehiclesPostSuccessRunnable implements Runnable {
+    private GetVehiclesResultCallback parent;
     private Pair pair;
 
     @Override // java.lang.Runnable
@@ -19,8 +19,8 @@ final class CalleBexService2$6$3 implements Runnable {
         this.parent.callback.onGetVehicles(VehicleMapper.toOtaVehicleList((List) this.pair.first));
     }
 
-    CalleBexService2$6$3(CalleBexService2$6 calleBexService2$6, Pair pair) {
-        this.parent = calleBexService2$6;
+    VehiclesPostSuccessRunnable(GetVehiclesResultCallback getVehiclesResultCallback, Pair pair) {
+        this.parent = getVehiclesResultCallback;
         this.pair = pair;
     }
 }

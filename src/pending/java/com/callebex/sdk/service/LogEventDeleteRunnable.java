@@ -8,8 +8,8 @@ import com.callebex.sdk.service.object.SyncState;
  * Runs after a log batch was accepted and deletes every row still marked SYNC_IN_PROGRESS, which
  * is the sent batch.
  */
-final class CalleBexService2$32$4$4 implements Runnable {
-    private CalleBexService2$32$4 parent;
+final class LogEventDeleteRunnable implements Runnable {
+    private LogEventResultCallback parent;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -17,7 +17,7 @@ final class CalleBexService2$32$4$4 implements Runnable {
         new Delete().from(LogAction.class).where("SyncState = ?", SyncState.SYNC_IN_PROGRESS).execute();
     }
 
-    CalleBexService2$32$4$4(CalleBexService2$32$4 calleBexService2$32$4) {
-        this.parent = calleBexService2$32$4;
+    LogEventDeleteRunnable(LogEventResultCallback logEventResultCallback) {
+        this.parent = logEventResultCallback;
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Result of sending a batch of log actions; all database work goes through the executor.
  */
-final class CalleBexService2$32$4 implements ResultCallback {
-    final CalleBexService2$32 parent;
+final class LogEventResultCallback implements ResultCallback {
+    final LogEventRunnable parent;
     final List logActions;
 
     @Override // com.callebex.sdk.api.ResultCallback
@@ -20,20 +20,20 @@ final class CalleBexService2$32$4 implements ResultCallback {
         CalleBexService2.getExecutor(this.parent.service).execute(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                CalleBexService2.ensureLogDbReady(CalleBexService2$32$4.this.parent.service);
+                CalleBexService2.ensureLogDbReady(LogEventResultCallback.this.parent.service);
                 // On failure the batch goes back to NEW, so the next log call sends it again.
-                LogActionService.updateSyncState(CalleBexService2$32$4.this.logActions, SyncState.NEW);
+                LogActionService.updateSyncState(LogEventResultCallback.this.logActions, SyncState.NEW);
             }
         });
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
-        CalleBexService2.getExecutor(this.parent.service).execute(new CalleBexService2$32$4$4(this));
+        CalleBexService2.getExecutor(this.parent.service).execute(new LogEventDeleteRunnable(this));
     }
 
-    CalleBexService2$32$4(CalleBexService2$32 calleBexService2$32, List list) {
-        this.parent = calleBexService2$32;
+    LogEventResultCallback(LogEventRunnable logEventRunnable, List list) {
+        this.parent = logEventRunnable;
         this.logActions = list;
     }
 }
