@@ -508,7 +508,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         mApi.openSession(sdk_session_request, new ResultCallback() {
             @Override
             public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-                CalleBexService2.notifyApiError(CalleBexService2.this, authenticateCallback, httpStatus, apiCode);
+                CalleBexService2.this.dispatchApiFailure(authenticateCallback, httpStatus, apiCode);
             }
 
             @Override
@@ -1026,7 +1026,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((mUsedKey == null)) {
             step = stateIndex + 0x2d;
             flowState = step % 128;
-            mUsedKey = ActiveKey.get();
+            mUsedKey = ActiveKey.getActiveKey();
             if (step % 2 != 0) {
                 ((CalleBexService2) null).superHashCode();
                 throw null;
@@ -1514,9 +1514,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if (!getSecurityManager().isAuthenticated()) {
             throw new CoreException("The SDK is not authenticated.");
         }
-        // SyncResultCallback receives this service and the caller's callback and reports the
+        // SyncVehiclesRunnable receives this service and the caller's callback and reports the
         // outcome.
-        databaseExecutor.execute(new SyncResultCallback(this, callback));
+        databaseExecutor.execute(new SyncVehiclesRunnable(this, callback));
         int i3 = flowMirror;
         int i4 = ((i3 | 0x2b) << 1) - ~-(i3 ^ 0x2b) - 1;
         flowCounter = i4 % 128;
@@ -1558,9 +1558,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     SdkVehicleRequest sdkVehicleRequest = new SdkVehicleRequest();
                     sdkVehicleRequest.setPage(otaVehicleRequest.getPage());
                     sdkVehicleRequest.setSize(otaVehicleRequest.getSize());
-                    // Results arrive asynchronously through VehiclesResultCallback, never on the
+                    // Results arrive asynchronously through GetVehiclesResultCallback, never on the
                     // calling stack.
-                    mApi.getVehicles(sdkVehicleRequest, new VehiclesResultCallback(this, callback));
+                    mApi.getVehicles(sdkVehicleRequest, new GetVehiclesResultCallback(this, callback));
                     int i9 = flowMirror;
                     int i10 = (i9 & ~0xb | ~i9 & 0xb) + ((i9 & 0xb) << 1);
                     flowCounter = i10 % 128;
@@ -1633,9 +1633,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 throw null;
             }
             // Sends the vehicle's OTA id together with the random value carried by rtcTime. The
-            // answer is delivered through RtcTimeResultCallback.
+            // answer is delivered through SecuredRtcTimeResultCallback.
             mApi.getSecuredRtcTime(this.mUsedKey.getVehicle().getOtaId(), rtcTime.getRandom(),
-                    new RtcTimeResultCallback(this, callback));
+                    new SecuredRtcTimeResultCallback(this, callback));
             int i6 = flowCounter;
             int i7 = (i6 & 0x4d) + (i6 | 0x4d);
             flowMirror = i7 % 128;
@@ -1881,21 +1881,21 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             service.csmVersion = null;
             service.bleVersion = null;
             // The progress value is logged as the RSSI, and the event is flagged as successful.
-            service.logEvent("connect", new StringBuilder("showNotification::").append(showNotification).toString(),
+            service.log("connect", new StringBuilder("showNotification::").append(showNotification).toString(),
                     LogSource.EXTERNAL, "onConnected", "RSSI:".concat(String.valueOf(progress)), true);
             if (this.showNotification) {
-                service.showBleNotification();
+                service.startKeepServiceAlive();
             }
             // This listener also receives the version result. onConnected is therefore only
             // signalled after the read answers, not when the link comes up.
-            service.mBleEvent.readVersions((FloatPairCallback) this);
+            service.mBleManager.readVersions((FloatPairCallback) this);
         }
 
         @Override
         public final void onFailure(int progress, BleError bleError) {
             // Logged with the success flag false, and the error text is embedded in the event name
             // before forwarding.
-            service.logEvent("connect", new StringBuilder("showNotification::").append(showNotification).toString(),
+            service.log("connect", new StringBuilder("showNotification::").append(showNotification).toString(),
                     LogSource.EXTERNAL, "onConnectionError::".concat(String.valueOf(bleError)),
                     "RSSI:".concat(String.valueOf(progress)), false);
             BleConnectionCallback bleConnectionCallback = this.callback;
@@ -2094,10 +2094,10 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 		getBleManager().disconnect(new NoArgCallback() {
 			@Override
 			public void onFinished() {
-				logEvent("disconnect", null, LogSource.EXTERNAL, "onDisconnected", null, true);
+				log("disconnect", null, LogSource.EXTERNAL, "onDisconnected", null, true);
 				// State is reset only on a successful disconnect. On error the service keeps its
 				// state and only the callback is told.
-				resetState();
+				stopKeepServiceAlive();
 				if (disconnectCallback != null) {
 					disconnectCallback.onDisconnected();
 				}
@@ -2105,7 +2105,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 
 			@Override
 			public void onError(BleError bleError) {
-				logEvent("disconnect", null, LogSource.EXTERNAL, "onSdkBleError::" + bleError, null, false);
+				log("disconnect", null, LogSource.EXTERNAL, "onSdkBleError::" + bleError, null, false);
 				if (disconnectCallback != null) {
 					disconnectCallback.onBleError(bleError);
 				}
@@ -2148,7 +2148,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 				if (mUsedKey == null) {
 					int keyStep = flag + 82 - 0 - 1;
 					index = keyStep % 128;
-					Key key = ActiveKey.get();
+					Key key = ActiveKey.getActiveKey();
 					if (keyStep % 2 == 0) {
 						int ignored = 43 / 0;
 					}
@@ -2528,8 +2528,8 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 // Handling the disconnect and clearing the time flag run before listeners are
                 // told, so they never see the old connection state.
                 if (newState == BluetoothState.DISCONNECTED) {
-                    handleDisconnection();
-                    mIsTimeSet = false;
+                    stopKeepServiceAlive();
+                    isTimeSet = false;
                 }
 
                 // Only these three transitions are written to the CSM log; every state change is
@@ -2540,7 +2540,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     log("listenBleEvent", null, LogSource.CSM, "onBluetoothStateChanged::" + newState.toString(), null, true);
                 }
 
-                dispatchBluetoothStateChanged(newState, oldState);
+                dispatchBleStateChanged(oldState, newState);
             }
         });
     }
@@ -2658,10 +2658,10 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                         int i12 = (i11 ^ 0x23) + ((i11 & 0x23) << 1);
                         flowState = i12 % 128;
                         if ((i12 % 2 == 0 ? 1 : 0) != 0) {
-                            listener.onBluetoothStateChanged(previousState, newState);
+                            listener.onBluetoothStateChanged(newState, previousState);
                             int i13 = 86 / 0;
                         } else {
-                            listener.onBluetoothStateChanged(previousState, newState);
+                            listener.onBluetoothStateChanged(newState, previousState);
                         }
                     }
                     int i11 = flowState;
@@ -3546,7 +3546,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (findKey != null) {
                 // Removal uses the local database id of the key that was found. The method returns
                 // true only when that key exists.
-                KeyRemover.remove(findKey.getId().longValue());
+                KeyRemover.removeByKeyId(findKey.getId().longValue());
                 int i5 = branchCounter;
                 int i6 = (i5 & 6) + (i5 | 6) - 1;
                 branchParity = i6 % 128;
@@ -3608,6 +3608,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
      * listeners. It is also a Runnable so that it can retry itself when the BLE link is busy.
      */
     final class EventDataRunnable implements VehicleSynthesisCallback, Runnable {
+        final CalleBexService2 service = CalleBexService2.this;
         final EventValue event;
 
         private EventDataRunnable(EventValue event) {
@@ -3617,7 +3618,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         @Override
         public final void onError(BleError error) {
             // A busy link is not treated as a failure. A new thread runs run(), which waits until
-            // the BLE manager is idle and then posts this object back through mHandler. Listeners
+            // the BLE manager is idle and then posts this object back through mainThread. Listeners
             // are only notified once that retry produces a result.
             if (error == BleError.OPERATION_IN_PROGRESS) {
                 new Thread(this).start();
@@ -3628,8 +3629,8 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             OtaLogger.log(3, "CalleBexService", "Cannot read synthesis because: " + error.toString());
             OtaOperation operation = CsmEventConverter.toOtaOperation(this.event.getEventByte());
             OtaState state = CsmEventConverter.toOtaState(this.event.getEventByte());
-            CalleBexService2.this.log("listenBleEvent", "Registered listeners:" + CalleBexService2.this.listeners.size(), LogSource.CSM, "onActionPerformed", "Op:" + operation + ",St:" + state + ",Error:" + error, false);
-            CalleBexService2.this.notifyActionDone(operation, state);
+            CalleBexService2.this.log("listenBleEvent", "Registered listeners:" + CalleBexService2.this.mBleEventCallback.size(), LogSource.CSM, "onActionPerformed", "Op:" + operation + ",St:" + state + ",Error:" + error, false);
+            CalleBexService2.this.dispatchBleActionPerformed(operation, state);
         }
 
         @Override
@@ -3664,8 +3665,8 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             stringBuilder.append(",Synth:");
             // When no raw synthesis was read, the literal "Error" is logged instead of the data.
             stringBuilder.append(vehicleSynthesis != null && vehicleSynthesis.getRawSynthesis() != null ? vehicleSynthesis.getRawSynthesis() : "Error");
-            CalleBexService2.this.log("listenBleEvent", "Registered listeners:" + CalleBexService2.this.listeners.size(), LogSource.CSM, "onActionPerformed", stringBuilder.toString(), false);
-            CalleBexService2.this.notifyActionDone(operation, state);
+            CalleBexService2.this.log("listenBleEvent", "Registered listeners:" + CalleBexService2.this.mBleEventCallback.size(), LogSource.CSM, "onActionPerformed", stringBuilder.toString(), false);
+            CalleBexService2.this.dispatchBleActionPerformed(operation, state);
         }
 
         @Override
@@ -3679,9 +3680,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 
                 }
             }
-            // The retry is posted through mHandler instead of being called here, so it runs on the
+            // The retry is posted through mainThread instead of being called here, so it runs on the
             // handler's thread and not on this polling thread.
-            CalleBexService2.this.mHandler.post(new ServiceCallRunnable(this));
+            CalleBexService2.this.mainThread.post(new ServiceCallRunnable(this));
         }
 
         /**
@@ -3731,7 +3732,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if (key != null) {
             // The manager is fetched again here rather than reusing the local checked above, so a
             // getBleManager that could turn null between the two calls is not guarded against.
-            getBleManager().sendAction(useBle, getSecurityManager().getAuthToken(),
+            getBleManager().sendAction(useBle, getSecurityManager().getToken(),
                     VehicleAction.UNLOCK_DOORS, mUsedKey, key, new UnlockDoorsVehicleCallback2(this,
                             callback, useBle));
         } else if (callback != null) {
@@ -3770,7 +3771,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if (key != null) {
             // withAuthStart is handed to the vehicle callback as well as used to pick the action,
             // so the callback learns which unlock variant was requested.
-            this.getBleManager().sendAction(useBle, this.getSecurityManager().getAuthToken(), action,
+            this.getBleManager().sendAction(useBle, this.getSecurityManager().getToken(), action,
                     this.mUsedKey, key, new UnlockDoorsVehicleCallback(this, callback, withAuthStart, useBle));
         } else if (callback != null) {
             callback.onBleError(BleError.TOKENS_EMPTY);
@@ -3799,7 +3800,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         VirtualKey key = KeyRepository
                 .findVirtualKey(mUsedKey, true);
         if (key != null) {
-            getBleManager().sendAction(useBle, getSecurityManager().getAuthToken(),
+            getBleManager().sendAction(useBle, getSecurityManager().getToken(),
                     VehicleAction.LOCK_DOORS, mUsedKey, key, new LockDoorsVehicleCallback(this,
                             callback, useBle));
             // This return keeps the TOKENS_EMPTY report below from firing after a successful send.
@@ -3833,7 +3834,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         VirtualKey key = KeyRepository
                 .findVirtualKey(mUsedKey, true);
         if (key != null) {
-            getBleManager().sendAction(useBle, getSecurityManager().getAuthToken(),
+            getBleManager().sendAction(useBle, getSecurityManager().getToken(),
                     VehicleAction.UNNAMED_ACTION_ONE, mUsedKey, key, new UnnamedActionOneVehicleCallback(this,
                             callback, useBle));
         } else if (callback != null) {
@@ -3864,7 +3865,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         VirtualKey key = KeyRepository
                 .findVirtualKey(mUsedKey, true);
         if (key != null) {
-            getBleManager().sendAction(useBle, getSecurityManager().getAuthToken(),
+            getBleManager().sendAction(useBle, getSecurityManager().getToken(),
                     VehicleAction.UNNAMED_ACTION_TWO, mUsedKey, key, new UnnamedActionTwoVehicleCallback(this,
                             callback, useBle));
         } else if (callback != null) {
@@ -3906,7 +3907,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     // The result arrives asynchronously through UnnamedActionThreeVehicleCallback.
                     // This method returns right after queuing the action.
                     getBleManager().sendVehicleAction(animation,
-                                                      getSecurityManager().getSecurityToken(),
+                                                      getSecurityManager().getToken(),
                                                       VehicleAction.UNNAMED_ACTION_THREE,
                                                       mUsedKey,
                                                       id,
@@ -4260,7 +4261,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 
             getBleManager()
                     .sendVehicleAction(animation,
-                                       getSecurityManager().getSecurityToken(),
+                                       getSecurityManager().getToken(),
                                        VehicleAction.UNNAMED_ACTION_SIX,
                                        mUsedKey, id,
                                        new UnnamedActionSixVehicleCallback(this,

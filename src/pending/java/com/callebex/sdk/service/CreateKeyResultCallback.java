@@ -18,12 +18,12 @@ final class CreateKeyResultCallback implements ResultCallback {
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         // The cast assumes a RestKey result on success.
-        CalleBexService2.getExecutor(this.service).execute(new CreateKeySaveRunnable(this, restKey));
+        this.service.databaseExecutor.execute(new CreateKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+        this.service.dispatchApiFailure(this.callback, httpStatus, apiCode);
     }
 
     CreateKeyResultCallback(CalleBexService2 calleBexService2, CreateKeyCallback createKeyCallback) {

@@ -14,9 +14,8 @@ final class CreateKeySaveRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CalleBexService2.ensureDbReady(this.parent.service);
         final Key importKey = RestKeySynchronizer.importKey(this.restKey);
-        CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
+        this.parent.service.mainThread.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 // The callback is not null-checked, so a null CreateKeyCallback throws on the main

@@ -17,12 +17,12 @@ final class EnableKeyResultCallback implements ResultCallback {
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         // The cast assumes a RestKey result; another type throws ClassCastException here.
-        CalleBexService2.getExecutor(this.service).execute(new EnableKeySaveRunnable(this, restKey));
+        this.service.databaseExecutor.execute(new EnableKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+        this.service.dispatchApiFailure(this.callback, httpStatus, apiCode);
     }
 
     EnableKeyResultCallback(CalleBexService2 calleBexService2, EnableKeyCallback enableKeyCallback) {

@@ -3,7 +3,7 @@ package com.callebex.sdk.service;
 import com.callebex.sdk.api.dto.rest.RestKey;
 import com.callebex.sdk.core.codec.VehicleMapper;
 import com.callebex.sdk.database.Key;
-import com.callebex.sdk.database.query.ActiveKey;
+import com.callebex.sdk.database.store.ActiveKey;
 import com.callebex.sdk.database.repository.KeyRepository;
 
 /**
@@ -16,7 +16,6 @@ final class EndKeyDeleteRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CalleBexService2.ensureDbReady(this.parent.parent.service);
         // getOtaId() is unboxed, so a RestKey without an ota id throws here.
         Key findByOtaId = ActiveKey.findByOtaId(this.restKey.getOtaId().longValue());
         // A key already gone locally is not an error: the callback still fires, with null passed
@@ -25,7 +24,7 @@ final class EndKeyDeleteRunnable implements Runnable {
         if (this.parent.parent.callback != null) {
             final Key key = deleteKey;
             // The callback is delivered on the main handler, never on the executor thread.
-            CalleBexService2.getMainHandler(this.parent.parent.service).post(new Runnable() {
+            this.parent.parent.service.mainThread.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     EndKeyDeleteRunnable.this.parent.parent.callback.onEndKey(VehicleMapper.toOtaKey(key));

@@ -15,15 +15,15 @@ final class EndKeyResultCallback implements ResultCallback {
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
-        CalleBexService2.setBusy(this.parent.service, false);
+        this.parent.service.endingBooking = false;
         // Database work is moved off the callback thread onto the service executor.
-        CalleBexService2.getExecutor(this.parent.service).execute(new EndKeyDeleteRunnable(this, restKey));
+        this.parent.service.databaseExecutor.execute(new EndKeyDeleteRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.setBusy(this.parent.service, false);
-        CalleBexService2.notifyFailure(this.parent.service, this.parent.callback, httpStatus, apiCode);
+        this.parent.service.endingBooking = false;
+        this.parent.service.dispatchApiFailure(this.parent.callback, httpStatus, apiCode);
     }
 
     EndKeyResultCallback(EndKeyRunnable endKeyRunnable) {

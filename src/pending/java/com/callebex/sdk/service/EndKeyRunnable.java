@@ -26,24 +26,22 @@ final class EndKeyRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CalleBexService2.ensureKeysLoaded(this.service);
         Key findKey = KeyRepository.findKey(this.request.getOtaId(), this.request.getExtId());
         // A missing key is reported as HTTP_OK with ERROR_SDK_OBJECT_NOT_FOUND, and busy is never
         // set on this path.
         if (findKey == null) {
             OtaLogger.log(6, "CalleBexService", "You are trying to end a key which is not anymore in the SDK");
-            CalleBexService2.notifyFailure(this.service, this.callback, HttpStatus.HTTP_OK, ApiCode.ERROR_SDK_OBJECT_NOT_FOUND);
+            this.service.dispatchApiFailure(this.callback, HttpStatus.HTTP_OK, ApiCode.ERROR_SDK_OBJECT_NOT_FOUND);
             return;
         }
         // Busy stays set until EndKeyResultCallback clears it on success or failure.
-        CalleBexService2.setBusy(this.service, true);
+        this.service.endingBooking = true;
         // The active key is cleared before the call, so it is gone even if the server refuses to
         // end the key.
-        if (CalleBexService2.getActiveKey(this.service) != null && CalleBexService2.getActiveKey(this.service).getOtaId().equals(this.request.getOtaId())) {
-            CalleBexService2.clearActiveKey(this.service);
+        if (this.service.mUsedKey != null && this.service.mUsedKey.getOtaId().equals(this.request.getOtaId())) {
+            this.service.mUsedKey = null;
         }
         SdkKeyRequest sdkKeyRequest = new SdkKeyRequest(this.request);
-        CalleBexService2.prepareKeyRequest(this.service);
         // Syntheses of this key's vehicle that were not synchronised yet
         List<VehicleSynthesis> newSyntheses;
         // A key without a vehicle still gets ended; null is passed to toRestSynthesis.
@@ -60,7 +58,7 @@ final class EndKeyRunnable implements Runnable {
                     Long.valueOf(keyId)).execute();
         }
         sdkKeyRequest.setVehicleSynthesisList(SynthesisMapper.toRestSynthesis(newSyntheses));
-        CalleBexService2.getApi(this.service).endKey(sdkKeyRequest, new EndKeyResultCallback(this));
+        this.service.mApi.endKey(sdkKeyRequest, new EndKeyResultCallback(this));
     }
 
     EndKeyRunnable(CalleBexService2 calleBexService2, OtaKeyRequest otaKeyRequest, EndKeyCallback endKeyCallback) {

@@ -18,12 +18,12 @@ final class GenerateTokensResultCallback implements ResultCallback {
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         // The RestKey cast assumes the API always returns a RestKey on success.
-        CalleBexService2.getExecutor(this.service).execute(new GenerateTokensSaveRunnable(this, restKey));
+        this.service.databaseExecutor.execute(new GenerateTokensSaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+        this.service.dispatchApiFailure(this.callback, httpStatus, apiCode);
     }
 
     GenerateTokensResultCallback(CalleBexService2 calleBexService2, GenerateTokensCallback generateTokensCallback) {

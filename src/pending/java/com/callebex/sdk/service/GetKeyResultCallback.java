@@ -17,12 +17,12 @@ final class GetKeyResultCallback implements ResultCallback {
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         // The cast assumes the API always returns a RestKey on success.
-        CalleBexService2.getExecutor(this.service).execute(new GetKeySaveRunnable(this, restKey));
+        this.service.databaseExecutor.execute(new GetKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+        this.service.dispatchApiFailure(this.callback, httpStatus, apiCode);
     }
 
     GetKeyResultCallback(CalleBexService2 calleBexService2, GetKeyCallback getKeyCallback) {

@@ -14,11 +14,10 @@ final class GetKeySaveRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CalleBexService2.ensureDbReady(this.parent.service);
         final Key refreshKey = RestKeySynchronizer.refreshKey(this.restKey);
         // A null callback still gets the key refreshed, only the notification is skipped.
         if (this.parent.callback != null) {
-            CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
+            this.parent.service.mainThread.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     GetKeySaveRunnable.this.parent.callback.onGetKey(VehicleMapper.toOtaKey(refreshKey));

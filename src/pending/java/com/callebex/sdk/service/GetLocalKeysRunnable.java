@@ -17,7 +17,7 @@ final class GetLocalKeysRunnable implements Runnable {
         List<OtaKey> localKeys = this.service.getLocalKeys();
         // A null loader skips only the delivery; the keys are still read.
         if (this.loader != null) {
-            CalleBexService2.getMainHandler(this.service).post(new GetLocalKeysPostRunnable(this, localKeys));
+            this.service.mainThread.post(new GetLocalKeysPostRunnable(this, localKeys));
         }
     }
 

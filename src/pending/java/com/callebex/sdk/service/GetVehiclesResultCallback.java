@@ -26,14 +26,14 @@ final class GetVehiclesResultCallback implements ResultCallback {
         if (callback != null) {
             // Success is posted before the sync runnable, so the caller sees the vehicles first;
             // both are skipped when there is no callback.
-            CalleBexService2.getHandler(this.service).post(new VehiclesPostSuccessRunnable(this, result));
-            CalleBexService2.getHandler(this.service).post(new VehiclesPostSyncRunnable(this, result));
+            this.service.mainThread.post(new VehiclesPostSuccessRunnable(this, result));
+            this.service.mainThread.post(new VehiclesPostSyncRunnable(this, result));
         }
     }
 
     @Override
     public final void failure(final HttpStatus httpStatus, final ApiCode apiStatus) {
         // Runs even with a null callback, so any null check lies in notifyVehiclesFailure.
-        CalleBexService2.notifyVehiclesFailure(this.service, this.callback, httpStatus, apiStatus);
+        this.service.dispatchApiFailure(this.callback, httpStatus, apiStatus);
     }
 }

@@ -13,7 +13,6 @@ final class LogEventDeleteRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CalleBexService2.ensureLogDbReady(this.parent.parent.service);
         new Delete().from(LogAction.class).where("SyncState = ?", SyncState.SYNC_IN_PROGRESS).execute();
     }
 

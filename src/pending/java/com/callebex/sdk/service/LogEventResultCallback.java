@@ -17,10 +17,9 @@ final class LogEventResultCallback implements ResultCallback {
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.getExecutor(this.parent.service).execute(new Runnable() {
+        this.parent.service.databaseExecutor.execute(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                CalleBexService2.ensureLogDbReady(LogEventResultCallback.this.parent.service);
                 // On failure the batch goes back to NEW, so the next log call sends it again.
                 LogActionService.updateSyncState(LogEventResultCallback.this.logActions, SyncState.NEW);
             }
@@ -29,7 +28,7 @@ final class LogEventResultCallback implements ResultCallback {
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void success(Object obj) {
-        CalleBexService2.getExecutor(this.parent.service).execute(new LogEventDeleteRunnable(this));
+        this.parent.service.databaseExecutor.execute(new LogEventDeleteRunnable(this));
     }
 
     LogEventResultCallback(LogEventRunnable logEventRunnable, List list) {

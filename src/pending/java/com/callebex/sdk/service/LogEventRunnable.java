@@ -29,12 +29,11 @@ final class LogEventRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            CalleBexService2.ensureLogDbReady(this.service);
             String data = this.data;
-            Key activeKey = CalleBexService2.getActiveKey(this.service);
+            Key activeKey = this.service.mUsedKey;
             List<LogAction> pendingInputsToSend = null;
             // keyOtaId stays null when no key is active.
-            Long keyOtaId = activeKey == null ? null : CalleBexService2.getActiveKey(this.service).getOtaId();
+            Long keyOtaId = activeKey == null ? null : this.service.mUsedKey.getOtaId();
             String operationName = this.operation.name();
             String extraData = this.extraData;
             String source = this.source;
@@ -51,7 +50,6 @@ final class LogEventRunnable implements Runnable {
             logAction.setTarget(target);
             logAction.setSuccess(success);
             logAction.save();
-            CalleBexService2.ensureLogDbReady(this.service);
             // Rows are read after the save, so the new action is part of the candidates.
             List<LogAction> allLogActions = new Select().from(LogAction.class).execute();
             List<LogAction> candidates = new ArrayList<>();
@@ -71,11 +69,10 @@ final class LogEventRunnable implements Runnable {
             if (pendingInputsToSend != null && !pendingInputsToSend.isEmpty()) {
                 SdkLogRequest sdkLogRequest = new SdkLogRequest();
                 sdkLogRequest.setActions(SynthesisMapper.toRestLogActions(pendingInputsToSend));
-                CalleBexService2.ensureLogDbReady(this.service);
                 // Marked in progress before the request, so a concurrent run does not send the
                 // same rows twice.
                 LogActionService.updateSyncState(pendingInputsToSend, SyncState.SYNC_IN_PROGRESS);
-                CalleBexService2.getApi(this.service).sendLogActions(sdkLogRequest, new LogEventResultCallback(this, pendingInputsToSend));
+                this.service.mApi.sendLogActions(sdkLogRequest, new LogEventResultCallback(this, pendingInputsToSend));
             }
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ final class SecuredRtcTimeCompletion implements BleCompletionListener {
     public final void onComplete() {
         // Unlike the failure path, these calls are not posted to the handler, so the listener runs
         // on whatever thread completes the write.
-        CalleBexService2.logEvent(this.outer.service, "setSecuredRtcTime", null, CalleBexService2.LogSource.INTERNAL, "onTimeSet", null, true);
+        this.outer.service.log("setSecuredRtcTime", null, CalleBexService2.LogSource.INTERNAL, "onTimeSet", null, true);
         if (this.outer.callback != null) {
             outer.callback.onSuccess();
         }
@@ -26,7 +26,7 @@ final class SecuredRtcTimeCompletion implements BleCompletionListener {
 
     @Override
     public final void onError(final BleError sdkError) {
-        CalleBexService2.logEvent(this.outer.service, "setSecuredRtcTime", null, CalleBexService2.LogSource.INTERNAL, "onSdkBleError::" + sdkError, null, false);
+        this.outer.service.log("setSecuredRtcTime", null, CalleBexService2.LogSource.INTERNAL, "onSdkBleError::" + sdkError, null, false);
         if (this.outer.callback != null) {
             this.outer.callback.onError(sdkError);
         }

@@ -26,8 +26,8 @@ final class SecuredRtcTimeResultCallback implements ResultCallback {
     public final void success(final Object data) {
         final String rtcTime = (String) data;
         // With no RTC service the time is dropped and the callback is never called.
-        if (CalleBexService2.getRtcService(this.service) != null) {
-            CalleBexService2.getRtcService(this.service).setTime(rtcTime, new SecuredRtcTimeCompletion(this));
+        if (this.service.mBleManager != null) {
+            this.service.mBleManager.setTime(rtcTime, new SecuredRtcTimeCompletion(this));
         }
     }
 
@@ -39,7 +39,7 @@ final class SecuredRtcTimeResultCallback implements ResultCallback {
             final SecuredRtcTimeResultCallback self = this;
             // Posted to the service handler so the listener sees the error on that thread, always
             // as NO_TIME_SET whatever the HTTP or API code.
-            CalleBexService2.getHandler(this.service).post(new Runnable() {
+            this.service.mainThread.post(new Runnable() {
                 @Override
                 public final void run() {
                     self.callback.onError(BleError.NO_TIME_SET);

@@ -13,7 +13,7 @@ final class ServiceCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CalleBexService2.handleEvent(holder.service, holder.event);
+        holder.service.getVehicleDataOnEvent(holder.event);
     }
 
 }

@@ -30,7 +30,6 @@ final class SyncVehiclesResultCallback implements ResultCallback {
     @Override
     public final void success(final Object data) {
         OtaLogger.log(Log.INFO, "CalleBexService", "Vehicle Data correctly synchronized");
-        CalleBexService2.refreshSyncState(this.outer.service);
         // Updates every NEW entry from the run, including other keys' entries still awaiting their
         // own response.
         VehicleSynthesisService.updateSyncState(this.vehicleSynthesisNew, SyncState.SYNCHRONIZED);
@@ -44,11 +43,10 @@ final class SyncVehiclesResultCallback implements ResultCallback {
     @Override
     public final void failure(final HttpStatus httpStatus, final ApiCode apiStatus) {
         OtaLogger.log(Log.ERROR, "CalleBexService", "Vehicle not correctly synchronized");
-        CalleBexService2.refreshSyncState(this.outer.service);
         // Reset to NEW so the next sync retries them.
         VehicleSynthesisService.updateSyncState(this.vehicleSynthesisNew, SyncState.NEW);
         if (this.outer.callback != null && !this.iterator.hasNext()) {
-            CalleBexService2.notifyVehiclesFailure(this.outer.service, this.outer.callback, httpStatus, apiStatus);
+            this.outer.service.dispatchApiFailure(this.outer.callback, httpStatus, apiStatus);
         }
     }
 }

@@ -29,7 +29,6 @@ final class SyncVehiclesRunnable implements Runnable {
 
     public final void run() {
         // Refreshed before reading the table so the sync states read below are current.
-        CalleBexService2.refreshSyncState(this.service);
         final List<VehicleSynthesis> allVehicleSynthesis = new Select().from(VehicleSynthesis.class).execute();
         // Stays null when the table is empty, which leads to the immediate notify branch.
         List<VehicleSynthesis> vehicleSynthesisNew = null;
@@ -56,13 +55,12 @@ final class SyncVehiclesRunnable implements Runnable {
                 final SdkSendSynthesisRequest request = new SdkSendSynthesisRequest();
                 request.setVehicleSynthesisList(SynthesisMapper.toRestSynthesis(entry.getValue()));
                 request.setOtaKeyId(entry.getKey());
-                CalleBexService2.refreshSyncState(this.service);
                 // Marked in progress before sending so another run does not pick up the same
                 // entries.
                 VehicleSynthesisService.updateSyncState(entry.getValue(), SyncState.SYNC_IN_PROGRESS);
                 // The callback receives the whole NEW list, not just this key's entries, and
                 // shares this iterator to tell whether more requests are pending.
-                CalleBexService2.getSynthesisService(this.service).sendSynthesis(request, new SyncVehiclesResultCallback(this, vehicleSynthesisNew, iterator));
+                this.service.mApi.sendSynthesis(request, new SyncVehiclesResultCallback(this, vehicleSynthesisNew, iterator));
                 // Removing the sent entry makes hasNext() false after the last send, which the
                 // callback reads as the signal that every request has gone out.
                 iterator.remove();
@@ -70,7 +68,7 @@ final class SyncVehiclesRunnable implements Runnable {
         }
         else if (this.callback != null) {
             // Nothing to send still reports completion, posted to the handler.
-            CalleBexService2.getHandler(this.service).post(new SyncNotifyRunnable(this));
+            this.service.mainThread.post(new SyncNotifyRunnable(this));
         }
     }
 }

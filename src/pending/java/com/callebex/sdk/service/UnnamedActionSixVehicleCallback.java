@@ -16,7 +16,7 @@ final class UnnamedActionSixVehicleCallback extends SynthesisCallbackAdapter {
 
     @Override // com.callebex.sdk.listener.SynthesisCallbackAdapter
     public final void onSynthesis(VehicleSynthesis vehicleSynthesis) {
-        CalleBexService2.handleSynthesis(this.service, "unnamedActionSix", this.callback, vehicleSynthesis);
+        this.service.handleCsmDataCallback("unnamedActionSix", this.callback, vehicleSynthesis);
     }
 
     @Override // com.callebex.sdk.listener.SynthesisCallbackAdapter
@@ -31,7 +31,7 @@ final class UnnamedActionSixVehicleCallback extends SynthesisCallbackAdapter {
     public final void onError(BleError bleError) {
         // The retry action keeps a reference to this adapter, so a retry reuses the same service,
         // callback and flag.
-        CalleBexService2.handleSynthesisError(this.service, "unnamedActionSix", this.callback, bleError, new UnnamedActionSixRetryAction(this));
+        this.service.configureCsmTime("unnamedActionSix", this.callback, bleError, new UnnamedActionSixRetryAction(this));
     }
 
     UnnamedActionSixVehicleCallback(CalleBexService2 calleBexService2, BleUnnamedActionSixCallback bleUnnamedActionSixCallback, boolean z) {

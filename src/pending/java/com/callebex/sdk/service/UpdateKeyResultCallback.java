@@ -17,12 +17,12 @@ final class UpdateKeyResultCallback implements ResultCallback {
     public final void success(Object obj) {
         RestKey restKey = (RestKey) obj;
         // The cast assumes the API returns a RestKey on success.
-        CalleBexService2.getExecutor(this.service).execute(new UpdateKeySaveRunnable(this, restKey));
+        this.service.databaseExecutor.execute(new UpdateKeySaveRunnable(this, restKey));
     }
 
     @Override // com.callebex.sdk.api.ResultCallback
     public final void failure(HttpStatus httpStatus, ApiCode apiCode) {
-        CalleBexService2.notifyFailure(this.service, this.callback, httpStatus, apiCode);
+        this.service.dispatchApiFailure(this.callback, httpStatus, apiCode);
     }
 
     UpdateKeyResultCallback(CalleBexService2 calleBexService2, UpdateKeyCallback updateKeyCallback) {

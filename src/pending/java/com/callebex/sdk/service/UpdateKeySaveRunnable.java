@@ -3,7 +3,7 @@ package com.callebex.sdk.service;
 import com.callebex.sdk.api.dto.rest.RestKey;
 import com.callebex.sdk.core.codec.VehicleMapper;
 import com.callebex.sdk.database.Key;
-import com.callebex.sdk.database.query.ActiveKey;
+import com.callebex.sdk.database.store.ActiveKey;
 import com.callebex.sdk.database.repository.RestKeySynchronizer;
 
 /**
@@ -15,16 +15,14 @@ final class UpdateKeySaveRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CalleBexService2.ensureDbReady(this.parent.service);
         final Key replaceKey = RestKeySynchronizer.replaceKey(this.restKey);
-        CalleBexService2.ensureKeysLoaded(this.parent.service);
-        Key key = ActiveKey.get();
+        Key key = ActiveKey.getActiveKey();
         // The active key is set only when both keys exist and share the ota id; otherwise the
         // current one is kept.
         if (!(key == null || replaceKey == null || !replaceKey.getOtaId().equals(key.getOtaId()))) {
-            CalleBexService2.setActiveKey(this.parent.service, key);
+            this.parent.service.mUsedKey = key;
         }
-        CalleBexService2.getMainHandler(this.parent.service).post(new Runnable() {
+        this.parent.service.mainThread.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 // The callback is not null-checked and may receive toOtaKey(null).

@@ -19,7 +19,7 @@ final class VehicleDataHistoryTask implements Runnable {
         List<OtaVehicleData> vehicleDataHistory = this.service.getVehicleDataHistory(this.key);
         // With a null loader the history is still loaded, only the delivery is skipped.
         if (this.loader != null) {
-            CalleBexService2.getMainHandler(this.service).post(new VehicleDataHistoryPostRunnable(this, vehicleDataHistory));
+            this.service.mainThread.post(new VehicleDataHistoryPostRunnable(this, vehicleDataHistory));
         }
     }
 

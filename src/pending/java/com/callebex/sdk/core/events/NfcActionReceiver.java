@@ -10,7 +10,7 @@ import com.callebex.sdk.csm.Synthesis;
 import com.callebex.sdk.database.Key;
 import com.callebex.sdk.database.VehicleSynthesis;
 import com.callebex.sdk.database.repository.KeyRepository;
-import com.callebex.sdk.database.session.ActiveKey;
+import com.callebex.sdk.database.store.ActiveKey;
 import com.callebex.sdk.nfc.NfcStorage;
 import com.callebex.sdk.service.object.SyncState;
 
@@ -31,7 +31,7 @@ public class NfcActionReceiver extends BroadcastReceiver {
 
 		new KeyRepository();
 		// Starts from the active key; setCurrentKey can replace it later.
-		currentKey = ActiveKey.get();
+		currentKey = ActiveKey.getActiveKey();
 	}
 
 	public final void setCurrentKey(final Key key) {

@@ -13,7 +13,7 @@ import com.callebex.sdk.core.codec.HexUtils;
 import com.callebex.sdk.core.tool.OtaLogger;
 import com.callebex.sdk.database.Key;
 import com.callebex.sdk.database.VirtualKey;
-import com.callebex.sdk.database.helper.ActiveKey;
+import com.callebex.sdk.database.store.ActiveKey;
 import com.callebex.sdk.database.repository.KeyRepository;
 import com.callebex.sdk.nfc.NfcStorage;
 import com.callebex.sdk.nfc.apdu.ApduInstruction;
@@ -58,7 +58,7 @@ public class NfcHceService extends HostApduService {
         ActiveAndroid.initialize(this);
         keyService = new KeyRepository();
         mOtaSecurityManager = new OtaSecurityManager(NfcHceService.this);
-        mKey = ActiveKey.getKey();
+        mKey = ActiveKey.getActiveKey();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NfcHceService extends HostApduService {
                     switch (commandApdu[OFFSET_P1]) {
                         case 0x00: {
                             // Return the random of the virtual key
-                            byte[] random = HexUtils.hexToBytes(KeyRepository.find(mKey, false).getRandom());
+                            byte[] random = HexUtils.hexToBytes(KeyRepository.findVirtualKey(mKey, false).getRandom());
 
                             return processResponse(
                                     StatusWord.SW_OK.getBytes(),
@@ -99,7 +99,7 @@ public class NfcHceService extends HostApduService {
 
                         case 0x01: {
                             // Verify T2
-                            if(!HexUtils.bytesToHex(Arrays.copyOfRange(commandApdu, OFFSET_CDATA, OFFSET_CDATA + 4)).equalsIgnoreCase(KeyRepository.find(mKey, false).getT2())) {
+                            if(!HexUtils.bytesToHex(Arrays.copyOfRange(commandApdu, OFFSET_CDATA, OFFSET_CDATA + 4)).equalsIgnoreCase(KeyRepository.findVirtualKey(mKey, false).getT2())) {
                                 throw new ApduException("Wrong T2", StatusWord.SW_WRONG_DATA);
                             }
 
@@ -125,7 +125,7 @@ public class NfcHceService extends HostApduService {
                         throw new ApduException("No key present",
                                 StatusWord.SW_INS_CONDITIONS_NOT_SATISFIED);
                     }
-                    VirtualKey virtualKey = KeyRepository.find(mKey, true);
+                    VirtualKey virtualKey = KeyRepository.findVirtualKey(mKey, true);
 
                     byte[] part1 = HexUtils.hexToBytes(virtualKey.getTokenPart1());
                     byte[] part2 = HexUtils.hexToBytes(virtualKey.getTokenPart2());

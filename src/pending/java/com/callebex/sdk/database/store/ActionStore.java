@@ -1,0 +1,8 @@
+package com.callebex.sdk.database.store;
+
+/**
+ * Store of the stored log actions; the repositories hold one, their work goes through the static calls of
+ * the models and queries.
+ */
+public class ActionStore {
+}
