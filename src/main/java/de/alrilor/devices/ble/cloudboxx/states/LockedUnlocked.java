@@ -7,11 +7,10 @@ public enum LockedUnlocked {
 	UNLOCKED;
 	
 	/**
-	 * Here 0 means locked, unlike the other state enums where 1 is the first state; 1 maps to
-	 * UNKNOWN.
+	 * Any byte other than 1 or 2 maps to UNKNOWN.
 	 */
 	public static LockedUnlocked fromByte(final byte input) {
-		if (input == 0) return LOCKED;
+		if (input == 1) return LOCKED;
 		if (input == 2) return UNLOCKED;
 		return UNKNOWN;
 	}
