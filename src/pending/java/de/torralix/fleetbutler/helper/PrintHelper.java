@@ -411,7 +411,7 @@ public class PrintHelper {
         return kind == null ? null : ContextCompat.getDrawable(context, R.drawable.ic_insurance_teilkasko_white);
     }
 
-    public static String loginMethod(Context context, Object loginMethod) {
+    public static String loginMethod(Context context, LoginMethodsHelper.EnumLoginMethod loginMethod) {
         return enumLabel(context, "login_method", loginMethod);
     }
 
