@@ -117,6 +117,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * Finishes the activity and runs the exit animation.
+     */
+    protected void overridePendingTransitionAndFinish() {
+        finish();
+        overridePendingTransitionExit();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         super.onSupportNavigateUp();

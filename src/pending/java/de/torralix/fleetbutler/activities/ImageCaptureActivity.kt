@@ -93,7 +93,7 @@ class ImageCaptureActivity : ModalBluetoothConnectionAwareActivity() {
         overridePendingTransitionAndFinish()
     }
 
-    fun overridePendingTransitionAndFinish() {
+    public override fun overridePendingTransitionAndFinish() {
         finish()
         overridePendingTransitionExit()
     }

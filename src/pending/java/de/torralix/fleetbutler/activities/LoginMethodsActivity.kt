@@ -14,7 +14,7 @@ import de.torralix.fleetbutler.helper.AnalyticsHelper
 import de.torralix.fleetbutler.helper.LoginMethodsHelper
 import de.torralix.fleetbutler.helper.PrintHelper
 import de.torralix.fleetbutler.helper.WebRoutesHelper
-import de.torralix.fleetbutler.models.LoginMethod
+import de.torralix.fleetbutler.helper.LoginMethodsHelper.LoginMethod
 import java.util.Locale
 
 class LoginMethodsActivity : BaseActivity(){
