@@ -1801,7 +1801,7 @@ class BookingDetailsActivity : BaseActivity(),
         // A null crypto object means the key can't be used, for example after biometric enrolment
         // changed. Biometrics are then turned off for the future, and the user is told before
         // falling back to the PIN.
-        BiometricHelper(cipherKeyName).encryptionCryptoObject?.let {
+        BiometricHelper(cipherKeyName).getEncryptionCryptoObject()?.let {
             biometricPrompt.authenticate(promptInfo, it)
         } ?: run {
             UserPinHelper.setIsBiometricAllowed(this, false)
@@ -2216,7 +2216,7 @@ class BookingDetailsActivity : BaseActivity(),
         super.onAttachedToWindow()
         // The notch-adjusted top margin also sets the height of the status bar overlay so both
         // line up.
-        calculatedMarginTop = window.adjustToolbarMarginForNotch(binding.toolbar)
+        calculatedMarginTop = adjustToolbarMarginForNotch(window, binding.toolbar)
 
         val layoutParams = binding.statusBarOverlay.layoutParams
         calculatedMarginTop?.let { topMargin ->

@@ -56,9 +56,9 @@ class DamagesListActivity : IndividualBluetoothConnectionAwareActivity() {
             }
         }
         // A missing ARGUMENT_DAMAGES extra passes null here.
-        damageAdapter.setEntries(mDamages) // immediately show existing list until updates are fetched
+        damageAdapter?.setEntries(mDamages) // immediately show existing list until updates are fetched
         // Runs after setEntries so the passed list is on screen until the reload replaces it.
-        damageAdapter.reload(this, false)
+        damageAdapter?.reload(this, false)
     }
 
     override fun setScreenName() {

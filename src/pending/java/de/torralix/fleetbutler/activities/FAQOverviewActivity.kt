@@ -119,7 +119,7 @@ class FAQOverviewActivity : ModalBluetoothConnectionAwareActivity() {
      */
     private val onFAQItemClickListener: FAQOverviewAdapter.OnFAQItemClickListener
         get() = object : FAQOverviewAdapter.OnFAQItemClickListener {
-            override fun onFAQItemClick(faqItem: FAQItem) {
+            override fun onFAQItemClick(faqItem: FAQItem?) {
                 showFAQItemDetails(faqItem)
             }
         }

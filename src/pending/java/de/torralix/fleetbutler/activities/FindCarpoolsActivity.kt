@@ -67,7 +67,7 @@ class FindCarpoolsActivity: IndividualActivity() {
         // so the decoration, listeners and empty state are attached once instead of stacking.
         if (carpoolsAdapter == null) {
             val adapter = CarpoolsAdapter(true).also {
-                it.setMSelectedPlace(mSelectedPlace)
+                it.mSelectedPlace = mSelectedPlace
             }
             recyclerView.itemAnimator = DefaultItemAnimator()
             recyclerView.adapter = adapter
@@ -83,7 +83,7 @@ class FindCarpoolsActivity: IndividualActivity() {
             }
         } else {
             // Set before reload so the reload uses the newly picked place.
-            carpoolsAdapter.setMSelectedPlace(mSelectedPlace)
+            carpoolsAdapter.mSelectedPlace = mSelectedPlace
             carpoolsAdapter.reload(this,true)
         }
     }

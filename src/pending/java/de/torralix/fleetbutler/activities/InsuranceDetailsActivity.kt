@@ -13,6 +13,7 @@ import de.torralix.fleetbutler.adapter.InsuranceDetailsAdapter
 import de.torralix.fleetbutler.adapter.InsuranceDetailsAdapter.OnAttachmentClickListener
 import de.torralix.fleetbutler.helper.AnalyticsHelper
 import de.torralix.fleetbutler.helper.WebRoutesHelper
+import de.torralix.fleetbutler.helper.CarHelper
 import de.torralix.fleetbutler_sdk.models.Attachment
 import android.os.Bundle
 
@@ -53,7 +54,7 @@ class InsuranceDetailsActivity : ModalBluetoothConnectionAwareActivity() {
         }
 
         // The list is required; without it the screen closes before the list is built.
-        val insurances: List<Attachment>? = getIntent().getParcelableArrayListExtra(ARGUMENT_INSURANCES_LIST)
+        val insurances: ArrayList<CarHelper.ComparableInsurance>? = getIntent().getParcelableArrayListExtra(ARGUMENT_INSURANCES_LIST)
         if (insurances == null) {
             // This should never happen but just to be sure, finish the activity if the list is null
             finishActivity()

@@ -170,7 +170,7 @@ class LiveMapActivity : IndividualActivity() {
         })
     }
 
-    private fun moveMapToBounds(bounds: LatLngBounds?, isUserLocationRequest: Boolean = false) {
+    internal fun moveMapToBounds(bounds: LatLngBounds?, isUserLocationRequest: Boolean = false) {
         if (bounds == null) {
             dismissGlobalProgress()
             return

@@ -83,7 +83,7 @@ class LoginMethodsActivity : BaseActivity(){
 
     private fun showWebLogin(url: String) {
         // Opened in a Chrome custom tab rather than as an app flow.
-        WebRoutesHelper.openUrlInChromeTab(this, url, true, openAsAppFlow = false, animate = true)
+        WebRoutesHelper.openUrlInChromeTab(this, url, true, false, true)
     }
 
     /**
