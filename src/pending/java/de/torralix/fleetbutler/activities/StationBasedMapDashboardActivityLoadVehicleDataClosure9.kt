@@ -37,7 +37,7 @@ class StationBasedMapDashboardActivityLoadVehicleDataClosure9(
         for (bookingInfo in (mapVehiclesResponse.data ?: emptyList())) {
             // Vehicles without id or location details stay in the array and the bottom list but
             // get no marker.
-            if (bookingInfo.id != null && bookingInfo.locationDetails != null) {
+            if (bookingInfo.id != null && bookingInfo.location != null) {
                 activity.setVehicleLocationMarker(bookingInfo)
             }
         }
@@ -48,7 +48,7 @@ class StationBasedMapDashboardActivityLoadVehicleDataClosure9(
         if (isInitialLoad) {
             // Unlike parkings, vehicles set the region on every initial load; a finished animation
             // loads vehicles again with reload false and hide true.
-            activity.setMapInitialRegion(mapVehiclesResponse.data?.map { it.locationDetails },object: GoogleMap.CancelableCallback {
+            activity.setMapInitialRegion(mapVehiclesResponse.data?.map { it.location },object: GoogleMap.CancelableCallback {
                 override fun onFinish() {
                     activity.loadVehicleData(reload = false, hide = true)
                 }
