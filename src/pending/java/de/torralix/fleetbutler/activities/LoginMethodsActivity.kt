@@ -14,7 +14,7 @@ import de.torralix.fleetbutler.helper.AnalyticsHelper
 import de.torralix.fleetbutler.helper.LoginMethodsHelper
 import de.torralix.fleetbutler.helper.PrintHelper
 import de.torralix.fleetbutler.helper.WebRoutesHelper
-import de.torralix.fleetbutler.models.LoginMethod
+import de.torralix.fleetbutler.helper.LoginMethodsHelper.LoginMethod
 import java.util.Locale
 
 class LoginMethodsActivity : BaseActivity(){
@@ -83,7 +83,7 @@ class LoginMethodsActivity : BaseActivity(){
 
     private fun showWebLogin(url: String) {
         // Opened in a Chrome custom tab rather than as an app flow.
-        WebRoutesHelper.openUrlInChromeTab(this, url, true, openAsAppFlow = false, animate = true)
+        WebRoutesHelper.openUrlInChromeTab(this, url, true, false, true)
     }
 
     /**
