@@ -32,10 +32,10 @@ class GenericBindableAdapter : RecyclerView.Adapter<BindableViewHolder>() {
         val itemViewModel = itemViewModels[position]
         // The first layout registered for a view type wins; items sharing a type must share a
         // layout.
-        if (!viewTypeToLayoutId.containsKey(itemViewModel.getViewType())) {
-            viewTypeToLayoutId[itemViewModel.getViewType()] = itemViewModel.getLayoutId()
+        if (!viewTypeToLayoutId.containsKey(itemViewModel.viewType)) {
+            viewTypeToLayoutId[itemViewModel.viewType] = itemViewModel.layoutId
         }
-        return itemViewModel.getViewType()
+        return itemViewModel.viewType
     }
 
     override fun getItemCount() = itemViewModels.size
