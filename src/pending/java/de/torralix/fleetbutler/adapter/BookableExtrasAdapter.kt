@@ -106,7 +106,7 @@ class BookableExtrasAdapter(
     ) {
         // Ellipsizing is only known after layout, so check once the view has been drawn
         holder.bookableExtraDescription?.post {
-            if (holder.bookableExtraDescription?.isEllipsized == true) {
+            if (holder.bookableExtraDescription?.isEllipsized() == true) {
                 holder.bookableExtraDescriptionShowMore?.visibility = View.VISIBLE
 
                 // A truncated row opens the full description through the listener instead of

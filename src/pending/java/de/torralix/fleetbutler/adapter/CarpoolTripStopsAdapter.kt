@@ -19,7 +19,7 @@ import de.torralix.fleetbutler_sdk.models.EnumCarpoolDirection
  * Lists the stops of one carpool trip; the direction decides which end of the list gets the home
  * icon and which gets the work icon.
  */
-class CarpoolTripStopsAdapter(private val mCarpoolDirection: EnumCarpoolDirection) :
+class CarpoolTripStopsAdapter(private val mCarpoolDirection: EnumCarpoolDirection?) :
     SinglePageAdapter<CarpoolStop, CarpoolTripStopsAdapter.ViewHolder>() {
 
     /**

@@ -114,7 +114,7 @@ class CarpoolTripStopsFragment : Fragment() {
         }
         // Stops are shown as cancelled when either the whole trip is cancelled or the current user
         // has withdrawn.
-        adapter.setMIsTripCancelled(userCancelledTrip || mCarpoolTrip?.state == EnumCarpoolTripState.CANCELLED)
+        adapter.mIsTripCancelled = userCancelledTrip || mCarpoolTrip?.state == EnumCarpoolTripState.CANCELLED
         adapter.setEntries(mCarpoolTrip?.stops)
         adapter.reload(context, false)
 

@@ -76,7 +76,7 @@ abstract class ConfirmPurchaseFragment : Fragment() {
     protected var mWithCostCenter: Boolean? = null
     protected var mWithCustomerReference: Boolean? = null
     protected var mCostCenterSpinner: Spinner? = null
-    protected var mValidatedCoupon: Coupon? = null
+    internal var mValidatedCoupon: Coupon? = null
     protected var mCurrentSelectedPayinSource: PayinSource? = null
     protected var mIsCouponValid = false
     protected var mSelectedBookableExtras: ArrayList<Int>? = null
@@ -377,7 +377,7 @@ abstract class ConfirmPurchaseFragment : Fragment() {
         }
     }
 
-    protected open fun updateCouponUsage(isCouponValid: Boolean) {
+    internal open fun updateCouponUsage(isCouponValid: Boolean) {
         context?.let { context ->
             mIsCouponValid = isCouponValid
 
@@ -499,7 +499,7 @@ abstract class ConfirmPurchaseFragment : Fragment() {
         (activity as? ConfirmPurchaseActivity)?.showGlobalProgress()
     }
 
-    protected fun dismissGlobalProgress() {
+    internal fun dismissGlobalProgress() {
         (activity as? ConfirmPurchaseActivity)?.dismissGlobalProgress()
     }
 

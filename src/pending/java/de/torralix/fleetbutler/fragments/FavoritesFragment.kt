@@ -48,7 +48,7 @@ class FavoritesFragment :
     }
 
     private fun observeViewModel() {
-        observe(this, viewModel.stationsData, ::handleGetSelectedStations, errorsHandler)
+        observe(viewModel.stationsData, ::handleGetSelectedStations, errorsHandler)
     }
 
     private fun loadFavorites() {
@@ -98,9 +98,9 @@ class FavoritesFragment :
         if (adapter == null) {
             adapter = FavoritesAdapter(listeStationsZumAusleihen, TeamHelper.featureFreeFloating())
             binding?.recyclerView?.adapter = adapter
-            adapter.listener = listener
+            adapter.setListener(listener)
         }
-        adapter.entries = listeStationsZumAusleihen
+        adapter.setEntries(listeStationsZumAusleihen)
         adapter.notifyDataSetChanged()
         showRecyclerView()
     }

@@ -24,7 +24,7 @@ class FragmentViewBindingHolderImpl<T : ViewBinding> : FragmentViewBindingHolder
         binding = null
     }
 
-    override fun initBinding(binding: T, fragment: Fragment, onBound: ((T) -> Unit)?): View {
+    override fun initBinding(binding: T, fragment: Fragment, onBound: T.() -> Unit): View {
         this.binding = binding
         // Tied to the view lifecycle, not the fragment's, so the binding is dropped when the view
         // is destroyed even if the fragment stays.

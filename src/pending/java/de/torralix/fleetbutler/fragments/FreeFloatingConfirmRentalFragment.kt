@@ -447,7 +447,7 @@ class FreeFloatingConfirmRentalFragment : ConfirmPurchaseFragment() {
     }
 
     private fun setConnectionLogStartState() {
-        mConnectionProgressFragment?.setConnectionLogStartState(forEnding = false)
+        mConnectionProgressFragment?.setConnectionLogStartState(false)
     }
 
     private fun setConnectionLogFailedState() {
@@ -462,7 +462,7 @@ class FreeFloatingConfirmRentalFragment : ConfirmPurchaseFragment() {
         if(!isConnectionProgressVisible()) {
             changeConnectionLogOverlayVisibility(onOff = true, isSuccess = true)
         }
-        mConnectionProgressFragment?.setConnectionLogSuccessState(withFinalActions = true)
+        mConnectionProgressFragment?.setConnectionLogSuccessState(true)
     }
 
     private fun isConnectionProgressVisible(): Boolean {

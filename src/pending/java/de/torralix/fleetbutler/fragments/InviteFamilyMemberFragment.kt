@@ -81,7 +81,7 @@ class InviteFamilyMemberFragment : Fragment() {
                     this as Activity,
                     getString(R.string.invite_family_link_copied_success_message),
                     duration = 3000,
-                    context = AcknowledgementHelper.EnumAlertContext.SUCCESS
+                    alertContext = AcknowledgementHelper.EnumAlertContext.SUCCESS
                 )
             }
         }

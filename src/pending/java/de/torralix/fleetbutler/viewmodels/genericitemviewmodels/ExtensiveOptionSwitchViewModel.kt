@@ -26,7 +26,7 @@ class ExtensiveOptionSwitchViewModel(val state: EnumExtensiveOptionSwitchUIState
             binding.rowDescription.ellipsize = TextUtils.TruncateAt.END
             // Ellipsizing is only known after layout, so the check runs posted
             binding.rowDescription.post {
-                if (binding.rowDescription.isEllipsized) binding.rowDescriptionShowMore.visibility = View.VISIBLE
+                if (binding.rowDescription.isEllipsized()) binding.rowDescriptionShowMore.visibility = View.VISIBLE
                 else binding.rowDescriptionShowMore.visibility = View.GONE
                 // The flag follows the visibility set above, so a tap does nothing until layout
                 // has run and found the text cut.
