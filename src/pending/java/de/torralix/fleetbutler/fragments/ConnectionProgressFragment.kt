@@ -69,7 +69,7 @@ class ConnectionProgressFragment : Fragment() {
         mConnectionStatusProgress = v.findViewById(R.id.connection_status_progress)
         if(mConnectionStatusProgress != null) {
             // Each reached checkpoint nudges the bar past it and animates on to the next one
-            mConnectionStatusProgress!!.setOnProgressChangeListener { progress: Float ->
+            mConnectionStatusProgress!!.onProgressChangeListener = { progress: Float ->
                 if (progress == 100f) {
                     // Completion is reported only when a frame hits exactly 100, whether the timed
                     // chain ran to its end or a caller animated straight to 100.
