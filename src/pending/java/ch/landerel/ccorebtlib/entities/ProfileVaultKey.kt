@@ -1,8 +1,0 @@
-package ch.landerel.ccorebtlib.entities
-
-import java.net.URL
-
-/**
- * Key that identifies a stored profile by target and token.
- */
-internal data class ProfileVaultKey(val target: URL, val token: String)
