@@ -21,9 +21,9 @@ import ch.landerel.ccorebtlib.storage.entities.MessageDirectionConverter
 @Database(entities = [DBMessage::class, DBServiceJob::class, DBReservation::class], version = 2)
 @TypeConverters(DateConverter::class, MessageDirectionConverter::class)
 internal abstract class CAppLibDatabase : RoomDatabase() {
-    internal abstract fun messageDao(): MessageDao
-    internal abstract fun reservationDao(): ReservationDao
-    internal abstract fun serviceJobDao(): ServiceJobDao
+    abstract fun messageDao(): MessageDao
+    abstract fun reservationDao(): ReservationDao
+    abstract fun serviceJobDao(): ServiceJobDao
     companion object {
         @Volatile private var INSTANCE: CAppLibDatabase? = null
         fun getDatabase(context: Context): CAppLibDatabase {
