@@ -1,0 +1,39 @@
+package ch.landerel.memdump;
+
+import static org.junit.Assert.assertEquals;
+
+import ch.landerel.memdump.struct.Memdump001;
+import ch.landerel.memdump.struct.Memdump002;
+import ch.landerel.memdump.struct.Memdump003;
+import ch.landerel.memdump.struct.Memdump004;
+import ch.landerel.memdump.struct.Memdump005;
+import ch.landerel.memdump.util.MemdumpUtil;
+
+import io.kaitai.struct.KaitaiStream;
+
+import org.junit.Test;
+
+/** Each memory dump version the code holds, from a dump of one "last alarms" block. */
+public class MemdumpParseTest {
+
+    /** Version, block 21 with one alarm: 86400 s after 2000-01-01 local, offset +4 x 15 min, alarm 9, sub error 3. */
+    private static Memdump dump(int version) {
+        return Memdump.parse(new KaitaiStream(new byte[]{(byte) version, 0, 21, 1, (byte) 0x80, 0x51, 0x01, 0x00, 4, 9, 3}));
+    }
+
+    @Test
+    public void parsesTheAlarmBlockOfEveryVersion() throws Exception {
+        Memdump001.Alarm a1 = dump(1).type(Memdump001.LastAlarms.class).items().get(0);
+        Memdump002.Alarm a2 = dump(2).type(Memdump002.LastAlarms.class).items().get(0);
+        Memdump003.Alarm a3 = dump(3).type(Memdump003.LastAlarms.class).items().get(0);
+        Memdump004.Alarm a4 = dump(4).type(Memdump004.LastAlarms.class).items().get(0);
+        Memdump005.Alarm a5 = dump(5).type(Memdump005.LastAlarms.class).items().get(0);
+
+        assertEquals(9, a1.alarmNo() + 0);
+        assertEquals(3, a2.subError() + 0);
+        assertEquals(86400L, a3.timestamp().secondsSinceMillenium());
+        assertEquals(Integer.valueOf(60), a4.timestamp().utcOffsetInMinutes());
+        assertEquals("2000-01-02T00:00+01:00", MemdumpUtil.format(a5.timestamp()));
+        assertEquals(5, dump(5).version());
+    }
+}
