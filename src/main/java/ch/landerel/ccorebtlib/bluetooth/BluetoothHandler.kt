@@ -148,7 +148,8 @@ class BluetoothHandler(internal var context: Context) {
                 .getInstance(context)
                 .error("", "Central manager did fail to connect peripheral ${peripheral.address}, status: $status.")
 
-            connectionListeners.forEach {
+            // A copy is iterated: a listener that ends its session unregisters itself here.
+            connectionListeners.toList().forEach {
                 // A failed connection attempt reaches listeners as didDisconnect, so they cannot
                 // tell it apart from a dropped connection except by its status.
                 it.didDisconnect(peripheral, status)
@@ -160,7 +161,7 @@ class BluetoothHandler(internal var context: Context) {
                 .getInstance(context)
                 .debug("", "Central manager did disconnect peripheral ${peripheral.address} with status $status.")
 
-            connectionListeners.forEach {
+            connectionListeners.toList().forEach {
                 it.didDisconnect(peripheral, status)
             }
         }

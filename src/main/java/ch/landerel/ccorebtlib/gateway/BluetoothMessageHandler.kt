@@ -178,8 +178,9 @@ class BluetoothMessageHandler(
             return
         }
 
-        // messages that require encryption are only sent over a secured session
-        if (message.requiresEncryption && !sessionHandler.isSecured(connectedCar)) {
+        // messages that require encryption are only sent over a secured session, to cars that
+        // exchange keys (the others use the static key)
+        if (message.requiresEncryption && connectedCar.capabilities.encryptionKeyExchange && !sessionHandler.isSecured(connectedCar)) {
             Logger.default?.warn("BluetoothMessageHandler", "Session for car $car is not secured, can't send message that requires encryption.")
             return
         }

@@ -290,8 +290,8 @@ class CappApi008Adapter(val data: ByteArray): Memdump {
             val voltageState = it.supplyVoltage() ?: return null
 
             FuelChargeData(
-                fuelChargeLevel1 = if (chargeState1.isNull) null else FuelChargeLevel(value1),
-                fuelChargeLevel2 = if (chargeState2.isNull) null else FuelChargeLevel(value2),
+                fuelChargeLevel1 = if (chargeState1.isNull()) null else FuelChargeLevel(value1),
+                fuelChargeLevel2 = if (chargeState2.isNull()) null else FuelChargeLevel(value2),
                 supplyVoltage = (voltageState.amountVolt() ?: return null)/100
             )
         }

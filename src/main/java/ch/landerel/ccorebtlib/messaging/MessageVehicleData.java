@@ -24,6 +24,8 @@ public class MessageVehicleData extends MessageProtocol {
     public MessageVehicleData(int version, String vehicleSn, String dongleSn, byte[] requestId, List<DataGroup> requestGroups, List<KaiTaiGroup> sendGroups, UpdateMode updateMode) {
         super();
         this.header = new MessageHeader(MessageType.VEHICLE_DATA_REQUEST, version, vehicleSn, dongleSn);
+        // Carries the key exchange, so it is sent before the session is secured.
+        requiresEncryption = false;
         // The message ID uses the serial numbers as decimal longs, so a non-numeric or empty
         // serial throws NumberFormatException here.
         messageId = new MessageId(0,Long.parseLong(vehicleSn),Long.parseLong(dongleSn));
