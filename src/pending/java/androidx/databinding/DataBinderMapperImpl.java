@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil creates by name: it merges the app's mapper, which knows every
- * data-binding layout of de.torralix.fleetbutler.
+ * The merged mapper that DataBindingUtil creates by name; it joins the app's mapper, which in
+ * turn brings in the base adapters' mapper as its dependency.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {

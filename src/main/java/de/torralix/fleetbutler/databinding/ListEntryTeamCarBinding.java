@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import de.torralix.fleetbutler.R;
 
 /**
- * Holds the views of list_entry_team_car; frame and the root are the same view, so the entry can
- * also be included under the id frame (list_entry_car_separator).
+ * Binds list_entry_team_car, a car row whose root ConstraintLayout carries the id frame; it is
+ * also included as frame inside list_entry_car_separator.
  */
 public final class ListEntryTeamCarBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,7 @@ public final class ListEntryTeamCarBinding implements ViewBinding {
   public final View availabilityStrip;
 
   @NonNull
-  public final ConstraintLayout carInfoLayout;
+  public final View carInfoLayout;
 
   @NonNull
   public final TextView cruisingRange;
@@ -64,10 +64,9 @@ public final class ListEntryTeamCarBinding implements ViewBinding {
   @NonNull
   public final TextView transmission;
 
-  private ListEntryTeamCarBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView availability,
+  private ListEntryTeamCarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView availability,
       @NonNull View availabilityStrip,
-      @NonNull ConstraintLayout carInfoLayout,
+      @NonNull View carInfoLayout,
       @NonNull TextView cruisingRange,
       @NonNull TextView distance,
       @NonNull ConstraintLayout frame,
@@ -119,6 +118,7 @@ public final class ListEntryTeamCarBinding implements ViewBinding {
 
   @NonNull
   public static ListEntryTeamCarBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.availability;
@@ -134,7 +134,7 @@ public final class ListEntryTeamCarBinding implements ViewBinding {
       }
 
       id = R.id.car_info_layout;
-      ConstraintLayout carInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      View carInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (carInfoLayout == null) {
         break missingId;
       }
@@ -150,8 +150,6 @@ public final class ListEntryTeamCarBinding implements ViewBinding {
       if (distance == null) {
         break missingId;
       }
-
-      ConstraintLayout frame = (ConstraintLayout) rootView;
 
       id = R.id.fuel;
       TextView fuel = ViewBindings.findChildViewById(rootView, id);
@@ -200,6 +198,9 @@ public final class ListEntryTeamCarBinding implements ViewBinding {
       if (transmission == null) {
         break missingId;
       }
+
+      // The root itself is the frame view, so it needs no lookup.
+      ConstraintLayout frame = (ConstraintLayout) rootView;
 
       return new ListEntryTeamCarBinding((ConstraintLayout) rootView, availability, availabilityStrip, carInfoLayout, cruisingRange, distance, frame, fuel, image, includedCard, license, locationAddress, model, price, transmission);
     }

@@ -19,8 +19,8 @@ import de.torralix.fleetbutler.generated.callback.OnClickListener;
 import de.torralix.fleetbutler.viewmodels.bookingitemviewmodels.VehicleDataViewModel;
 
 /**
- * Renders a VehicleDataViewModel: the title always, the subtitle, action title, icons and the more
- * indicator only when the view model has them, and a click on the row forwards to the view model.
+ * Renders a VehicleDataViewModel: each optional field shows its view only when the value is
+ * non-null, and a click on the root frame forwards to the view model.
  */
 public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implements OnClickListener.Listener {
 
@@ -30,31 +30,29 @@ public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implement
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views without bindings that are still looked up by id; their slots, 7 and 8, sit after
-        // the bound views 0 to 6.
+        // Views without bindings that are still looked up by id; their slots, 6 and 7, sit after
+        // the bound views 0 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.image_frame, 7);
-        sViewsWithIds.put(R.id.end_layout, 8);
+        sViewsWithIds.put(R.id.image_frame, 6);
+        sViewsWithIds.put(R.id.end_layout, 7);
     }
     // views
-    @NonNull
-    private final ImageView mboundView6;
     // variables
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
-    // dirty flag 0x1L: itemViewModel changed, 0x2L: initial binding
+    // combined state variables
     private long mDirtyFlags = -1L;
 
     public ItemVehicleDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemVehicleDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
             , (ImageView) bindings[1]
-            , (ConstraintLayout) bindings[8]
+            , (ConstraintLayout) bindings[7]
             , (ConstraintLayout) bindings[0]
-            , (CardView) bindings[7]
+            , (CardView) bindings[6]
             , (ImageView) bindings[5]
             , (TextView) bindings[3]
             , (TextView) bindings[2]
@@ -62,8 +60,6 @@ public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implement
         this.actionButton.setTag(null);
         this.dataImage.setTag(null);
         this.frame.setTag(null);
-        this.mboundView6 = (ImageView) bindings[6];
-        this.mboundView6.setTag(null);
         this.secondIcon.setTag(null);
         this.subtitle.setTag(null);
         this.title.setTag(null);
@@ -125,24 +121,20 @@ public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String itemViewModelTitle = null;
-        java.lang.String itemViewModelSubtitle = null;
         java.lang.String itemViewModelActionTitle = null;
-        Drawable itemViewModelIconDrawable = null;
-        Drawable itemViewModelSecondIconDrawable = null;
-        java.lang.Boolean itemViewModelIsMoreIndicatorNeeded = null;
         int itemViewModelSubtitleVisibility = 0;
-        int itemViewModelActionButtonVisibility = 0;
         int itemViewModelIconDrawableVisibility = 0;
         int itemViewModelSecondIconDrawableVisibility = 0;
-        int itemViewModelMoreIndicatorVisibility = 0;
+        int itemViewModelActionButtonVisibility = 0;
+        java.lang.String itemViewModelSubtitle = null;
+        Drawable itemViewModelIconDrawable = null;
+        Drawable itemViewModelSecondIconDrawable = null;
         VehicleDataViewModel itemViewModel = mItemViewModel;
+        java.lang.String itemViewModelTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (itemViewModel != null) {
-                    // read itemViewModel.title
-                    itemViewModelTitle = itemViewModel.getTitle();
                     // read itemViewModel.subtitle
                     itemViewModelSubtitle = itemViewModel.getSubtitle();
                     // read itemViewModel.actionTitle
@@ -151,8 +143,8 @@ public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implement
                     itemViewModelIconDrawable = itemViewModel.getIconDrawable();
                     // read itemViewModel.secondIconDrawable
                     itemViewModelSecondIconDrawable = itemViewModel.getSecondIconDrawable();
-                    // read itemViewModel.isMoreIndicatorNeeded
-                    itemViewModelIsMoreIndicatorNeeded = itemViewModel.isMoreIndicatorNeeded();
+                    // read itemViewModel.title
+                    itemViewModelTitle = itemViewModel.getTitle();
                 }
 
                 // read (itemViewModel.subtitle) != (null) ? (View.VISIBLE) : (View.GONE)
@@ -163,16 +155,12 @@ public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implement
                 itemViewModelIconDrawableVisibility = ((itemViewModelIconDrawable) != (null)) ? (View.VISIBLE) : (View.GONE);
                 // read (itemViewModel.secondIconDrawable) != (null) ? (View.VISIBLE) : (View.GONE)
                 itemViewModelSecondIconDrawableVisibility = ((itemViewModelSecondIconDrawable) != (null)) ? (View.VISIBLE) : (View.GONE);
-                // read safeUnbox(itemViewModel.isMoreIndicatorNeeded) ? (View.VISIBLE) : (View.GONE)
-                itemViewModelMoreIndicatorVisibility = (ViewDataBinding.safeUnbox(itemViewModelIsMoreIndicatorNeeded)) ? (View.VISIBLE) : (View.GONE);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, itemViewModelActionTitle);
             this.actionButton.setVisibility(itemViewModelActionButtonVisibility);
-            // Only visibility comes from the drawables here; setDataBinding puts them on the views.
             this.dataImage.setVisibility(itemViewModelIconDrawableVisibility);
-            this.mboundView6.setVisibility(itemViewModelMoreIndicatorVisibility);
             this.secondIcon.setVisibility(itemViewModelSecondIconDrawableVisibility);
             TextViewBindingAdapter.setText(this.subtitle, itemViewModelSubtitle);
             this.subtitle.setVisibility(itemViewModelSubtitleVisibility);
@@ -191,7 +179,6 @@ public class ItemVehicleDataBindingImpl extends ItemVehicleDataBinding implement
 
         itemViewModelJavaLangObjectNull = (itemViewModel) != (null);
         if (itemViewModelJavaLangObjectNull) {
-
 
             itemViewModel.onClick();
         }
