@@ -8,6 +8,19 @@ import com.callebex.sdk.api.dto.request.SdkLogRequest;
 import com.callebex.sdk.api.dto.request.SdkSendSynthesisRequest;
 import com.callebex.sdk.api.dto.request.SdkSessionRequest;
 import com.callebex.sdk.api.dto.request.SdkVehicleRequest;
+import com.callebex.sdk.api.dto.response.SdkAuthenticateResponse;
+import com.callebex.sdk.api.dto.response.SdkGetKeysResponse;
+import com.callebex.sdk.api.dto.response.SdkGetKeyResponse;
+import com.callebex.sdk.api.dto.response.SdkGetTokensResponse;
+import com.callebex.sdk.api.dto.response.SdkEnableKeyResponse;
+import com.callebex.sdk.api.dto.response.SdkEndKeyResponse;
+import com.callebex.sdk.api.dto.response.SdkCreateKeyResponse;
+import com.callebex.sdk.api.dto.response.SdkUpdateKeyResponse;
+import com.callebex.sdk.api.dto.response.SdkLogResponse;
+import com.callebex.sdk.api.dto.response.SdkSendSynthesisResponse;
+import com.callebex.sdk.api.dto.response.SdkGetVehiclesResponse;
+import com.callebex.sdk.api.dto.response.SdkRtcTimeResponse;
+import com.callebex.sdk.api.dto.response.SdkCommonResponse;
 import com.callebex.sdk.api.dto.rest.RestKey;
 import com.callebex.sdk.api.dto.rest.RestVehicle;
 import com.callebex.sdk.api.handler.AuthenticateHandler;
@@ -41,7 +54,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void openSession(SdkSessionRequest request, final ResultCallback<Void> callback) {
-        getCalleBexApi().authenticate(request, "accessDevice").enqueue(new AuthenticateHandler() {
+        getCalleBexApi().authenticate(request, "accessDevice").enqueue(new AuthenticateHandler<SdkCommonResponse<SdkAuthenticateResponse>>() {
             @Override
             public void onAuthenticate(String token) {
                 getOtaSecurityManager().setSession(token);
@@ -57,7 +70,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void getKeys(final ResultCallback<List<RestKey>> callback) {
-        getCalleBexApi().getKeys().enqueue(new GetKeysHandler() {
+        getCalleBexApi().getKeys().enqueue(new GetKeysHandler<SdkCommonResponse<SdkGetKeysResponse>>() {
             @Override
             public void onGetKeys(List<RestKey> keys) {
                 callback.success(keys);
@@ -72,7 +85,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void getKey(SdkKeyRequest request, final ResultCallback<RestKey> callback) {
-        getCalleBexApi().getKey(request.getOtaId(), request.getOtaExtId()).enqueue(new GetKeyHandler() {
+        getCalleBexApi().getKey(request.getOtaId(), request.getOtaExtId()).enqueue(new GetKeyHandler<SdkCommonResponse<SdkGetKeyResponse>>() {
             @Override
             public void onGetKey(RestKey key) {
                 callback.success(key);
@@ -87,7 +100,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void generateTokens(SdkKeyRequest request, final ResultCallback<RestKey> callback) {
-        getCalleBexApi().generateToken(request).enqueue(new GetTokensHandler() {
+        getCalleBexApi().generateToken(request).enqueue(new GetTokensHandler<SdkCommonResponse<SdkGetTokensResponse>>() {
             @Override
             public void onGetTokens(RestKey key) {
                 callback.success(key);
@@ -102,7 +115,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void enableKey(SdkKeyRequest request, final ResultCallback<RestKey> callback) {
-        getCalleBexApi().enableKey(request).enqueue(new EnableKeyHandler() {
+        getCalleBexApi().enableKey(request).enqueue(new EnableKeyHandler<SdkCommonResponse<SdkEnableKeyResponse>>() {
             @Override
             public void onKeyEnabled(RestKey key) {
                 callback.success(key);
@@ -117,7 +130,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void endKey(SdkKeyRequest request, final ResultCallback<RestKey> callback) {
-        getCalleBexApi().endKey(request).enqueue(new EndKeyHandler() {
+        getCalleBexApi().endKey(request).enqueue(new EndKeyHandler<SdkCommonResponse<SdkEndKeyResponse>>() {
             @Override
             public void onKeyEnded(RestKey key) {
                 callback.success(key);
@@ -132,7 +145,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void createKey(SdkKeyRequest request, final ResultCallback<RestKey> callback) {
-        getCalleBexApi().createKey(request).enqueue(new CreateKeyHandler() {
+        getCalleBexApi().createKey(request).enqueue(new CreateKeyHandler<SdkCommonResponse<SdkCreateKeyResponse>>() {
             @Override
             public void onKeyCreated(RestKey key) {
                 callback.success(key);
@@ -147,7 +160,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void updateKey(SdkKeyRequest request, final ResultCallback<RestKey> callback) {
-        getCalleBexApi().updateKey(request).enqueue(new UpdateKeyHandler() {
+        getCalleBexApi().updateKey(request).enqueue(new UpdateKeyHandler<SdkCommonResponse<SdkUpdateKeyResponse>>() {
             @Override
             public void onKeyUpdated(RestKey key) {
                 callback.success(key);
@@ -162,7 +175,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void sendLogActions(SdkLogRequest request, final ResultCallback<Void> callback) {
-        getCalleBexApi().log(request).enqueue(new LogHandler() {
+        getCalleBexApi().log(request).enqueue(new LogHandler<SdkCommonResponse<SdkLogResponse>>() {
             @Override
             public void onLogSent() {
                 callback.success(null);
@@ -177,7 +190,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void sendSynthesis(SdkSendSynthesisRequest request, final ResultCallback<Void> callback) {
-        getCalleBexApi().sendSynthesis(request).enqueue(new SendSynthesisHandler() {
+        getCalleBexApi().sendSynthesis(request).enqueue(new SendSynthesisHandler<SdkCommonResponse<SdkSendSynthesisResponse>>() {
             @Override
             public void onSynthesisSent() {
                 callback.success(null);
@@ -192,7 +205,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void getVehicles(SdkVehicleRequest request, final ResultCallback<Pair<List<RestVehicle>, List<Long>>> callback) {
-        getCalleBexApi().getVehicles(request.getPage(), request.getSize()).enqueue(new GetVehiclesHandler() {
+        getCalleBexApi().getVehicles(request.getPage(), request.getSize()).enqueue(new GetVehiclesHandler<SdkCommonResponse<SdkGetVehiclesResponse>>() {
             @Override
             public void onGetVehicles(List<RestVehicle> vehicles, List<Long> usedVehicles) {
                 callback.success(new Pair<>(vehicles, usedVehicles));
@@ -207,7 +220,7 @@ public class Api extends AbstractApi {
 
     @Override
     public void getSecuredRtcTime(Long deviceId, String udfType, final ResultCallback<String> callback) {
-        getCalleBexApi().getRtcTime(deviceId, udfType).enqueue(new RtcTimeHandler(true) {
+        getCalleBexApi().getRtcTime(deviceId, udfType).enqueue(new RtcTimeHandler<SdkCommonResponse<SdkRtcTimeResponse>>(true) {
             @Override
             public void onRtcTime(String rtcTime) {
                 callback.success(rtcTime);

@@ -91,7 +91,7 @@ abstract class BleActionCallback extends BleCallbackBase {
         }
         OtaLogger.log(3, "SdkBleActionCallback", "callback listening for action: " + this.operation);
         // timeout id 0: waiting for the action itself
-        scheduleTimeout(0, i);
+        startTimer(0, i);
     }
 
     /**
@@ -99,7 +99,7 @@ abstract class BleActionCallback extends BleCallbackBase {
      * synthesis.
      */
     public final void handleError(BleError bleError) {
-        resetState();
+        stopAllTimers();
         onError(bleError, false);
     }
 
@@ -129,7 +129,7 @@ abstract class BleActionCallback extends BleCallbackBase {
         // from it.
         if (this.pendingEvent == null
                 && event.getEventByte().getStatusExtended() == EventByte.StatusExtended.OPERATION_DONE) {
-            cancelTimeout(0);
+            stopTimer(0);
             this.pendingEvent = new EventValue(new EventByte(event.getEventByte().getOperationExtended(),
                     EventByte.StatusExtended.OK), event.getActionId());
             if (this.vehicleSynthesis != null) {
@@ -141,7 +141,7 @@ abstract class BleActionCallback extends BleCallbackBase {
         // The first event for the operation stops the action timeout and becomes the pending
         // event. Later events can only be the confirmation or duplicates.
         if (this.pendingEvent == null) {
-            cancelTimeout(0);
+            stopTimer(0);
             this.pendingEvent = event;
             if (this.vehicleSynthesis != null && event != null) {
                 updateSynthesis();
@@ -162,7 +162,7 @@ abstract class BleActionCallback extends BleCallbackBase {
             // 3000 ms or onConfirmation(false, false) follows.
             if (this.operation == OtaOperation.UNLOCK_DOORS || this.operation == OtaOperation.LOCK_DOORS) {
                 // timeout id 1: waiting for the confirmation
-                scheduleTimeout(1, 3000);
+                startTimer(1, 3000);
             }
             return;
         }
@@ -170,7 +170,7 @@ abstract class BleActionCallback extends BleCallbackBase {
         // event, including a repeated COMPLETED, is only logged.
         if (this.confirmEvent == null
                 && CsmEventConverter.toOtaState(event.getEventByte()) == OtaState.COMPLETED) {
-            cancelTimeout(1);
+            stopTimer(1);
             this.confirmEvent = event;
             onConfirmation(true, isSynthesisRequired());
             return;

@@ -36,20 +36,20 @@ final class IfClosure extends AsyncTask<BleManager.CharacteristicChange, Void, B
                 final EventValue event = new EventValue(changeValue.getValue());
                 // When an action callback is registered the event goes to its handler; otherwise
                 // it goes to the general result listener.
-                if (BleManager.access$5600(manager) != null) {
-                    BleManager.access$7700(manager).handleEvent(event);
+                if (manager.actionCallback != null) {
+                    manager.actionCallback.handleEvent(event);
                 } else {
-                    BleManager.access$7800(manager).onResult(event);
+                    manager.idleActionCallback.onResult(event);
                 }
             } else if (changeValue.getUuid().toString().equalsIgnoreCase(GattUuids.ninthUuid.toString())) {
                 final RtcTime configRtcTime = new RtcTime(changeValue.getValue());
                 // Only a NEW_CHALLENGE whose time is unset, or when the manager flag is set, is
                 // passed on as an RTC time; every other case reports plain success.
                 if (configRtcTime.getAction() == RtcTime.Action.NEW_CHALLENGE
-                        && (!configRtcTime.isTimeSet() || BleManager.access$6300(manager))) {
-                    BleManager.access$7900(manager).onRtcTime(configRtcTime);
+                        && (!configRtcTime.isTimeSet() || manager.rtcRequested)) {
+                    manager.rtcTimeCallback.onRtcTime(configRtcTime);
                 } else {
-                    BleManager.access$7900(manager).onSuccess();
+                    manager.rtcTimeCallback.onSuccess();
                 }
             }
         }

@@ -27,18 +27,18 @@ final class IfClosure14 implements Runnable {
     @Override
     public final void run() {
         try {
-            BleManager.access$5200(manager);
-            BleManager.access$5700(manager, BluetoothState.SCANNING, BleError.NOT_CONNECTED);
-            BleManager.access$5700(manager, BluetoothState.DISCONNECTED, BleError.NOT_CONNECTED);
+            manager.checkBluetooth();
+            manager.failIfState(BluetoothState.SCANNING, BleError.NOT_CONNECTED);
+            manager.failIfState(BluetoothState.DISCONNECTED, BleError.NOT_CONNECTED);
             
             // A connection still being set up is aborted on the handler thread, so the connect
             // waiter fails with OPERATION_ABORTED.
-            if (BleManager.access$5100(manager).get() == BluetoothState.CONNECTING) {
-                BleManager.access$7400(manager).post(new Runnable() {
+            if (manager.state.get() == BluetoothState.CONNECTING) {
+                manager.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        BleManager.access$8100(manager).abort(BleManager.access$4900(manager), BleError.OPERATION_ABORTED);
-                        BleManager.access$7200(manager);
+                        manager.progressCallback.onFailure(manager.rssi, BleError.OPERATION_ABORTED);
+                        manager.setListener(null);
                     }
                 });
             }
@@ -47,25 +47,25 @@ final class IfClosure14 implements Runnable {
             
             // An in-flight action has its queue cancelled, its callback told OPERATION_ABORTED,
             // and the action callback cleared.
-            if (BleManager.access$7000(manager).get()) {
-                BleManager.access$5800(manager).cancel();
-                BleManager.access$7400(manager).post(new Runnable() {
+            if (manager.actionInProgress.get()) {
+                manager.gattManager.cancelAll();
+                manager.handler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        BleManager.access$7700(manager).onError(BleError.OPERATION_ABORTED, false);
-                        BleManager.access$6400(manager, null);
+                        manager.actionCallback.onError(BleError.OPERATION_ABORTED, false);
+                        manager.setActionCallback(null);
                     }
                 });
             }
             
-            BleManager.access$7100(manager, callback);
+            manager.disconnectCallback = callback;
             // The flag is reset before the disconnect is enqueued, so the new operation is not
             // treated as part of the aborted action.
-            BleManager.access$7000(manager).set(false);
+            manager.actionInProgress.set(false);
             
-            DisconnectOperation operation = new DisconnectOperation(BleManager.access$7500(manager));
-            BleManager.access$5800(manager).enqueue(operation);
-            BleManager.access$6600(manager, BluetoothState.DISCONNECTING);
+            DisconnectOperation operation = new DisconnectOperation(manager.device);
+            manager.gattManager.enqueue(operation);
+            manager.setState(BluetoothState.DISCONNECTING);
             
         } catch (BleException e) {
             OtaLogger.log(Log.WARN, "BleManager", "disconnect :: Error during disconnection because " + e.getError() + ", with message: " + e.getMessage());

@@ -64,24 +64,24 @@ final class IfClosure20 implements WriteCompletionCallback, VehicleSynthesisCall
         System.arraycopy(otaId, 6, part2, 17, 2);
         
         try {
-            BleManager.access$5200(manager);
-            BleManager.access$6900(manager);
-            BleManager.access$6100(manager, key);
+            manager.checkBluetooth();
+            manager.checkConnected();
+            manager.setKey(key);
             // The observer is installed before the writes are submitted, so no event from the
             // vehicle is missed.
-            BleManager.access$6400(manager, new VehicleActionObserver(this, needsSynthesis, action));
+            manager.setActionCallback(new VehicleActionObserver(this, needsSynthesis, action));
             final VehicleActionCallback actionCallback = new VehicleActionCallback();
             // Both writes share one VehicleActionCallback so they are submitted together, part 1
             // before part 2.
-            actionCallback.addOperation(new CharacteristicWriteOperation(BleManager.access$7500(manager), GattUuids.firstUuid, GattUuids.fifthUuid, part1, this));
-            actionCallback.addOperation(new CharacteristicWriteOperation(BleManager.access$7500(manager), GattUuids.firstUuid, GattUuids.sixthUuid, part2, new TokenWriteCallback(this)));
-            BleManager.access$5800(manager).submit(actionCallback);
+            actionCallback.addOperation(new CharacteristicWriteOperation(manager.device, GattUuids.firstUuid, GattUuids.fifthUuid, part1, this));
+            actionCallback.addOperation(new CharacteristicWriteOperation(manager.device, GattUuids.firstUuid, GattUuids.sixthUuid, part2, new TokenWriteCallback(this)));
+            manager.gattManager.enqueueAll(actionCallback);
             
             if (needsSynthesis) {
                 manager.readVehicleData(key, false, gpsEnabled, this);
             }
         } catch (final BleException e) {
-            BleManager.access$6200(manager, "doVehicleAction", callback, e);
+            manager.reportError("doVehicleAction", callback, e);
         }
     }
     
@@ -92,14 +92,14 @@ final class IfClosure20 implements WriteCompletionCallback, VehicleSynthesisCall
     
     @Override
     public final void onSynthesis(VehicleSynthesis vehicleSynthesis) {
-        BleManager.access$7700(manager).setVehicleSynthesis(vehicleSynthesis);
+        manager.actionCallback.setVehicleSynthesis(vehicleSynthesis);
     }
     
     @Override
     public final void onError(BleError error) {
         // A failed data read means no further events are expected for this action.
-        BleManager.access$8200(manager, false);
-        BleManager.access$6200(manager, "doVehicleAction::getVehicleData", callback, new BleException(error, "Error during reading vehicle data after action " + action));
+        manager.actionInProgress.set(false);
+        manager.reportError("doVehicleAction::getVehicleData", callback, new BleException(error, "Error during reading vehicle data after action " + action));
     }
     
 }

@@ -24,19 +24,19 @@ final class IfClosure8 extends BleActionCallback {
     public final void setWaiting(final boolean hasOtherEvents) {
         OtaLogger.log(Log.DEBUG, "BleManager", "Action::onActionReceived " + (hasOtherEvents ? "has other event" : "") + " dropped event");
         // The flag must still be updated even though the event is dropped.
-        BleManager.access$8200(manager, hasOtherEvents);
+        manager.actionInProgress.set(hasOtherEvents);
     }
     
     @Override
     public final void sendSynthesis(final VehicleSynthesis syn, final boolean hasOtherEvents) {
         OtaLogger.log(Log.DEBUG, "BleManager", "Action::onActionPerformed " + (hasOtherEvents ? "has other event" : "") + " dropped event");
-        BleManager.access$8200(manager, hasOtherEvents);
+        manager.actionInProgress.set(hasOtherEvents);
     }
     
     @Override
     public final void onConfirmation(final boolean isVerrouille, final boolean hasOtherEvents) {
         OtaLogger.log(Log.DEBUG, "BleManager", "Action::onActionPerformed " + isVerrouille + (hasOtherEvents ? " and has other event" : "") + " dropped event");
-        BleManager.access$8200(manager, hasOtherEvents);
+        manager.actionInProgress.set(hasOtherEvents);
     }
     
     @Override
@@ -49,7 +49,7 @@ final class IfClosure8 extends BleActionCallback {
     @Override
     public final void onError(final BleError error, final boolean hasOtherEvents) {
         OtaLogger.log(Log.DEBUG, "BleManager", "Action::onActionError " + error + (hasOtherEvents ? " and has other event" : "") + " dropped event");
-        BleManager.access$8200(manager, hasOtherEvents);
+        manager.actionInProgress.set(hasOtherEvents);
     }
     
 }

@@ -17,7 +17,7 @@ final class OtherOperationRunnable implements Runnable {
     
     @Override
     public final void run() {
-        BleManager.access$7800(observer.owner.manager).onResult(event);
+        observer.owner.manager.idleActionCallback.onResult(event);
     }
     
 }

@@ -17,9 +17,9 @@ final class SynthesisListenerAdapter implements SynthesisCallback {
     }
     
     @Override
-    public final void onSynthesis2Received(final byte[] synthesis) {
+    public final void onBytesReceived(final byte[] synthesis) {
         OtaLogger.log(Log.DEBUG, "BleManager", "Synthesis 2 received");
-        BleManager.access$8300(holder.manager).decodeSynthesis(synthesis);
+        holder.manager.synthesisHandler.decodeSynthesis(synthesis);
     }
     
 }

@@ -22,7 +22,7 @@ final class TokenWriteCallback implements WriteCompletionCallback {
         OtaLogger.log(Log.DEBUG, "BleManager", "token part 2 written !");
         
         if (owner.needsSynthesis) {
-            BleManager.access$8300(owner.manager).startSynthesis();
+            owner.manager.synthesisHandler.startSynthesis();
         }
     }
     

@@ -27,23 +27,23 @@ final class VehicleActionObserver extends BleActionCallback implements Runnable 
         OtaLogger.log(Log.DEBUG, "BleManager", "onActionReceived::has other events? " + hasOtherEvents);
         // The pending-events flag is recorded before posting, so the manager knows whether more
         // events follow.
-        BleManager.access$8200(owner.manager, hasOtherEvents);
-        // Posting this object runs run(), which reports onSynthesisDone to the caller.
-        BleManager.access$7400(owner.manager).post(this);
+        owner.manager.actionInProgress.set(hasOtherEvents);
+        // Posting this object runs run(), which reports onComplete to the caller.
+        owner.manager.handler.post(this);
     }
     
     @Override
     public final void sendSynthesis(final VehicleSynthesis syn, final boolean hasOtherEvents) {
         OtaLogger.log(Log.DEBUG, "BleManager", "onVehicleCsmDataReceived::has other events? " + hasOtherEvents);
-        BleManager.access$8200(owner.manager, hasOtherEvents);
-        BleManager.access$7400(owner.manager).post(new SynthesisRunnable(this, syn));
+        owner.manager.actionInProgress.set(hasOtherEvents);
+        owner.manager.handler.post(new SynthesisRunnable(this, syn));
     }
     
     @Override
     public final void onConfirmation(final boolean success, final boolean hasOtherEvents) {
         OtaLogger.log(Log.DEBUG, "BleManager", "onActionPerformed::has other events? " + hasOtherEvents);
-        BleManager.access$8200(owner.manager, hasOtherEvents);
-        BleManager.access$7400(owner.manager).post(new FlagRunnable(this, success));
+        owner.manager.actionInProgress.set(hasOtherEvents);
+        owner.manager.handler.post(new FlagRunnable(this, success));
     }
     
     @Override
@@ -51,13 +51,13 @@ final class VehicleActionObserver extends BleActionCallback implements Runnable 
         // Unrelated events are forwarded to the general result listener rather than the action
         // callback.
         OtaLogger.log(Log.DEBUG, "BleManager", "onOtherOperation: " + otherEvent.toString());
-        BleManager.access$7400(owner.manager).post(new OtherOperationRunnable(this, otherEvent));
+        owner.manager.handler.post(new OtherOperationRunnable(this, otherEvent));
     }
     
     @Override
     public final void onError(final BleError error, final boolean hasOtherEvents) {
-        BleManager.access$8200(owner.manager, hasOtherEvents);
-        BleManager.access$6200(owner.manager, "doVehicleAction", owner.callback, new BleException(error, "An error occurred when trying to perform the operation " + owner.action + ", " + (hasOtherEvents ? "Other events are expected" : "No more events are expected")));
+        owner.manager.actionInProgress.set(hasOtherEvents);
+        owner.manager.reportError("doVehicleAction", owner.callback, new BleException(error, "An error occurred when trying to perform the operation " + owner.action + ", " + (hasOtherEvents ? "Other events are expected" : "No more events are expected")));
     }
     
     /**
@@ -65,7 +65,7 @@ final class VehicleActionObserver extends BleActionCallback implements Runnable 
      */
     @Override
     public final void run() {
-        owner.callback.onSynthesisDone();
+        owner.callback.onComplete();
     }
     
 }

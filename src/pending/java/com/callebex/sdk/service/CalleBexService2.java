@@ -2350,7 +2350,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 VirtualKey nfcKey = KeyRepository.findVirtualKey(mUsedKey, true);
                 if (nfcKey != null) {
                     getBleManager().sendVehicleAction(isInMotion, getSecurityManager().getToken(),
-                            VehicleAction.DISABLE_ENGINE, mUsedKey, nfcKey, new DisableEngineVehicleCallback(callback, isInMotion));
+                            VehicleAction.DISABLE_ENGINE, mUsedKey, nfcKey, new DisableEngineVehicleCallback(this, callback, isInMotion));
                 } else if (callback != null) {
                     callback.onBleError(BleError.TOKENS_EMPTY);
                 }
@@ -2679,7 +2679,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if ((i8 % 2 == 0 ? 1 : i6) != 1) {
                 return;
             }
-            ((CalleBexService2) null).super$hashCode();
+            ((CalleBexService2) null).superHashCode();
             throw null;
         }
     }
@@ -2798,7 +2798,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                                     .getRandom() + ", time ok ? " + rtcTime.isTimeSet());
                     // Each RtcTime received is passed back together with this callback, so the
                     // follow-up exchange reports through the same success and error paths.
-                    service.onRtcTime(rtcTime, this);
+                    service.setSecuredRtcTime(rtcTime, this);
                 }
 
                 @Override
@@ -2926,7 +2926,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i9 % 2 != 0 ? 5 : 35) == 35) {
             return;
         }
-        ((CalleBexService2) null).super$hashCode();
+        ((CalleBexService2) null).superHashCode();
         throw null;
     }
 
@@ -3150,7 +3150,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i5 % 2 != 0 ? 55 : 85) == 85) {
             return;
         }
-        ((CalleBexService2) null).super$hashCode();
+        ((CalleBexService2) null).superHashCode();
         throw null;
     }
 
@@ -3966,7 +3966,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 flowState = result % 128;
                 if (result % 2 == 0) {
                     callback.onBleError(BleError.TOKENS_EMPTY);
-                    ((VehicleKeyService) null).superHashCode();
+                    ((CalleBexService2) null).superHashCode();
                     throw null;
                 }
                 callback.onBleError(BleError.TOKENS_EMPTY);
@@ -4022,7 +4022,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 != 0) {
                 return;
             }
-            ((VehicleKeyService) null).superHashCode();
+            ((CalleBexService2) null).superHashCode();
             throw null;
         }
         VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
@@ -4033,7 +4033,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             getBleManager()
                     .sendVehicleAction(animation,
                                        getSecurityManager()
-                                               .getSecurityToken(),
+                                               .getToken(),
                                        VehicleAction.UNNAMED_ACTION_FOUR,
                                        mUsedKey, id,
                                        new UnnamedActionFourVehicleCallback(
@@ -4128,7 +4128,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 getBleManager()
                         .sendVehicleAction(animation,
                                            getSecurityManager()
-                                                   .getSecurityToken(),
+                                                   .getToken(),
                                            VehicleAction.UNNAMED_ACTION_FIVE,
                                            mUsedKey, id,
                                            new UnnamedActionFiveVehicleCallback(
@@ -4166,7 +4166,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (result % 2 == 0) {
                     return;
                 }
-                ((VehicleKeyService) null).superHashCode();
+                ((CalleBexService2) null).superHashCode();
                 throw null;
             }
             throw null;
@@ -4334,7 +4334,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             getBleManager()
                     .sendVehicleAction(animation,
                                        getSecurityManager()
-                                               .getSecurityToken(),
+                                               .getToken(),
                                        VehicleAction.ENABLE_ENGINE,
                                        mUsedKey, id,
                                        new EnableEngineVehicleCallback(this, callback,

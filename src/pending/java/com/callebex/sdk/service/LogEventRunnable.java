@@ -42,12 +42,12 @@ final class LogEventRunnable implements Runnable {
             LogAction logAction = new LogAction();
             logAction.setSyncState(SyncState.NEW);
             logAction.setDate(DateTime.now().toDate());
-            logAction.setData(data);
-            logAction.setKeyOtaId(keyOtaId);
-            logAction.setOperation(operationName);
-            logAction.setExtraData(extraData);
-            logAction.setSource(source);
-            logAction.setTarget(target);
+            logAction.setInputParams(data);
+            logAction.setKeyId(keyOtaId);
+            logAction.setSender(operationName);
+            logAction.setNotes(extraData);
+            logAction.setMethod(source);
+            logAction.setResult(target);
             logAction.setSuccess(success);
             logAction.save();
             // Rows are read after the save, so the new action is part of the candidates.

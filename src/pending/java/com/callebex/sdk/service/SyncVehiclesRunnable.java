@@ -45,10 +45,10 @@ final class SyncVehiclesRunnable implements Runnable {
             final Map<Long, List<VehicleSynthesis>> synthesisSortedByKey = new HashMap<Long, List<VehicleSynthesis>>();
             for (final VehicleSynthesis vehicleSynthesis : vehicleSynthesisNew) {
                 // A synthesis whose key is null would throw here.
-                if (!synthesisSortedByKey.containsKey(vehicleSynthesis.getKey().getOtaKeyId())) {
-                    synthesisSortedByKey.put(vehicleSynthesis.getKey().getOtaKeyId(), new ArrayList<VehicleSynthesis>());
+                if (!synthesisSortedByKey.containsKey(vehicleSynthesis.getKey().getOtaId())) {
+                    synthesisSortedByKey.put(vehicleSynthesis.getKey().getOtaId(), new ArrayList<VehicleSynthesis>());
                 }
-                synthesisSortedByKey.get(vehicleSynthesis.getKey().getOtaKeyId()).add(vehicleSynthesis);
+                synthesisSortedByKey.get(vehicleSynthesis.getKey().getOtaId()).add(vehicleSynthesis);
             }
             for (final Iterator<Map.Entry<Long, List<VehicleSynthesis>>> iterator = synthesisSortedByKey.entrySet().iterator(); iterator.hasNext( ); ) {
                 final Map.Entry<Long, List<com.callebex.sdk.database.VehicleSynthesis>> entry = iterator.next();

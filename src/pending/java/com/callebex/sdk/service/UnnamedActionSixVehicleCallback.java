@@ -7,7 +7,7 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
 
 /**
  * Adapts synthesis events to a BleUnnamedActionSixCallback. The callback may be null; only
- * onSynthesisDone guards it here, the other paths hand it to the service helpers.
+ * onComplete guards it here, the other paths hand it to the service helpers.
  */
 final class UnnamedActionSixVehicleCallback extends SynthesisCallbackAdapter {
     final CalleBexService2 service;
@@ -20,7 +20,7 @@ final class UnnamedActionSixVehicleCallback extends SynthesisCallbackAdapter {
     }
 
     @Override // com.callebex.sdk.listener.SynthesisCallbackAdapter
-    public final void onSynthesisDone() {
+    public final void onComplete() {
         BleUnnamedActionSixCallback bleUnnamedActionSixCallback = this.callback;
         if (bleUnnamedActionSixCallback != null) {
             bleUnnamedActionSixCallback.onUnnamedActionSix();

@@ -4,5 +4,5 @@ package com.callebex.sdk.ble.gatt;
  * Signals that a write has finished; carries no status or data.
  */
 public interface WriteCompletionCallback {
-    void onFinished();
+    void onComplete();
 }

@@ -42,7 +42,7 @@ public final class CharacteristicReadOperation extends GattOperation {
 
 
     public void onRead(BluetoothGattCharacteristic characteristic) {
-        callback.onResult(characteristic.getValue());
+        callback.onBytesReceived(characteristic.getValue());
     }
 
 }

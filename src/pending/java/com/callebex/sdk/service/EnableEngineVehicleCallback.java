@@ -1,0 +1,43 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.database.VehicleSynthesis;
+import com.callebex.sdk.listener.SynthesisCallbackAdapter;
+import com.callebex.sdk.service.ble.callback.BleEnableEngineCallback;
+import com.callebex.sdk.service.ble.enumerator.BleError;
+
+/**
+ * Adapts the BLE result of enableEngine to the caller's BleEnableEngineCallback: the vehicle data the box sends back goes
+ * through the service's synthesis handling; an error goes through configureCsmTime, which retries
+ * the action once the box's time is set.
+ */
+final class EnableEngineVehicleCallback extends SynthesisCallbackAdapter {
+    private final CalleBexService2 service;
+    private final BleEnableEngineCallback callback;
+    private final boolean animation;
+
+    EnableEngineVehicleCallback(CalleBexService2 service, BleEnableEngineCallback callback, boolean animation) {
+        this.service = service;
+        this.callback = callback;
+        this.animation = animation;
+    }
+
+    @Override
+    public final void onSynthesis(VehicleSynthesis vehicleSynthesis) {
+        service.handleCsmDataCallback("enableEngine", callback, vehicleSynthesis);
+    }
+
+    @Override
+    public final void onComplete() {
+        // The callback has no completion call of its own: the box's data reached it in onSynthesis.
+    }
+
+    @Override
+    public final void onError(BleError bleError) {
+        service.configureCsmTime("enableEngine", callback, bleError, new CalleBexService2.ActionCallback() {
+            @Override
+            public void onComplete() {
+                service.enableEngine(animation, callback);
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package com.callebex.sdk.service;
+
+import com.callebex.sdk.database.VehicleSynthesis;
+import com.callebex.sdk.listener.SynthesisCallbackAdapter;
+import com.callebex.sdk.service.ble.callback.BleUnnamedActionFiveCallback;
+import com.callebex.sdk.service.ble.enumerator.BleError;
+
+/**
+ * Adapts the BLE result of unnamedActionFive to the caller's BleUnnamedActionFiveCallback: the vehicle data the box sends back goes
+ * through the service's synthesis handling; an error goes through configureCsmTime, which retries
+ * the action once the box's time is set.
+ */
+final class UnnamedActionFiveVehicleCallback extends SynthesisCallbackAdapter {
+    private final CalleBexService2 service;
+    private final BleUnnamedActionFiveCallback callback;
+    private final boolean animation;
+
+    UnnamedActionFiveVehicleCallback(CalleBexService2 service, BleUnnamedActionFiveCallback callback, boolean animation) {
+        this.service = service;
+        this.callback = callback;
+        this.animation = animation;
+    }
+
+    @Override
+    public final void onSynthesis(VehicleSynthesis vehicleSynthesis) {
+        service.handleCsmDataCallback("unnamedActionFive", callback, vehicleSynthesis);
+    }
+
+    @Override
+    public final void onComplete() {
+        // The callback has no completion call of its own: the box's data reached it in onSynthesis.
+    }
+
+    @Override
+    public final void onError(BleError bleError) {
+        service.configureCsmTime("unnamedActionFive", callback, bleError, new CalleBexService2.ActionCallback() {
+            @Override
+            public void onComplete() {
+                service.unnamedActionFive(animation, callback);
+            }
+        });
+    }
+}
