@@ -10,6 +10,8 @@ import com.callebex.sdk.service.core.callback.ServiceStateCallback;
  * What the SDK's Application hands out: the bound service under its four faces, now or once ready.
  */
 public interface ICalleBexApplication {
+    void setOnListenService(ServiceStateCallback serviceStateCallback);
+
     Api getApi();
 
     Nfc getNfc();

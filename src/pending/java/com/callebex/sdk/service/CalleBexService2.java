@@ -2349,7 +2349,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 // sent; without it the callback gets TOKENS_EMPTY.
                 VirtualKey nfcKey = KeyRepository.findVirtualKey(mUsedKey, true);
                 if (nfcKey != null) {
-                    getBleManager().sendVehicleAction(isInMotion, getSecurityManager().getToken(),
+                    getBleManager().sendAction(isInMotion, getSecurityManager().getToken(),
                             VehicleAction.DISABLE_ENGINE, mUsedKey, nfcKey, new DisableEngineVehicleCallback(this, callback, isInMotion));
                 } else if (callback != null) {
                     callback.onBleError(BleError.TOKENS_EMPTY);
@@ -3906,7 +3906,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (id != null) {
                     // The result arrives asynchronously through UnnamedActionThreeVehicleCallback.
                     // This method returns right after queuing the action.
-                    getBleManager().sendVehicleAction(animation,
+                    getBleManager().sendAction(animation,
                                                       getSecurityManager().getToken(),
                                                       VehicleAction.UNNAMED_ACTION_THREE,
                                                       mUsedKey,
@@ -4031,7 +4031,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             // getBleManager() is called again instead of using bleManager. Both calls must return
             // the same manager for the null check above to cover this one.
             getBleManager()
-                    .sendVehicleAction(animation,
+                    .sendAction(animation,
                                        getSecurityManager()
                                                .getToken(),
                                        VehicleAction.UNNAMED_ACTION_FOUR,
@@ -4126,7 +4126,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                                                          true);
             if (id != null) {
                 getBleManager()
-                        .sendVehicleAction(animation,
+                        .sendAction(animation,
                                            getSecurityManager()
                                                    .getToken(),
                                            VehicleAction.UNNAMED_ACTION_FIVE,
@@ -4260,7 +4260,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             }
 
             getBleManager()
-                    .sendVehicleAction(animation,
+                    .sendAction(animation,
                                        getSecurityManager().getToken(),
                                        VehicleAction.UNNAMED_ACTION_SIX,
                                        mUsedKey, id,
@@ -4332,7 +4332,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                                                      true);
         if (id != null) {
             getBleManager()
-                    .sendVehicleAction(animation,
+                    .sendAction(animation,
                                        getSecurityManager()
                                                .getToken(),
                                        VehicleAction.ENABLE_ENGINE,

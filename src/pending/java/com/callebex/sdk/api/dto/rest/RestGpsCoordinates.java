@@ -16,6 +16,9 @@ public class RestGpsCoordinates {
     @SerializedName("longitude")
     @Expose
     private Float longitude;
+    @SerializedName("accuracy")
+    @Expose
+    private Float accuracy;
     @SerializedName("lastCaptureDate")
     @Expose
     private DateTime lastCaptureDate;
@@ -26,6 +29,10 @@ public class RestGpsCoordinates {
 
     public Float getLongitude() {
         return longitude;
+    }
+
+    public Float getAccuracy() {
+        return accuracy;
     }
 
     public DateTime getLastCaptureDate() {

@@ -7,6 +7,7 @@ public enum OtaState {
     UNKNOWN,
     OK,
     COMPLETED,
+    NOT_COMPLETED,
     REVOKED,
     INVALID,
     INVALIDATED_TOKEN,
