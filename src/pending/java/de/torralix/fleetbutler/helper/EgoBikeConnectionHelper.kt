@@ -9,8 +9,7 @@ import de.torralix.fleetbutler_sdk.models.Location
  * Bikes of this kind are locked by hand, so every replay hook is a no-op.
  */
 class EgoBikeConnectionHelper(context: Context) : VehicleConnectionHelper(context) {
-    override val isOnlyManualLockable: Boolean
-        get() = true
+    override fun isOnlyManualLockable() = true
 
     override fun startReplayState(
         bookingId: Int?,
