@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.Locale;
 
 /**
@@ -48,6 +50,8 @@ public class BluetoothScanService extends Service {
             log("Connection timed out");
             Intent intent = new Intent(ACTION_SCAN_TIMEOUT);
             sendBroadcast(intent);
+            // The app's connection helper listens for the timeout on the local broadcasts, like for the log.
+            LocalBroadcastManager.getInstance(BluetoothScanService.this).sendBroadcast(intent);
             stopSelf();
         }
     };

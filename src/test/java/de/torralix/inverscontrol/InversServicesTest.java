@@ -61,12 +61,12 @@ public class InversServicesTest {
                 }
             }
         }, filter);
-        app.registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 scanTimeouts.add(intent.getAction());
             }
-        }, new IntentFilter(BluetoothScanService.ACTION_SCAN_TIMEOUT), Context.RECEIVER_NOT_EXPORTED);
+        }, new IntentFilter(BluetoothScanService.ACTION_SCAN_TIMEOUT));
     }
 
     /** Starts the connect service as the app does; the system's part (starting the child services) is played here. */
