@@ -77,7 +77,7 @@ class ErrorsHandler @Inject constructor(val context: Context) : ErrorsHandlerSou
             Api.getInstance()
                 .getTeams(
                     context,
-                    object : Callback<TeamsResponse> {
+                    object : Callback<TeamsResponse>() {
                         override fun success(teamsResponse: TeamsResponse) {
                             // Checked inside the callback because the error helper needs an
                             // Activity to show a dialog.
@@ -143,6 +143,7 @@ class ErrorsHandler @Inject constructor(val context: Context) : ErrorsHandlerSou
                     handleConfirmationError(context, validationError)
                     return true
                 }
+                else -> {}
             }
         }
 

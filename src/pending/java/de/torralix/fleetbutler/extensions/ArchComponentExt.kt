@@ -14,7 +14,7 @@ fun <T> LifecycleOwner.observe(
 ) {
     liveData.observe(this, Observer {
         // Reads the current LiveData value, not the emitted one, to detect a failure.
-        val remoteErrorWrapper = (liveData.value as? RemoteResource.Failure)?.remoteError
+        val remoteErrorWrapper = (liveData.value as? RemoteResource.Failure<*>)?.remoteError
         if (remoteErrorWrapper != null) {
             errorsHandler?.handleRemoteError(remoteErrorWrapper)
         }

@@ -2,6 +2,8 @@ package de.torralix.fleetbutler.helper
 
 import android.content.Context
 
+import com.fasterxml.jackson.core.type.TypeReference
+
 import de.torralix.fleetbutler.models.GraphitiBooking
 import de.torralix.fleetbutler.models.GraphitiCarFeature
 import de.torralix.fleetbutler.models.GraphitiGenericArrayResponse
@@ -102,10 +104,10 @@ class TestsHelper {
                     jsonString.append(line)
                 }
                 reader.close()
-                // The closure class captures T with its generic arguments. T::class would lose
+                // The anonymous TypeReference captures T with its generic arguments. T::class would lose
                 // them, and without them the two wrapper types could not be told apart by their
                 // payload.
-                val type = TestsHelperCompanionGetModelObjectFromJsonFileTypeClosure<T>().type
+                val type = object : TypeReference<T>() {}.type
                 // Only generic wrappers are parameterized here. Plain model classes fall through
                 // to the else branch, which matches on T::class.
                 if(type is ParameterizedType){

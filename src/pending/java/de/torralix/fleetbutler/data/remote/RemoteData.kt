@@ -110,7 +110,7 @@ class RemoteData @Inject constructor(val context: Context) : RemoteDataSource {
 
             // The class type is taken from a freshly built response object so the generic result
             // can be parsed into parkings.
-            Api.GraphitiApi()
+            Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiParking>>()
                 .getGraphitiCallResults(
                     context,
                     GraphitiGenericArrayResponse(GraphitiParking::class.java).classType,
