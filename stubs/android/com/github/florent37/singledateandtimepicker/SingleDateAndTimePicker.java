@@ -1,6 +1,6 @@
 // Stand-in for SingleDateAndTimePicker (com.github.florent37:singledateandtimepicker, not served): three wheels
 // (day, hour, minute) that pick one date and time. The hour and minute wheels carry the ids "hoursPicker" and
-// "minutesPicker" of the app's resources (declared in values/appcore.xml), as the app looks them up there.
+// "minutesPicker" of the app's resources (values/ids.xml), as the app looks them up there.
 package com.github.florent37.singledateandtimepicker;
 
 import android.content.Context;

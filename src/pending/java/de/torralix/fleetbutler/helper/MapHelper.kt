@@ -438,7 +438,7 @@ class MapHelper {
 
             if (outerCircleProgress != null) {
                 progressBar.visibility = View.VISIBLE
-                progressBar.setProgress(outerCircleProgress)
+                progressBar.progress = outerCircleProgress
             } else {
                 // INVISIBLE rather than GONE keeps the ring's space, so all markers render at the
                 // same size.
