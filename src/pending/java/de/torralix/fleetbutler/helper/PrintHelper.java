@@ -239,6 +239,18 @@ public class PrintHelper {
         return joinNonEmpty(", ", location.street, joinNonEmpty(" ", location.postcode, location.city));
     }
 
+    /** "Street 5", or null when both are empty. */
+    public static String getAddressLine1(String street, String streetNumber) {
+        String line = joinNonEmpty(" ", street, streetNumber);
+        return line.isEmpty() ? null : line;
+    }
+
+    /** "12345 Town", or null when both are empty. */
+    public static String getAddressLine2(String zipcode, String town) {
+        String line = joinNonEmpty(" ", zipcode, town);
+        return line.isEmpty() ? null : line;
+    }
+
     public static String getAddressString(Location location) {
         if (location == null) return "";
         return joinNonEmpty("\n", location.street, joinNonEmpty(" ", location.postcode, location.city));

@@ -6,6 +6,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import de.torralix.fleetbutler_sdk.models.Image;
+import de.torralix.fleetbutler_sdk.models.EnumSharingSchema;
+import de.torralix.fleetbutler_sdk.models.FeatureSet;
 import de.torralix.fleetbutler_sdk.special_models.BaseModel;
 
 import java.io.IOException;
@@ -35,6 +37,12 @@ public class GraphitiTeam extends BaseModel {
     @JsonProperty("areas")
     public List<TeamArea> areas;
 
+    @JsonProperty("features")
+    public FeatureSet features;
+
+    @JsonProperty("sharing_schema")
+    public EnumSharingSchema sharingSchema;
+
 
     @Override
     public boolean equals(final Object other) {
@@ -45,7 +53,9 @@ public class GraphitiTeam extends BaseModel {
                     && ((this.name == null && that.name == null) || (this.name != null && this.name.equals(that.name)))
                     && ((this.etag == null && that.etag == null) || (this.etag != null && this.etag.equals(that.etag)))
                     && ((this.image == null && that.image == null) || (this.image != null && this.image.equals(that.image)))
-                    && ((this.areas == null && that.areas == null) || (this.areas != null && this.areas.equals(that.areas)));
+                    && ((this.areas == null && that.areas == null) || (this.areas != null && this.areas.equals(that.areas)))
+                    && ((this.features == null && that.features == null) || (this.features != null && this.features.equals(that.features)))
+                    && ((this.sharingSchema == null && that.sharingSchema == null) || (this.sharingSchema != null && this.sharingSchema.equals(that.sharingSchema)));
         }
         return result;
     }
