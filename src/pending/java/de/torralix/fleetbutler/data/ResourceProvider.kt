@@ -111,7 +111,7 @@ class ResourceProvider @Inject constructor(
         return PrintHelper.cardName(context, rfidSlot)
     }
 
-    fun getCarSpecificationsList(car: Car): ArrayList<CarFeaturesHelper.CarSpecification>? {
+    fun getCarSpecificationsList(car: Car): ArrayList<CarFeaturesHelper.CarSpecification> {
         return CarFeaturesHelper.getCarSpecificationsList(context, car)
     }
 

@@ -33,6 +33,9 @@ public class GraphitiParking extends BaseModel {
     @JsonProperty("navigational_position")
     public Location navigationalPosition;
 
+    @JsonProperty("radius")
+    public Float radius;
+
     @JsonProperty("street")
     public String street;
 
@@ -48,7 +51,7 @@ public class GraphitiParking extends BaseModel {
     @JsonProperty("capacity_currently_free")
     public Integer capacityCurrentlyFree;
 
-    @JsonProperty("current_vehicles")
+    @JsonProperty("current_cars")
     public List<GraphitiVehicle> currentVehicles;
 
     @JsonProperty("image")
@@ -67,6 +70,7 @@ public class GraphitiParking extends BaseModel {
                     && ((this.name == null && that.name == null) || (this.name != null && this.name.equals(that.name)))
                     && ((this.center == null && that.center == null) || (this.center != null && this.center.equals(that.center)))
                     && ((this.navigationalPosition == null && that.navigationalPosition == null) || (this.navigationalPosition != null && this.navigationalPosition.equals(that.navigationalPosition)))
+                    && ((this.radius == null && that.radius == null) || (this.radius != null && this.radius.equals(that.radius)))
                     && ((this.street == null && that.street == null) || (this.street != null && this.street.equals(that.street)))
                     && ((this.streetNumber == null && that.streetNumber == null) || (this.streetNumber != null && this.streetNumber.equals(that.streetNumber)))
                     && ((this.zipcode == null && that.zipcode == null) || (this.zipcode != null && this.zipcode.equals(that.zipcode)))
