@@ -115,7 +115,7 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BookingDetailsActivity : BaseActivity(),
+class BookingDetailsActivity : Hilt_BookingDetailsActivity(),
     BaseActivity.ConfirmationErrorListener, VehicleConnectionHelper.VehicleConnectionListener {
     @Inject
     lateinit var errorsHandler: ErrorsHandler

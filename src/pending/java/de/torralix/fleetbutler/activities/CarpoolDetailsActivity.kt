@@ -72,7 +72,7 @@ class CarpoolDetailsActivity : IndividualActivity() {
             // before that, the top padding falls back to 24dp.
             googleMap?.setPadding(0, mCalculatedMarginTop ?: PrintHelper.dpToPx(24), 0, 0)
             // Gestures are disabled so the map acts as a fixed preview.
-            mGoogleMap?.uiSettings?.isAllGesturesEnabled = false
+            mGoogleMap?.uiSettings?.setAllGesturesEnabled(false)
             mGoogleMap?.uiSettings?.isMapToolbarEnabled = false
             MapHelper.setStyleOnMap(this, mGoogleMap, R.raw.map_style_json_colored)
             // Returning true consumes marker taps, so no info window or camera move follows.

@@ -34,7 +34,7 @@ class FavoritesActivity : Hilt_FavoritesActivity(), FavoritesAdapter.FavoriteRec
         AnalyticsHelper.trackCustomScreen(this, "favorites")
     }
 
-    override fun onFavoriteItemClicked(station: GraphitiParking) {
+    override fun onFavoriteItemClicked(station: GraphitiParking?) {
         setResultAndFinish(station)
     }
 
@@ -42,7 +42,7 @@ class FavoritesActivity : Hilt_FavoritesActivity(), FavoritesAdapter.FavoriteRec
      * The caller reads the chosen station from the "ARGUMENT_STATION" extra; the result has to be
      * set before finish() to be delivered.
      */
-    private fun setResultAndFinish(station: GraphitiParking) {
+    private fun setResultAndFinish(station: GraphitiParking?) {
         val returnIntent = Intent()
         returnIntent.putExtra("ARGUMENT_STATION", station)
         setResult(Activity.RESULT_OK, returnIntent)

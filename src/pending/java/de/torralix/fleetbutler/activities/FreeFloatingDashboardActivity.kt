@@ -592,7 +592,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             graphitiParamsBuilder.setFilter("id", null, it)
         }
 
-        Api.GraphitiApi().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiTeam>>().getGraphitiCallResults(
             this,
             GraphitiGenericArrayResponse(GraphitiTeam::class.java).classType,
             listOf("teams"),
@@ -713,7 +713,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             "1000"
         )
 
-        Api.GraphitiApi().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(
             this,
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
             listOf("cars"),
@@ -757,7 +757,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         )
         // A single request returns at most 1000 parkings.
         graphitiParamsBuilder.setPage("size", "1000")
-        Api.GraphitiApi().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiParking>>().getGraphitiCallResults(
             this,
             GraphitiGenericArrayResponse(GraphitiParking::class.java).classType,
             listOf("parkings"),
@@ -853,7 +853,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         // reservation cars carry their position.
         graphitiParamsBuilder.setExtraFields("cars", listOf("location"))
 
-        Api.GraphitiApi().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericResponse<UserStatus>>().getGraphitiCallResults(
             this,
             GraphitiGenericResponse(UserStatus::class.java).classType,
             listOf("account"),
@@ -1273,7 +1273,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         val callBack = FreeFloatingDashboardActivityOnShowSelectedParkingBottomSheetClosure2(this@FreeFloatingDashboardActivity)
         val responseClassType =
             GraphitiGenericArrayResponse<GraphitiParking>(GraphitiParking::class.java).classType
-        Api.GraphitiApi<GraphitiParking>().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiParking>>().getGraphitiCallResults(
             this@FreeFloatingDashboardActivity,
             responseClassType,
             listOf("parkings"),
@@ -1547,7 +1547,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
 
         // The response is handled by the closure, which receives whether a marker should also be
         // shown on the map.
-        Api.GraphitiApi().getGraphitiCallResults(this,
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(this,
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
             listOf("cars"), params.export(),
             FreeFloatingDashboardActivityOnShowSelectedVehicleBottomSheetClosure2(this,
@@ -1978,7 +1978,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
                     setParams("reservation", "is_private", mIsCurrentVehicleSelectedPrivateMode)
                     setParams("reservation", "terms_acceptance", true)
                 }
-                Api.GraphitiApi().postGraphitiCallResults(
+                Api.GraphitiApi<GraphitiGenericResponse<VehicleReservation>>().postGraphitiCallResults(
                     this,
                     GraphitiGenericResponse(VehicleReservation::class.java).classType,
                     listOf("reservations"),
@@ -1996,7 +1996,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         showGlobalProgress()
         mCurrentVehicleReservation?.let { reservation ->
             reservation.id?.let { reservationId ->
-                Api.GraphitiApi().deleteGraphitiCallResults(
+                Api.GraphitiApi<GraphitiGenericResponse<VehicleReservation>>().deleteGraphitiCallResults(
                     this,
                     GraphitiGenericResponse(VehicleReservation::class.java).classType,
                     "reservations",

@@ -15,7 +15,7 @@ import de.torralix.fleetbutler.FleetbutlerApplication_HiltComponents;
  * activity when its context becomes available (before onCreate's body runs) and builds its Hilt
  * view models with their dependencies.
  */
-public abstract class Hilt_FavoritesActivity extends BaseActivity {
+public abstract class Hilt_FavoritesActivity extends RoundEdgeModalActivity {
   private boolean injected = false;
 
   Hilt_FavoritesActivity() {

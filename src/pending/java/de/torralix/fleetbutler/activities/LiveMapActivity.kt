@@ -196,7 +196,7 @@ class LiveMapActivity : IndividualActivity() {
         paramsBuilder.setFields("teams", listOf("id", "sharing_schema"))
         paramsBuilder.setExtraFields("teams", listOf("features", "etag"))
         paramsBuilder.setPage("size", "1000")
-        Api.GraphitiApi<GraphitiTeam>().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiTeam>>().getGraphitiCallResults(
                 this,
                 GraphitiGenericArrayResponse(GraphitiTeam::class.java).classType,
                 listOf("teams"),
@@ -263,7 +263,7 @@ class LiveMapActivity : IndividualActivity() {
         }
         paramsBuilder.setFilter("is_private", null, mIsPrivate)
         paramsBuilder.setPage("size", "1000")
-        Api.GraphitiApi<GraphitiVehicle>().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(
                 this,
                 GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
                 listOf("cars"),
@@ -413,7 +413,7 @@ class LiveMapActivity : IndividualActivity() {
         paramsBuilder.setFilter("available", null, true)
         paramsBuilder.setFilter("is_private", null, mIsPrivate)
         paramsBuilder.setPage("size", "5")
-        Api.GraphitiApi<GraphitiVehicle>().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(
                 this,
                 GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
                 listOf("cars"),

@@ -7,7 +7,7 @@ import de.torralix.fleetbutler.models.GraphitiTeam
  * at a time in list order.
  */
 class LiveMapActivityLoadAllTeamsVehiclesClosure(private val index: Int, private val activity: LiveMapActivity) : LiveMapActivity.OnTeamLoadVehiclesListener {
-    override fun onVehiclesLoadingFinished(success: Boolean, team: GraphitiTeam?) {
+    override fun onVehiclesLoadingFinished(success: Boolean, team: GraphitiTeam) {
         // Load vehicles of next team
         if (index + 1 != activity.mTeamsList.size) {
             activity.loadAllTeamsVehicles(index + 1)

@@ -38,7 +38,7 @@ import de.torralix.fleetbutler_sdk.models.Location
 import java.util.Calendar
 
 @AndroidEntryPoint
-class StartBookingStateActivity : BaseConnectionProgressActivity() {
+class StartBookingStateActivity : Hilt_StartBookingStateActivity() {
     //region Properties
     private lateinit var binding: ActivityStartBookingStateBinding
     private lateinit var booking: Booking
@@ -77,7 +77,7 @@ class StartBookingStateActivity : BaseConnectionProgressActivity() {
             finishActivity()
         }
         //initialize progress
-        binding.stateProgress.setOnProgressChangeListener(getProgressChangeListener())
+        binding.stateProgress.onProgressChangeListener = getProgressChangeListener()
         //initialize watchdog
         watchDog = getClientOnlyWatchDog()
         // The 30 s timeout counts from here, not from when a connection is made, so a slow

@@ -223,7 +223,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
         paramsBuilder.setFilter("is_private", null, mIsPrivate)
         addVisibleRegionFilter(paramsBuilder, reload)
         paramsBuilder.setPage("size", "1000")
-        Api.GraphitiApi<GraphitiVehicle>().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(
             this,
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
             listOf("cars"),
@@ -238,7 +238,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
         paramsBuilder.setFields("parkings", listOf("id", "name", "radius", "center", "navigational_position"))
         addVisibleRegionFilter(paramsBuilder, reload)
         paramsBuilder.setPage("size", "1000")
-        Api.GraphitiApi<GraphitiParking>().getGraphitiCallResults(
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiParking>>().getGraphitiCallResults(
             this,
             GraphitiGenericArrayResponse(GraphitiParking::class.java).classType,
             listOf("parkings"),
