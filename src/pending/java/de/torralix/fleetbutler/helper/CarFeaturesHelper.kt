@@ -72,6 +72,7 @@ class CarFeaturesHelper {
     }
 
     class CarSpecification {
+        @JvmField
         var title: String? = null
     }
 }

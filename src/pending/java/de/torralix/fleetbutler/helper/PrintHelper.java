@@ -495,6 +495,15 @@ public class PrintHelper {
         return withType && fuelType != null ? fuelType(context, fuelType) + " " + text : text;
     }
 
+    /**
+     * The level held in the car's fuel value (its cents are the percentage), marked when the car
+     * is charging.
+     */
+    public static String fuelLevel(Context context, Currency fuel, boolean isCharging) {
+        String text = fuelLevel(context, fuel != null ? fuel.cents : null, null, false);
+        return isCharging ? text + " \u26A1" : text;
+    }
+
     public static Drawable getFuelTypeDrawable(Context context, EnumFuelType fuelType, boolean small, boolean isCharging) {
         int res = isElectric(fuelType) ? (isCharging ? R.drawable.ic_baseline_power_24 : R.drawable.ic_charge_level_full) : R.drawable.ic_fuel_combustion;
         return ContextCompat.getDrawable(context, res);
