@@ -62,7 +62,7 @@ public abstract class DashboardActivity extends BaseActivity implements Navigati
      * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT resumes only the visible page, and the other page
      * stays at STARTED.
      */
-    protected final FragmentPagerAdapter mNavigationAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    protected final FragmentPagerAdapter mNavigationAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         @Override
         public Fragment getItem(int position) {
 
