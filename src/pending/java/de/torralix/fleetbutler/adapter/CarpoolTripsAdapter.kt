@@ -13,7 +13,7 @@ import de.torralix.fleetbutler_sdk.models.EnumCarpoolTripParticipation
 import de.torralix.fleetbutler_sdk.models.EnumCarpoolTripState
 import de.torralix.fleetbutler_sdk.models.EnumCarpoolUserRole
 
-class CarpoolTripsAdapter(private val mCurrentCarpoolUserRole: EnumCarpoolUserRole) :
+class CarpoolTripsAdapter(private val mCurrentCarpoolUserRole: EnumCarpoolUserRole?) :
     SinglePageAdapter<CarpoolTrip, CarpoolTripsAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

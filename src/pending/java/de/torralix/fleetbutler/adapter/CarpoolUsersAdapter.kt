@@ -12,7 +12,7 @@ import de.torralix.fleetbutler_sdk.Api
 import de.torralix.fleetbutler_sdk.models.CarpoolUser
 import de.torralix.fleetbutler_sdk.models.EnumCarpoolUserRole
 
-class CarpoolUsersAdapter(private val mCurrentCarpoolUserRole: EnumCarpoolUserRole) :
+class CarpoolUsersAdapter(private val mCurrentCarpoolUserRole: EnumCarpoolUserRole?) :
     SinglePageAdapter<CarpoolUser, CarpoolUsersAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -167,7 +167,7 @@ class ConfirmDiscountCodePurchaseFragment : ConfirmPurchaseFragment() {
          * Passes the coupon in the arguments bundle so onCreate can read it back and it survives
          * fragment recreation.
          */
-        fun newInstance(coupon: BuyableCoupon): ConfirmDiscountCodePurchaseFragment {
+        fun newInstance(coupon: BuyableCoupon?): ConfirmDiscountCodePurchaseFragment {
             val fragment = ConfirmDiscountCodePurchaseFragment()
             val args = Bundle()
             args.putParcelable(ARGUMENT_COUPON, coupon)
