@@ -96,7 +96,7 @@ public class MyBookingsAdapter extends PaginatedAdapter<GraphitiBooking, Recycle
         filterParams.setPage("number", mCurrentPage);
         filterParams.setSort("created_at", true);
 
-        new Api.GraphitiApi<>().getGraphitiCallResults(context, new GraphitiGenericArrayResponse<>(GraphitiBooking.class).getClassType(), Collections.singletonList("bookings"),
+        new Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiBooking>>().getGraphitiCallResults(context, new GraphitiGenericArrayResponse<>(GraphitiBooking.class).getClassType(), Collections.singletonList("bookings"),
                 filterParams.export(), new GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiBooking>>(context) {
                     @Override
                     public void success(GraphitiGenericArrayResponse<GraphitiBooking> response) {

@@ -47,7 +47,7 @@ class CarpoolingSettingsFragment : Fragment() {
 
         // Header Title
         val title = view.findViewById<TextView>(R.id.title)
-        title.text = PrintHelper.userFullName
+        title.text = PrintHelper.userFullName()
 
         // Getting views
         mUseCarpoolingSwitch = view.findViewById(R.id.use_carpooling_switch)

@@ -369,7 +369,7 @@ abstract class ConfirmPurchaseFragment : Fragment() {
             showGlobalProgress()
 
             val params = ParamsForGraphitiCallBuilder()
-            Api.GraphitiApi<Coupon>().getGraphitiCallResults(activity,
+            Api.GraphitiApi<GraphitiGenericResponse<Coupon>>().getGraphitiCallResults(activity,
                     GraphitiGenericResponse(Coupon::class.java).classType,
                     listOf("coupons", couponCode),
                     params.export(),

@@ -297,7 +297,7 @@ class FreeFloatingConfirmRentalFragment : ConfirmPurchaseFragment() {
             }.export()
 
             mIsRemoteUnlockRunning = true
-            Api.GraphitiApi().postGraphitiCallResults(
+            Api.GraphitiApi<GraphitiGenericResponse<GraphitiBooking>>().postGraphitiCallResults(
                 context, GraphitiGenericResponse(GraphitiBooking::class.java).classType,
                 listOf("free_floating", "unlock_vehicle"), params,
                 FreeFloatingConfirmRentalFragmentRemoteUnlockClosure1x4(context, this))

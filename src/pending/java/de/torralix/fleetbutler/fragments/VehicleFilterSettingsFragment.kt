@@ -112,7 +112,7 @@ class VehicleFilterSettingsFragment : Fragment() {
 
         val templateClass = GraphitiGenericArrayResponse(GraphitiVehicleCategory::class.java)
 
-        Api.GraphitiApi().getGraphitiCallResults(mContext, templateClass.classType, listOf("vehicle_categories"), ParamsForGraphitiCallBuilder().export(),
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>().getGraphitiCallResults(mContext, templateClass.classType, listOf("vehicle_categories"), ParamsForGraphitiCallBuilder().export(),
                 object: GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>(mContext) {
             override fun success(response: GraphitiGenericArrayResponse<GraphitiVehicleCategory>) {
                 response.data?.let { mVehicleCategories = ArrayList(it) }
@@ -153,7 +153,7 @@ class VehicleFilterSettingsFragment : Fragment() {
         paramsBuilder.setFilter("available_in_team_id", null, teamId)
         val templateClass = GraphitiGenericArrayResponse(GraphitiCarFeature::class.java)
 
-        Api.GraphitiApi().getGraphitiCallResults(mContext, templateClass.classType, listOf("car_features"), paramsBuilder.export(),
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiCarFeature>>().getGraphitiCallResults(mContext, templateClass.classType, listOf("car_features"), paramsBuilder.export(),
                 object: GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiCarFeature>>(mContext) {
                     override fun success(response: GraphitiGenericArrayResponse<GraphitiCarFeature>) {
                         response.data?.let { mCarFeatures = ArrayList(it) }
