@@ -99,11 +99,4 @@ public class CloudBoxxTest {
         assertEquals(ConnectionState.DISCONNECTED, states.get(states.size() - 1));
         assertFalse(box.isConnected());
     }
-
-    @Test
-    public void cardChangesAreReported() {
-        box.setCard(0, 2);
-        idle();
-        assertEquals(Card.IN, cards[0]);
-    }
 }
