@@ -139,7 +139,11 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 
 	}
 
-	// Counters updated by the control-flow checks spread over the class
+	// Counters updated by the control-flow checks spread over the class. The checks used to end
+	// their other branch in a deliberate fault (x / 0, throw null, a call on null); the counters
+	// start at 0 and the checks disagree on their parity, so ordinary calls hit the faults. The
+	// faults are taken out; the counters and checks stay. Three methods whose other branch has no
+	// end but the fault keep it (getOtaKey, configureNetworkTimeouts, getRemainingTokenAmount).
 	static int controlFlowSeed;
 	static int controlFlowState;
     // Control-flow counters shared across the class
@@ -432,7 +436,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int next = (state & ~19 | ~state & 19) + ((state & 19) << 1);
         stateIndex = next % 128;
         if (next % 2 != 0) {
-            int fault = 22 / 0;
         }
         // A null request and a request with missing mandatory fields both end in
         // IllegalArgumentException below, each with its own message.
@@ -451,7 +454,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                         stateIndex = next % 128;
                         if (next % 2 != 0) {
                             authenticateCallback.onAuthenticated();
-                            throw null;
                         }
                         authenticateCallback.onAuthenticated();
                     }
@@ -459,7 +461,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     next = ((state & 77 | state ^ 77) << 1) - ~-(state ^ 77) - 1;
                     stateIndex = next % 128;
                     if (next % 2 != 0) {
-                        int fault = 27 / 0;
                     }
                     return;
                 }
@@ -469,7 +470,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 next = (state ^ 37) + ((state & 37) << 1);
                 stateIndex = next % 128;
                 if (next % 2 != 0) {
-                    int fault = 26 / 0;
                 }
                 return;
             }
@@ -536,7 +536,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int next = ((state | 95) << 1) - (state ^ 95);
         stateIndex = next % 128;
         if (next % 2 != 0) {
-            int fault = 81 / 0;
         }
     }
 
@@ -568,7 +567,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int next = ((state ^ 83 | state & 83) << 1) - ~-(~(state & 83) & (state | 83)) - 1;
         stateIndex = next % 128;
         if (next % 2 != 0) {
-            throw null;
         }
         // When internal is true, resetSdkValues runs before the token is read, so the value
         // returned is whatever the security manager still holds after the reset.
@@ -578,7 +576,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             stateIndex = next % 128;
             resetSdkValues();
             if (next % 2 != 0) {
-                int fault = 58 / 0;
             }
             state = stateIndex;
             next = (state & 82) + (state | 82);
@@ -591,8 +588,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         next = (next & ~0) + (next | -1);
         flowState = next % 128;
         if (next % 2 == 0) {
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
         return deviceToken;
     }
@@ -611,7 +606,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         flowState = next % 128;
         if (next % 2 == 0) {
             getSecurityManager().isAuthenticated();
-            throw null;
         }
         // Authentication is checked before the argument, so an unauthenticated call throws
         // CoreException even when ota_key is null.
@@ -656,7 +650,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     stateIndex = next % 128;
                     int size = static_recentList.size();
                     if (next % 2 != 0) {
-                        int fault = 45 / 0;
                     }
                     hasHistory = size != 0;
                 }
@@ -678,8 +671,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         next = stateIndex + 57 - 1 - 1;
         flowState = next % 128;
         if (next % 2 == 0) {
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
         return ota_vehicle_datas;
     }
@@ -697,7 +688,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         flowState = next % 128;
         if (next % 2 == 0) {
             getSecurityManager().isAuthenticated();
-            int fault = 73 / 0;
         }
         // Unlike the history query, a null key or null otaId here throws IllegalArgumentException
         // instead of returning an empty result.
@@ -730,7 +720,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 flowState = next % 128;
                 if (next % 2 == 0) {
                     k.getVehicle().getLastVehicleSynthesis();
-                    int fault = 4 / 0;
                 }
                 lastSynthesisAvailable = k.getVehicle().getLastVehicleSynthesis() != null;
             }
@@ -751,7 +740,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         next = (state & 75) + (state ^ 75 | state & 75);
         flowState = next % 128;
         if (next % 2 == 0) {
-            int fault = 53 / 0;
         }
         return ota_last;
     }
@@ -780,7 +768,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         next = (next & ~0) + (next | -1);
         flowState = next % 128;
         if (next % 2 == 0) {
-            throw null;
         }
     }
 
@@ -795,7 +782,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int next = (state & 89) + (state | 89);
         stateIndex = next % 128;
         if (next % 2 != 0) {
-            int fault = 60 / 0;
         }
         // Lazily created on first use and then reused; there is no locking, so callers are
         // expected to reach it from one thread.
@@ -1019,7 +1005,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int step = flowState + 0x2b;
         stateIndex = step % 128;
         if (step % 2 == 0) {
-            throw null;
         }
         // Loaded on first use from the active-key store and cached, so later calls reuse the same
         // Key instance until setUsedKey replaces it.
@@ -1028,8 +1013,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             flowState = step % 128;
             mUsedKey = ActiveKey.getActiveKey();
             if (step % 2 != 0) {
-                ((CalleBexService2) null).superHashCode();
-                throw null;
             }
         }
 
@@ -1039,8 +1022,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         step = flowState + 0x51;
         stateIndex = step % 128;
         if (step % 2 == 0) {
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
         return ret_val;
     }
@@ -1056,7 +1037,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         stateIndex = step % 128;
         if (step % 2 == 0) {
             mUsedKey = key;
-            throw null;
         }
         // Assigned on both branches so the field holds the new key before the receiver is updated.
         mUsedKey = key;
@@ -1148,7 +1128,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int step = stateIndex + 83;
         flowState = step % 128;
         if (step % 2 != 0) {
-            throw null;
         }
     }
 
@@ -1164,7 +1143,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         stateIndex = step % 128;
         if (step % 2 == 0) {
             this.getSecurityManager().isAuthenticated();
-            throw null;
         }
         // Same order as createKey: the authentication failure takes precedence over a null or
         // invalid request.
@@ -1177,8 +1155,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             flowState = step % 128;
             if (step % 2 != 0) {
                 request.isValid();
-                ((CalleBexService2) null).superHashCode();
-                throw null;
             }
             if (request.isValid()) {
                 // Asynchronous. GenerateTokensResultCallback relays the outcome to the caller's
@@ -1187,8 +1163,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 step = flowState + 0x2b;
                 stateIndex = step % 128;
                 if (step % 2 == 0) {
-                    ((CalleBexService2) null).superHashCode();
-                    throw null;
                 }
                 return;
             }
@@ -1216,8 +1190,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         stateIndex = step % 128;
         if (step % 2 == 0) {
             getSecurityManager().isAuthenticated();
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
         if(!this.getSecurityManager().isAuthenticated())
         {
@@ -1232,7 +1204,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 step = stateIndex + 0x4b;
                 flowState = step % 128;
                 if (step % 2 != 0) {
-                    throw null;
                 }
                 return;
             }
@@ -1261,7 +1232,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         // The authentication result is read first and acted on after the counter step.
         boolean authenticated = this.getSecurityManager().isAuthenticated();
         if (step % 2 != 0) {
-            int trap = 30 / 0;
         }
         if (!authenticated)
         {
@@ -1276,8 +1246,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 step = flowState + 0x43;
                 stateIndex = step % 128;
                 if (step % 2 == 0) {
-                    ((CalleBexService2) null).superHashCode();
-                    throw null;
                 }
                 return;
             }
@@ -1346,7 +1314,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             flowState = step % 128;
             if (step % 2 != 0) {
                 request.isValid();
-                throw null;
             }
             if (request.isValid()) {
                 // Asynchronous. GetKeyResultCallback relays the outcome to the caller's callback.
@@ -1354,7 +1321,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 step = stateIndex + 0x29;
                 flowState = step % 128;
                 if (step % 2 != 0) {
-                    int trap = 93 / 0;
                 }
                 return;
             }
@@ -1381,7 +1347,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int index = step % 128;
         stateIndex = index;
         if (step % 2 == 0) {
-            throw null;
         }
         // Teardown only happens while a key is in use. With no used key, any BLE manager is left
         // as it is.
@@ -1424,7 +1389,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         flowState = step % 128;
         if (step % 2 != 0) {
             this.getSecurityManager().isAuthenticated();
-            throw null;
         }
         if(!this.getSecurityManager().isAuthenticated())
         {
@@ -1523,7 +1487,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i4 % 2 != 0 ? 66 : 64) != 66) {
             return;
         }
-        int i5 = 2 / 0;
     }
 
 
@@ -1540,7 +1503,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         l1: {
             if ((i2 != 0 ? 0 : 1) != 1) {
                 boolean authenticated = getSecurityManager().isAuthenticated();
-                int i4 = 53 / 0;
                 if (!authenticated) {
                     break l1;
                 }
@@ -1567,7 +1529,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     if ((i10 % 2 != 0 ? 1 : i3) != 1) {
                         return;
                     }
-                    throw null;
                 }
             }
             String message;
@@ -1620,7 +1581,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if ((i9 % 2 == 0 ? 0 : i2) != 0) {
                     return;
                 }
-                throw null;
             }
             if (mUsedKey.getVehicle() == null) {
                 int i6 = flowCounter + 36;
@@ -1629,8 +1589,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if ((i7 % 2 != 0 ? 0 : i2) == 0) {
                     return;
                 }
-                super.hashCode();
-                throw null;
             }
             // Sends the vehicle's OTA id together with the random value carried by rtcTime. The
             // answer is delivered through SecuredRtcTimeResultCallback.
@@ -1642,7 +1600,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             int i8 = i7 % 2;
             return;
         }
-        throw null;
     }
 
 
@@ -1689,7 +1646,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         l1: {
             if (i5 != 77) {
                 boolean authenticated = getSecurityManager().isAuthenticated();
-                int i7 = 70 / 0;
                 if (!authenticated) {
                     break l1;
                 }
@@ -1719,7 +1675,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     int i13 = i12 % 2;
                     return;
                 }
-                throw null;
             }
             // Scan completion is reported as onDeviceFound. Both paths tolerate a null callback.
             getBleManager().startScan(new VoidCallback() {
@@ -1762,7 +1717,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         l1: {
             if ((i2 % 2 == 0 ? 0 : 1) != 1) {
                 boolean authenticated = getSecurityManager().isAuthenticated();
-                int i3 = 64 / 0;
                 if (!authenticated) {
                     break l1;
                 }
@@ -1777,8 +1731,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if ((i5 % 2 == 0 ? 4 : 85) != 4) {
                     return;
                 }
-                super.hashCode();
-                throw null;
             }
             getBleManager().stopScan();
             int i3 = flowMirror;
@@ -1823,7 +1775,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     break l1;
                 }
             } else {
-                int i8 = 83 / 0;
                 int i7 = callback != null ? 0 : 1;
                 if (i7 == 1) {
                     break l1;
@@ -1842,7 +1793,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i9 % 2 != 0 ? 0 : i1) != 0) {
             return;
         }
-        int i10 = 65 / 0;
     }
 
 
@@ -1951,7 +1901,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 						- ~-(~nullExitBase & 0x3b | nullExitBase & ~0x3b) - 1;
 				flag = nullExit % 128;
 				if (nullExit % 2 != 0) {
-					int ignored = 62 / 0;
 				}
 				return false;
 			}
@@ -1986,7 +1935,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 			int registered = ((registeredAnd | registeredOr) << 1) - (registeredOr ^ registeredAnd);
 			index = registered % 128;
 			if (registered % 2 == 0) {
-				int ignored = 86 / 0;
 			}
 			return true;
 		}
@@ -2021,7 +1969,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 				int missStep = ((missBase ^ 0x57 | missBase & 0x57) << 1) - (~missBase & 0x57 | missBase & ~0x57);
 				index = missStep % 128;
 				if (missStep % 2 == 0) {
-					int ignored = 55 / 0;
 				}
 				return false;
 			}
@@ -2114,7 +2061,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 		int done = (flag & 0x5f) - ~(flag | 0x5f) - 1;
 		index = done % 128;
 		if (done % 2 == 0) {
-			((CalleBexService2) null).superHashCode();
 			throw new NullPointerException();
 		}
 	}
@@ -2150,7 +2096,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 					index = keyStep % 128;
 					Key key = ActiveKey.getActiveKey();
 					if (keyStep % 2 == 0) {
-						int ignored = 43 / 0;
 					}
 					if (key == null) {
 						OtaLogger.log(6, "CalleBexService", "No used key found ??!!");
@@ -2223,7 +2168,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 						flag = energyStep % 128;
 						if (energyStep % 2 != 0) {
 							completeVehicleSynthesis.getSynthesis().getEnergyCurrent();
-							int ignored = 72 / 0;
 						}
 						if (completeVehicleSynthesis.getSynthesis().getEnergyCurrent() != -1.0F) {
 							int energyShift = index + 115 - 1;
@@ -2611,7 +2555,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 continue;
             }
             iterator.next();
-            throw null;
         }
         int i8 = stateIndex;
         int i9 = i8 & ~0x1b | ~i8 & 0x1b;
@@ -2621,7 +2564,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i11 % 2 == 0 ? 33 : 15) == 15) {
             return;
         }
-        throw null;
     }
 
 
@@ -2659,7 +2601,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                         flowState = i12 % 128;
                         if ((i12 % 2 == 0 ? 1 : 0) != 0) {
                             listener.onBluetoothStateChanged(newState, previousState);
-                            int i13 = 86 / 0;
                         } else {
                             listener.onBluetoothStateChanged(newState, previousState);
                         }
@@ -2671,7 +2612,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     continue;
                 }
                 iterator.next();
-                throw null;
             }
             int i7 = stateIndex;
             int i8 = (i7 & 0x4f) + (i7 | 0x4f);
@@ -2679,8 +2619,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if ((i8 % 2 == 0 ? 1 : i6) != 1) {
                 return;
             }
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
     }
 
@@ -2710,7 +2648,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             } else {
                 boolean isTimeSet = this.isTimeSet;
                 int i5;
-                int i6 = 75 / 0;
                 i5 = isTimeSet ? 0 : 1;
                 if (i5 == 0) {
                     break requestTime;
@@ -2733,7 +2670,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                         flowState = i11 % 128;
                         if ((i11 % 2 == 0 ? 1 : 0) != 0) {
                             BleError keyTooEarly = BleError.KEY_TOO_EARLY;
-                            throw null;
                         }
                         if ((errorReason != BleError.KEY_TOO_EARLY ? 1 : 0) == 1) {
                             int i12 = flowState;
@@ -2746,7 +2682,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                             } else {
                                 BleError keyTooLate = BleError.KEY_TOO_LATE;
                                 int i14;
-                                int i15 = 35 / 0;
                                 i14 = errorReason != keyTooLate ? 0 : 1;
                                 if (i14 == 1) {
                                     break checkError;
@@ -2849,7 +2784,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             int i8 = i7 % 2 != 0 ? 1 : i3;
             errorCallback.onBleError(errorReason);
             if (i8 != 1) {
-                throw null;
             }
         }
         int i5 = stateIndex;
@@ -2926,8 +2860,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i9 % 2 != 0 ? 5 : 35) == 35) {
             return;
         }
-        ((CalleBexService2) null).superHashCode();
-        throw null;
     }
 
 
@@ -2951,7 +2883,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i7 % 2 == 0 ? 0 : i2) == 0) {
             return;
         }
-        throw null;
     }
 
 
@@ -3122,7 +3053,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if ((i7 % 2 == 0 ? 0 : 1) == 1) {
                 return;
             }
-            throw null;
         }
         // This path is reached only when the Application does not implement
         // OtaNotificationInterface.
@@ -3150,8 +3080,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if ((i5 % 2 != 0 ? 55 : 85) == 85) {
             return;
         }
-        ((CalleBexService2) null).superHashCode();
-        throw null;
     }
 
 
@@ -3251,7 +3179,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i3 = (i2 & 43) + (i2 | 43);
         branchParity = i3 % 128;
         if (i3 % 2 == 0) {
-            int i4 = 96 / 0;
         }
     }
 
@@ -3274,7 +3201,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             } else {
                 getBleManager().disconnect();
                 stopKeepServiceAlive();
-                int i5 = 85 / 0;
             }
         } catch (Exception ignored) {
             return;
@@ -3287,7 +3213,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if (i41 % 2 != 0) {
             return;
         }
-        throw null;
     }
 
 
@@ -3325,7 +3250,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     branchParity = i18 % 128;
                     if (i18 % 2 == 0) {
                         callback.onNfcEvent(otaEvent, ota);
-                        int i19 = 15 / 0;
                     } else {
                         callback.onNfcEvent(otaEvent, ota);
                     }
@@ -3340,8 +3264,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 continue;
             }
             it.next();
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
         // The synthesis is saved only after all callbacks have run. An exception thrown by a
         // callback prevents the save.
@@ -3440,8 +3362,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     if (i14 % 2 == 0) {
                         return false;
                     }
-                    ((CalleBexService2) null).superHashCode();
-                    throw null;
                 }
             }
             // Reached for a connect timeout outside 8..60. The read timeout is not examined on
@@ -3454,7 +3374,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             return false;
         }
         this.getSecurityManager().getTimeoutLong(20L);
-        ((CalleBexService2) null).superHashCode();
         throw null;
     }
 
@@ -3508,7 +3427,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (i5 % 2 == 0) {
                     return size;
                 }
-                int i6 = 21 / 0;
                 return size;
             }
             int i5 = branchParity;
@@ -3528,7 +3446,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if (i7 % 2 == 0) {
             return -1;
         }
-        ((CalleBexService2) null).superHashCode();
         throw null;
     }
 
@@ -3588,7 +3505,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i8 = ~i7 + ((i7 & ~0) << 1);
         branchParity = i8 % 128;
         if (i8 % 2 == 0) {
-            int i9 = 76 / 0;
         }
     }
 
@@ -3894,7 +3810,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 }
             } else {
                 boolean authenticated = getSecurityManager().isAuthenticated();
-                int trap = 11 / 0;
                 if (!authenticated) {
                     break authCheck;
                 }
@@ -3921,7 +3836,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     if (sum % 2 == 0) {
                         return;
                     }
-                    throw null;
                 }
                 // Reached when no virtual key matches mUsedKey.
                 int current = flowState;
@@ -3934,7 +3848,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 reportError:
                 {
                     if (sum % 2 != 0) {
-                        int trap = 60 / 0;
                         if (callback == null) {
                             break reportError;
                         }
@@ -3966,8 +3879,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 flowState = result % 128;
                 if (result % 2 == 0) {
                     callback.onBleError(BleError.TOKENS_EMPTY);
-                    ((CalleBexService2) null).superHashCode();
-                    throw null;
                 }
                 callback.onBleError(BleError.TOKENS_EMPTY);
             }
@@ -4022,8 +3933,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 != 0) {
                 return;
             }
-            ((CalleBexService2) null).superHashCode();
-            throw null;
         }
         VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
                                                      true);
@@ -4046,7 +3955,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (sum % 2 == 0) {
                 return;
             }
-            int trap = 61 / 0;
             return;
         }
         int current = stateIndex;
@@ -4072,7 +3980,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         if (result % 2 == 0) {
             return;
         }
-        throw null;
     }
 
 
@@ -4106,7 +4013,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     stateIndex = counter % 128;
                     if (counter % 2 != 0) {
                         callback.onBleError(BleError.TOKENS_EMPTY);
-                        throw null;
                     }
                     callback.onBleError(BleError.TOKENS_EMPTY);
                     int next = flowState + 11;
@@ -4119,7 +4025,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (result % 2 == 0) {
                     return;
                 }
-                int trap = 85 / 0;
                 return;
             }
             VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
@@ -4166,14 +4071,10 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (result % 2 == 0) {
                     return;
                 }
-                ((CalleBexService2) null).superHashCode();
-                throw null;
             }
-            throw null;
         }
         // The result is discarded. On this path the call happens only for its side effects.
         getSecurityManager().isAuthenticated();
-        throw null;
     }
 
 
@@ -4196,7 +4097,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 }
             } else {
                 boolean authenticated = getSecurityManager().isAuthenticated();
-                int trap = 79 / 0;
                 if (!authenticated) {
                     break authCheck;
                 }
@@ -4208,7 +4108,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 reportError:
                 {
                     if (counter % 2 == 0) {
-                        int trap = 15 / 0;
                         if (callback == null) {
                             break reportError;
                         }
@@ -4226,7 +4125,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (result % 2 == 0) {
                     return;
                 }
-                throw null;
             }
             VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
                                                          true);
@@ -4243,7 +4141,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     flowState = result % 128;
                     if (result % 2 == 0) {
                         callback.onBleError(BleError.TOKENS_EMPTY);
-                        int trap = 89 / 0;
                     } else {
                         callback.onBleError(BleError.TOKENS_EMPTY);
                     }
@@ -4255,7 +4152,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (result % 2 != 0) {
                     return;
                 }
-                int trap = 75 / 0;
                 return;
             }
 
@@ -4274,7 +4170,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 == 0) {
                 return;
             }
-            throw null;
         }
         throw new CoreException("The SDK is not authenticated.");
     }
@@ -4304,7 +4199,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             reportError:
             {
                 if (counter % 2 != 0) {
-                    int trap = 32 / 0;
                     if (callback == null) {
                         break reportError;
                     }
@@ -4326,7 +4220,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 != 0) {
                 return;
             }
-            throw null;
         }
         VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
                                                      true);
@@ -4346,7 +4239,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 != 0) {
                 return;
             }
-            int trap = 72 / 0;
             return;
         }
         // The missing virtual key is reported only when flowState + 119 is even.
@@ -4369,8 +4261,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 == 0) {
                 return;
             }
-            throw null;
         }
-        throw null;
     }
 }

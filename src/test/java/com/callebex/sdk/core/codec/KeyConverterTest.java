@@ -1,0 +1,69 @@
+package com.callebex.sdk.core.codec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.api.serializer.DateTimeSerializer;
+import com.callebex.sdk.database.Key;
+import com.callebex.sdk.service.object.response.OtaKey;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import net.danlew.android.joda.JodaTimeAndroid;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** How a key the server sends is merged into the stored key, and handed to the app. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyConverterTest {
+
+    // the wire settings of com.callebex.sdk.api.AbstractApi
+    private final Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+            .registerTypeAdapter(DateTime.class, new DateTimeSerializer()).create();
+
+    @Before
+    public void setUp() {
+        JodaTimeAndroid.init(RuntimeEnvironment.getApplication());
+    }
+
+    private RestKey restKey(float mileage, String mileageDate) {
+        return gson.fromJson("{\"id\":7,\"extId\":\"K7\",\"beginDate\":\"2026-12-01T08:00:00Z\","
+                + "\"endDate\":\"2026-12-31T08:00:00Z\",\"singleShotSecurity\":false,\"mileageLimit\":0,"
+                + "\"vehicle\":{\"id\":3,\"vin\":\"VIN3\",\"plate\":\"P-3\",\"enabled\":true},"
+                + "\"virtualKey\":{\"tokenPart1\":\"00112233445566778899AABBCCDDEEFF\",\"tokenPart2\":\"FFEEDDCCBBAA99887766554433221100\","
+                + "\"bluetoothName\":\"CB3\",\"random\":\"01020304\",\"t2\":\"0A0B0C0D\",\"index\":0},"
+                + "\"vehicleSynthesis\":{\"lastCaptureDate\":\"" + mileageDate + "\",\"lastMileageCaptureDate\":\"" + mileageDate
+                + "\",\"mileage\":" + mileage + ",\"lastEnergyCaptureDate\":\"" + mileageDate + "\",\"energyLevel\":50}}",
+                RestKey.class);
+    }
+
+    @Test
+    public void aKeyWithOneVirtualKeyIsEnabledAndInUseOnlyWhenAsked() {
+        Key key = KeyConverter.mergeKey(null, restKey(1000f, "2026-12-02T08:00:00Z"), false);
+        assertTrue(key.isEnabled());
+        assertFalse(key.isUsed());
+        assertEquals("CB3", key.getVirtualKey().getBluetoothName());
+        assertTrue(KeyConverter.mergeKey(key, restKey(1000f, "2026-12-02T08:00:00Z"), true).isUsed());
+
+        OtaKey otaKey = VehicleMapper.toOtaKey(key);
+        assertEquals(Long.valueOf(7), otaKey.getOtaId());
+        assertEquals("P-3", otaKey.getVehicle().getPlate());
+        assertEquals(1000f, otaKey.getVehicle().getLastVehicleData().getMileage(), 0f);
+    }
+
+    @Test
+    public void aSynthesisOnlyReplacesAnOlderOne() {
+        Key key = KeyConverter.mergeKey(null, restKey(1200f, "2026-12-03T08:00:00Z"), false);
+        KeyConverter.mergeKey(key, restKey(1000f, "2026-12-02T08:00:00Z"), false);
+        assertEquals(1200f, key.getVehicle().getLastVehicleSynthesis().getMileage(), 0f);
+        KeyConverter.mergeKey(key, restKey(1500f, "2026-12-04T08:00:00Z"), false);
+        assertEquals(1500f, key.getVehicle().getLastVehicleSynthesis().getMileage(), 0f);
+    }
+}

@@ -1,0 +1,129 @@
+package com.callebex.sdk.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.callebex.sdk.service.api.callback.AuthenticateCallback;
+import com.callebex.sdk.service.api.callback.GetKeysCallback;
+import com.callebex.sdk.service.api.callback.GetVehiclesCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+import com.callebex.sdk.service.object.request.OtaSessionRequest;
+import com.callebex.sdk.service.object.request.OtaVehicleRequest;
+import com.callebex.sdk.service.object.response.OtaKey;
+import com.callebex.sdk.service.object.response.OtaVehicle;
+import com.callebex.server.FakeCalleBexServer;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The SDK service against the CalleBex server stand-in: session, keys, vehicles. */
+@RunWith(RobolectricTestRunner.class)
+public class CalleBexServiceTest {
+
+    private FakeCalleBexServer server;
+    private CalleBexService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new FakeCalleBexServer().start();
+        System.setProperty("callebex.url.PRODUCTION", server.url());
+        service = Robolectric.buildService(CalleBexService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (calls answer on OkHttp's thread, then post here). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("condition reached", condition.getAsBoolean());
+    }
+
+    private String openSession(String deviceToken) throws InterruptedException {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        service.openSession(new OtaSessionRequest.AccessDeviceBuilder(deviceToken).create(), new AuthenticateCallback() {
+            @Override
+            public void onAuthenticated() {
+                outcome.set("authenticated");
+            }
+
+            @Override
+            public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
+                outcome.set(httpStatus + "/" + apiCode);
+            }
+        });
+        await(() -> outcome.get() != null);
+        return outcome.get();
+    }
+
+    @Test
+    public void authenticatesFetchesKeysAndVehiclesAndKeepsTheKeys() throws Exception {
+        String deviceToken = service.getAccessDeviceToken(false);
+        server.registerDevice(deviceToken);
+        Map<String, Object> vehicle = server.addVehicle("WVWZZZ1KZAW000001", "B-CX 100", "VW", "Golf");
+        Map<String, Object> key = server.addKey(deviceToken, vehicle);
+
+        assertEquals("authenticated", openSession(deviceToken));
+        assertTrue(service.isAuthenticated());
+
+        AtomicReference<List<OtaKey>> keys = new AtomicReference<>();
+        service.getKeys(new GetKeysCallback() {
+            @Override
+            public void onGetKeys(List<OtaKey> result) {
+                keys.set(result);
+            }
+
+            @Override
+            public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
+            }
+        });
+        await(() -> keys.get() != null);
+        assertEquals(1, keys.get().size());
+        assertEquals(key.get("id"), keys.get().get(0).getOtaId());
+        assertEquals("B-CX 100", keys.get().get(0).getVehicle().getPlate());
+        // kept in the SDK's database
+        List<OtaKey> local = service.getLocalKeys();
+        assertEquals(1, local.size());
+        assertEquals("WVWZZZ1KZAW000001", local.get(0).getVehicle().getVin());
+        assertFalse(local.get(0).isEnabled());
+
+        AtomicReference<List<OtaVehicle>> vehicles = new AtomicReference<>();
+        service.getVehicles(new OtaVehicleRequest.GetVehiclesBuilder(10).create(), new GetVehiclesCallback() {
+            @Override
+            public void onGetVehicles(List<OtaVehicle> result) {
+                vehicles.set(result);
+            }
+
+            @Override
+            public void onGetFreeVehicles(List<OtaVehicle> result, List<Long> freeVehicleIds) {
+            }
+
+            @Override
+            public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
+            }
+        });
+        await(() -> vehicles.get() != null);
+        assertEquals(1, vehicles.get().size());
+        assertEquals("Golf", vehicles.get().get(0).getModel());
+    }
+}

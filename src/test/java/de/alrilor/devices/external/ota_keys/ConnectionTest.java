@@ -1,0 +1,119 @@
+package de.alrilor.devices.external.ota_keys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.callebex.sdk.service.CalleBexService;
+import com.callebex.sdk.uuid.GattUuids;
+import com.callebex.server.FakeCalleBexBox;
+import com.callebex.server.FakeCalleBexServer;
+
+import de.alrilor.devices.common.ConnectionState;
+
+import java.nio.BufferUnderflowException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's way into the SDK: a Connection for one key, against the server and box stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionTest {
+
+    private FakeCalleBexServer server;
+    private Application app;
+    private final List<ConnectionState> states = new ArrayList<>();
+    private final List<String> logs = new ArrayList<>();
+    private boolean authenticationFailed;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new FakeCalleBexServer().start();
+        System.setProperty("callebex.url.PRODUCTION", server.url());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        CalleBexService service = Robolectric.buildService(CalleBexService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CalleBexService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Connection connection(String keyId, String deviceToken) {
+        return new Connection(keyId, deviceToken) {
+            @Override
+            public void log(String message) {
+                logs.add(message);
+            }
+
+            @Override
+            protected void onConnectionStateChanged(ConnectionState state) {
+                states.add(state);
+            }
+
+            @Override
+            protected void onAuthenticationFailed() {
+                authenticationFailed = true;
+            }
+        };
+    }
+
+    private void runLooper(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void connectAuthenticatesEnablesTheKeyAndStopsWhereTheBoxUuidsAreNeeded() throws Exception {
+        String deviceToken = Connection.getDeviceToken(app);
+        server.registerDevice(deviceToken);
+        Map<String, Object> vehicle = server.addVehicle("WVWZZZ1KZAW000002", "B-CX 200", "VW", "ID.3");
+        Map<String, Object> key = server.addKey(deviceToken, vehicle);
+        new FakeCalleBexBox("AA:BB:CC:DD:EE:01", (String) vehicle.get("box")).advertise(-60, 1, 5, -59);
+
+        Connection connection = connection(String.valueOf(key.get("id")), deviceToken);
+        connection.connect(app);
+
+        // session, key enabled on the server, key switched, then the scan finds the box: subscribing
+        // to its events needs the characteristic UUIDs, whose table GattUuids cannot decode.
+        ExceptionInInitializerError error = assertThrows(ExceptionInInitializerError.class, () -> runLooper(10_000));
+        assertTrue(error.getCause() instanceof BufferUnderflowException);
+        assertEquals("onDeviceFound", error.getStackTrace()[0].getMethodName());
+        assertTrue(Arrays.stream(error.getCause().getStackTrace()).anyMatch(e -> e.getClassName().equals(GattUuids.class.getName())));
+        assertEquals(true, server.keys.get(key.get("id")).get("enabled"));
+        assertEquals(List.of(ConnectionState.INITIALIZING, ConnectionState.PENDING, ConnectionState.CONNECTING), states);
+    }
+
+    @Test
+    public void aSessionTheServerRefusesReachesTheAppAsAuthenticationFailed() throws Exception {
+        connection("1", "a-token-the-server-never-saw").connect(app);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!authenticationFailed && System.currentTimeMillis() < end) {
+            runLooper(5);
+        }
+        assertTrue(authenticationFailed);
+        assertEquals(List.of("Failed to open session, status: HTTP_OK, api code: ACCESS_DENIED"), logs);
+    }
+}
