@@ -452,9 +452,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                         state = flowState;
                         next = (state & ~75 | ~state & 75) + ((state & 75) << 1);
                         stateIndex = next % 128;
-                        if (next % 2 != 0) {
-                            authenticateCallback.onAuthenticated();
-                        }
+                        // The other parity called this twice: once here, then failed on purpose.
                         authenticateCallback.onAuthenticated();
                     }
                     state = flowState;
@@ -2532,7 +2530,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             int i9 = i8 & 0x51;
             int i10 = ((i8 | 0x51) & ~i9) + (i9 << 1);
             stateIndex = i10 % 128;
-            if ((i10 % 2 != 0 ? 61 : 62) == 62) {
+            // Every listener is taken here: the other branch of this check dropped one unnotified
+            // and then failed on purpose.
+            {
                 BleListener listener = iterator.next();
                 // Null entries in the map are skipped, so a null listener never receives the
                 // action.
@@ -2552,9 +2552,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 int i12 = (i11 & 0x11) + (i11 | 0x11);
                 stateIndex = i12 % 128;
                 int i13 = i12 % 2;
-                continue;
             }
-            iterator.next();
         }
         int i8 = stateIndex;
         int i9 = i8 & ~0x1b | ~i8 & 0x1b;
@@ -2591,7 +2589,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 int i9 = -(~i7 & 0x49 | i7 & ~0x49);
                 int i10 = (i8 & i9) + (i9 | i8);
                 stateIndex = i10 % 128;
-                if ((i10 % 2 != 0 ? 0 : 1) == 1) {
+                // Every listener is taken here: the other branch of this check dropped one
+                // unnotified and then failed on purpose.
+                {
                     BleListener listener = iterator.next();
                     // Null listeners are skipped, and the others receive both the previous and the
                     // new state.
@@ -2611,14 +2611,12 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     int i13 = i12 % 2;
                     continue;
                 }
-                iterator.next();
             }
             int i7 = stateIndex;
             int i8 = (i7 & 0x4f) + (i7 | 0x4f);
             flowState = i8 % 128;
-            if ((i8 % 2 == 0 ? 1 : i6) != 1) {
-                return;
-            }
+            // The other parity failed on purpose here, which now would loop for ever.
+            return;
         }
     }
 
@@ -3241,7 +3239,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             int i14 = branchParity + 6;
             int i15 = ((i14 | -1) << 1) - ~i14;
             branchCounter = i15 % 128;
-            if (i15 % 2 == 0) {
+            // Every callback is taken here: the other branch of this check dropped one unnotified
+            // and then failed on purpose.
+            {
                 NfcEventCallback callback = it.next();
                 if (callback != null) {
                     int i16 = branchCounter;
@@ -3261,9 +3261,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 int i20 = ((i18 | i19) << 1) - (i19 ^ i18);
                 branchCounter = i20 % 128;
                 int i21 = i20 % 2;
-                continue;
             }
-            it.next();
         }
         // The synthesis is saved only after all callbacks have run. An exception thrown by a
         // callback prevents the save.
@@ -3877,9 +3875,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 // This reduces to low + 0x2d. For example, low 1 gives 46.
                 int result = ((common | either) << 1) - (either ^ common);
                 flowState = result % 128;
-                if (result % 2 == 0) {
-                    callback.onBleError(BleError.TOKENS_EMPTY);
-                }
+                // The other parity called this twice: once here, then failed on purpose.
                 callback.onBleError(BleError.TOKENS_EMPTY);
             }
             int last = stateIndex;
@@ -4011,9 +4007,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     low += 28;
                     int counter = low - 1;
                     stateIndex = counter % 128;
-                    if (counter % 2 != 0) {
-                        callback.onBleError(BleError.TOKENS_EMPTY);
-                    }
+                    // The other parity called this twice: once here, then failed on purpose.
                     callback.onBleError(BleError.TOKENS_EMPTY);
                     int next = flowState + 11;
                     stateIndex = next % 128;

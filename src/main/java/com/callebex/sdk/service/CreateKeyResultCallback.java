@@ -8,7 +8,7 @@ import com.callebex.sdk.service.api.enumerator.HttpStatus;
 
 /**
  * Result of the create-key call; success imports the key on the executor, failure goes to
- * notifyFailure.
+ * dispatchApiFailure.
  */
 final class CreateKeyResultCallback implements ResultCallback {
     final CalleBexService2 service;

@@ -8,7 +8,7 @@ import com.callebex.sdk.service.api.enumerator.HttpStatus;
 
 /**
  * Result of the token generation call; success continues on the executor, failure goes to
- * notifyFailure.
+ * dispatchApiFailure.
  */
 final class GenerateTokensResultCallback implements ResultCallback {
     final CalleBexService2 service;

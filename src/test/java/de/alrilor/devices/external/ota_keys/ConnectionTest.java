@@ -21,6 +21,7 @@ import de.alrilor.devices.common.ConnectionState;
 import java.nio.BufferUnderflowException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -38,8 +39,8 @@ public class ConnectionTest {
 
     private FakeCalleBexServer server;
     private Application app;
-    private final List<ConnectionState> states = new ArrayList<>();
-    private final List<String> logs = new ArrayList<>();
+    private final List<ConnectionState> states = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
     private boolean authenticationFailed;
 
     @Before
@@ -115,5 +116,21 @@ public class ConnectionTest {
         }
         assertTrue(authenticationFailed);
         assertEquals(List.of("Failed to open session, status: HTTP_OK, api code: ACCESS_DENIED"), logs);
+    }
+
+    @Test
+    public void unlockWithTheBoxOutOfRangeEndsDisconnectedWhenTheScanTimesOut() throws Exception {
+        String deviceToken = Connection.getDeviceToken(app);
+        server.registerDevice(deviceToken);
+        Map<String, Object> key = server.addKey(deviceToken, server.addVehicle("WVWZZZ1KZAW000003", "B-CX 300", "VW", "Up"));
+
+        connection(String.valueOf(key.get("id")), deviceToken).unlock(app);
+        long end = System.currentTimeMillis() + 15_000;
+        while (!states.contains(ConnectionState.DISCONNECTED) && System.currentTimeMillis() < end) {
+            runLooper(5);
+        }
+        assertEquals(List.of(ConnectionState.INITIALIZING, ConnectionState.PENDING, ConnectionState.CONNECTING,
+                ConnectionState.DISCONNECTED), states);
+        assertEquals(List.of("BLE Error on connect: OUT_OF_RANGE"), logs);
     }
 }
