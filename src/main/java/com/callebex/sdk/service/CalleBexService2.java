@@ -2593,8 +2593,8 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 // unnotified and then failed on purpose.
                 {
                     BleListener listener = iterator.next();
-                    // Null listeners are skipped, and the others receive both the previous and the
-                    // new state.
+                    // Null listeners are skipped, and the others receive the new state first, then
+                    // the previous one, as BleListener (and ota_keys.Connection) reads them.
                     if ((listener != null ? 0 : 1) == 0) {
                         int i11 = stateIndex;
                         int i12 = (i11 ^ 0x23) + ((i11 & 0x23) << 1);
