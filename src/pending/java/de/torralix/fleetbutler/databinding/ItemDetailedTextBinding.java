@@ -108,6 +108,6 @@ public abstract class ItemDetailedTextBinding extends ViewDataBinding {
   public static ItemDetailedTextBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps an already inflated view; the view must come from item_detailed_text or the binding
     // lookup does not match.
-    return ViewDataBinding.<ItemDetailedTextBinding>bind(component, view, R.layout.item_detailed_text);
+    return (ItemDetailedTextBinding)bind(component, view, R.layout.item_detailed_text);
   }
 }

@@ -128,6 +128,6 @@ public abstract class ItemExtensiveOptionSwitchBinding extends ViewDataBinding {
   public static ItemExtensiveOptionSwitchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from item_extensive_option_switch for the lookup to match.
-    return ViewDataBinding.<ItemExtensiveOptionSwitchBinding>bind(component, view, R.layout.item_extensive_option_switch);
+    return (ItemExtensiveOptionSwitchBinding)bind(component, view, R.layout.item_extensive_option_switch);
   }
 }

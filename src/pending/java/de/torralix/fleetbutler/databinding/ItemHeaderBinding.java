@@ -95,6 +95,6 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   @NonNull
   public static ItemHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from item_header for the lookup to match.
-    return ViewDataBinding.<ItemHeaderBinding>bind(component, view, R.layout.item_header);
+    return (ItemHeaderBinding)bind(component, view, R.layout.item_header);
   }
 }

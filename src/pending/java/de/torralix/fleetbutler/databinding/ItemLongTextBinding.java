@@ -100,6 +100,6 @@ public abstract class ItemLongTextBinding extends ViewDataBinding {
   @NonNull
   public static ItemLongTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from item_long_text for the lookup to match.
-    return ViewDataBinding.<ItemLongTextBinding>bind(component, view, R.layout.item_long_text);
+    return (ItemLongTextBinding)bind(component, view, R.layout.item_long_text);
   }
 }
