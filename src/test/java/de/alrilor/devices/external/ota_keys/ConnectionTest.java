@@ -1,6 +1,10 @@
 package de.alrilor.devices.external.ota_keys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +15,14 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.callebex.sdk.database.store.ActiveKey;
 import com.callebex.sdk.service.CalleBexService;
+import com.callebex.sdk.service.api.callback.AuthenticateCallback;
+import com.callebex.sdk.service.api.callback.GetKeysCallback;
+import com.callebex.sdk.service.api.enumerator.ApiCode;
+import com.callebex.sdk.service.api.enumerator.HttpStatus;
+import com.callebex.sdk.service.object.request.OtaSessionRequest;
+import com.callebex.sdk.service.object.response.OtaKey;
 import com.callebex.sdk.uuid.GattUuids;
 import com.callebex.server.FakeCalleBexBox;
 import com.callebex.server.FakeCalleBexServer;
@@ -42,6 +53,7 @@ public class ConnectionTest {
     private final List<ConnectionState> states = Collections.synchronizedList(new ArrayList<>());
     private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
     private boolean authenticationFailed;
+    private CalleBexService service;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +62,7 @@ public class ConnectionTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        CalleBexService service = Robolectric.buildService(CalleBexService.class).create().get();
+        service = Robolectric.buildService(CalleBexService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CalleBexService.class), service.onBind(null));
     }
 
@@ -132,5 +144,44 @@ public class ConnectionTest {
         assertEquals(List.of(ConnectionState.INITIALIZING, ConnectionState.PENDING, ConnectionState.CONNECTING,
                 ConnectionState.DISCONNECTED), states);
         assertEquals(List.of("BLE Error on connect: OUT_OF_RANGE"), logs);
+    }
+
+    @Test
+    public void resetDeviceTokenDropsTheSessionAndTheStoredKeysAndMakesANewToken() throws Exception {
+        String first = Connection.getDeviceToken(app);
+        server.registerDevice(first);
+        Map<String, Object> key = server.addKey(first, server.addVehicle("WVWZZZ1KZAW000004", "B-CX 400", "VW", "Polo"));
+        boolean[] done = new boolean[1];
+        service.openSession(new OtaSessionRequest.AccessDeviceBuilder(first).create(), new AuthenticateCallback() {
+            @Override
+            public void onAuthenticated() {
+                service.getKeys(new GetKeysCallback() {
+                    @Override
+                    public void onGetKeys(List<OtaKey> keys) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
+                    }
+                });
+            }
+
+            @Override
+            public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
+            }
+        });
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            runLooper(5);
+        }
+        assertNotNull(ActiveKey.findByOtaId((Long) key.get("id")));
+
+        Connection.resetDeviceToken(app);
+        runLooper(100);
+
+        assertFalse(service.isAuthenticated());
+        assertNull(ActiveKey.findByOtaId((Long) key.get("id")));
+        assertNotEquals(first, Connection.getDeviceToken(app));
     }
 }
