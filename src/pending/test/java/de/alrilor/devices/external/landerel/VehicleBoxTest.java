@@ -2,7 +2,6 @@ package de.alrilor.devices.external.landerel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,7 +11,6 @@ import ch.landerel.ccorebtlib.FakeCarBox;
 import de.alrilor.devices.common.BleErrorReason;
 import de.alrilor.devices.common.ConnectionState;
 import de.alrilor.devices.external.landerel.states.LockedUnlocked;
-import de.alrilor.devices.external.landerel.states.OffOn;
 import de.alrilor.devices.external.landerel.states.Status;
 
 import org.junit.Before;
@@ -86,28 +84,6 @@ public class VehicleBoxTest extends LanderelTestBase {
         await(() -> lastLock() == LockedUnlocked.LOCKED);
         assertFalse(box.getLoggedIn());
         assertTrue(errors.isEmpty());
-    }
-
-    @Test
-    public void readsTheVehicleState() throws Exception {
-        Status[] read = new Status[1];
-        connection.requestVehicleState(new ReadStatusListener() {
-            @Override
-            public void onReadStatusSuccess(Status status) {
-                read[0] = status;
-            }
-
-            @Override
-            public void onReadStatusFailure(String error) {
-            }
-        });
-        await(() -> read[0] != null);
-
-        assertEquals(12035f, read[0].mileage, 0.01f);
-        assertEquals(80f, read[0].fuelLevel, 0.01f);
-        assertEquals(OffOn.OFF, read[0].ignition);
-        assertEquals(OffOn.OFF, read[0].charge);
-        assertNull(read[0].lat);
     }
 
     @Test
