@@ -3,7 +3,7 @@
  * stand-in on this machine, points the API client at it, starts the app from its launcher as Android does
  * (the manifest's application, then the MAIN/LAUNCHER activity), follows the screens the app opens, prints
  * the visible texts of the screen that comes up and saves a screenshot of it.
- * -Dstart.signedIn=true signs in as the stand-in's user first; -Dstart.screenshot names the picture file.
+ * -Dstart.signedIn=true starts as a returning user, signed in as the stand-in's user; -Dstart.screenshot names the picture file.
  */
 package de.torralix.fleetbutler.host;
 
@@ -19,7 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import de.torralix.fleetbutler.backend.FakeBackend;
+import de.torralix.fleetbutler.helper.OnBoardingHelper;
 import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.Callback;
 import de.torralix.fleetbutler_sdk.models.SignInResponse;
@@ -47,6 +50,8 @@ public class StartApp {
         api.setBackendScheme("http");
         api.setBackendDomain(backend.domain());
         Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers at start; Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
         if (Boolean.getBoolean("start.signedIn")) {
             final boolean[] done = {false};
             api.signIn(context, new Api.ParamsForSignInBuilder().setEmail(FakeBackend.DEMO_EMAIL)
@@ -57,6 +62,8 @@ public class StartApp {
                 }
             });
             runFor(10_000, () -> done[0]);
+            // A returning user: the intro was seen on an earlier start.
+            OnBoardingHelper.setOnBoardingShowed(context);
         }
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
