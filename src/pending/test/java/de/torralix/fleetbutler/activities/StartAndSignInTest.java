@@ -83,7 +83,7 @@ public class StartAndSignInTest {
         ((EditText) login.findViewById(R.id.email)).setText(FakeBackend.DEMO_EMAIL);
         ((EditText) login.findViewById(R.id.password)).setText(FakeBackend.DEMO_PASSWORD);
         login.findViewById(R.id.email_sign_in_button).performClick();
-        waitFor(() -> Api.getInstance().isAuthorized());
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Team team = Api.getInstance().getSelectedTeam();
         team.features = features;
         Api.getInstance().setSelectedTeam(context, team);
@@ -158,14 +158,17 @@ public class StartAndSignInTest {
     }
 
     @Test
-    public void resetPasswordAndMagicLinkSignIn() throws Exception {
-        OnBoardingHelper.setOnBoardingShowed(context);
+    public void resetPasswordSendsTheInstructionsToTheEnteredAddress() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText(FakeBackend.DEMO_EMAIL);
         login.findViewById(R.id.reset_password).performClick();
         waitFor(() -> !signInRoutes.passwordResets.isEmpty());
         assertEquals(FakeBackend.DEMO_EMAIL, signInRoutes.passwordResets.get(0));
+    }
 
+    @Test
+    public void aMagicLinkSignsInOnce() throws Exception {
+        OnBoardingHelper.setOnBoardingShowed(context);
         String token = signInRoutes.issueTemporaryToken(FakeBackend.DEMO_EMAIL);
         Uri magicLink = Uri.parse("https://portal.fleet.example/teams/2/login/" + token);
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class,
