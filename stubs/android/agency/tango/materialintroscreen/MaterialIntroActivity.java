@@ -67,7 +67,10 @@ public class MaterialIntroActivity extends AppCompatActivity {
         }
         SlideFragment current = slides.get(position);
         if (!current.canMoveFurther()) {
-            Toast.makeText(this, current.cantMoveFurtherErrorMessage(), Toast.LENGTH_SHORT).show();
+            String message = current.cantMoveFurtherErrorMessage();
+            if (message != null && !message.isEmpty()) {
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         if (position == slides.size() - 1) {
