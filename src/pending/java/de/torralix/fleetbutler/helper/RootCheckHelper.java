@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Decides whether the app may run on this device: not on a rooted one, unless the app's
- * configuration (bool allow_rooted_devices) allows it.
+ * Decides whether the app may run on this device: not on a rooted one (an su binary in one of the
+ * usual places).
  */
 public class RootCheckHelper {
 
@@ -19,9 +19,7 @@ public class RootCheckHelper {
     }
 
     public static boolean isNotAllowedToRun(Context context) {
-        int allowId = context.getResources().getIdentifier("allow_rooted_devices", "bool", context.getPackageName());
-        boolean rootedAllowed = allowId != 0 && context.getResources().getBoolean(allowId);
-        return !rootedAllowed && isRooted();
+        return isRooted();
     }
 
     static boolean isRooted() {
