@@ -53,7 +53,10 @@ public class BackgroundWorkTest extends BackendTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         // In the app the merged manifest's startup provider initialises WorkManager; Robolectric does not run it.
         WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        WorkManager.initialize(context, new Configuration.Builder().setDefaultProcessName(context.getPackageName()).build());
+        // Its database outlives a test: drop the work of earlier tests.
+        WorkManager.getInstance(context).cancelAllWork().getResult().get();
+        WorkManager.getInstance(context).pruneWork().getResult().get();
     }
 
     /** Runs the main looper (the 2 s initial delays) until the worker's first run is over. */
