@@ -1,0 +1,62 @@
+package de.torralix.fleetbutler.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import de.torralix.fleetbutler.activities.RoutingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A push as the push service hands it to the app's messaging service. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void aBookingPushShowsANotificationThatOpensTheAppWithThatBooking() {
+        Context context = RuntimeEnvironment.getApplication();
+        // The wire form of a notification message: the notification fields under gcm.n.*, the data as is.
+        RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
+                .addData("gcm.n.e", "1")
+                .addData("gcm.n.title", "Your booking starts soon")
+                .addData("gcm.n.body", "Opel Corsa, from 10:00")
+                .addData("action", "booking_reminder")
+                .addData("booking_id", "42")
+                .build();
+
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(message);
+
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(notification);
+        assertEquals("Your booking starts soon", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Opel Corsa, from 10:00", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(RoutingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("booking_id"));
+        assertEquals("booking_reminder", opened.getStringExtra("action"));
+    }
+
+    @Test
+    public void aPushWithoutATitleShowsNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
+                .addData("booking_id", "42")
+                .build();
+
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(message);
+
+        assertEquals(0, shadowOf(context.getSystemService(NotificationManager.class)).size());
+    }
+}
