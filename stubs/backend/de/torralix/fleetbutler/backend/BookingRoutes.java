@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the backend's booking side (part of the FakeBackend stand-in): the team's cars, their
+ * pricing, and the signed-in user's bookings (create, list over REST and /graph, show, cancel, open and
+ * close the car). In memory; a booking takes its car for [from, until) and a second booking that
+ * overlaps a booking of the same car that is not cancelled is refused, as is an until before from.
+ * Install on a backend with BookingRoutes.install(backend).
+ */
+package de.torralix.fleetbutler.backend;
+
+import static de.torralix.fleetbutler.backend.FakeBackend.map;
+
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class BookingRoutes {
+    /** Price of one started hour, in cents. */
+    public static final int CENTS_PER_HOUR = 500;
+
+    /** Cars by id. */
+    public final Map<Integer, Map<String, Object>> cars = new LinkedHashMap<>();
+    /** Bookings by id; "user_id" says whose. */
+    public final Map<Integer, Map<String, Object>> bookings = new LinkedHashMap<>();
+
+    private final FakeBackend mBackend;
+
+    private BookingRoutes(FakeBackend backend) {
+        mBackend = backend;
+    }
+
+    public static BookingRoutes install(FakeBackend backend) {
+        BookingRoutes routes = new BookingRoutes(backend);
+        backend.route("GET /cars/{id}", r -> backend.withUser(r, u -> routes.car(r)));
+        backend.route("GET /cars/{id}/pricing", r -> backend.withUser(r, u -> routes.pricing(r)));
+        backend.route("POST /bookings", r -> backend.withUser(r, u -> routes.create(r, u)));
+        backend.route("GET /bookings/{id}", r -> backend.withUser(r, u -> routes.show(r, u)));
+        backend.route("GET /graph/bookings", r -> backend.withUser(r, u -> routes.graphList(r, u)));
+        backend.route("POST /bookings/{id}/cancel", r -> backend.withUser(r, u -> routes.change(r, u, "not_yet_started", "cancelled")));
+        backend.route("POST /bookings/{id}/open_car", r -> backend.withUser(r, u -> routes.change(r, u, "not_yet_started", "running")));
+        backend.route("POST /bookings/{id}/close_car", r -> backend.withUser(r, u -> routes.change(r, u, "running", "finished")));
+        return routes;
+    }
+
+    public synchronized Map<String, Object> addCar(String label, String license) {
+        Map<String, Object> car = map("id", mBackend.nextId(), "label", label, "license", license,
+                "available", true, "private_bookings_allowed", true, "commercial_bookings_allowed", true);
+        cars.put((Integer) car.get("id"), car);
+        return car;
+    }
+
+    private synchronized FakeBackend.Reply car(FakeBackend.Request r) {
+        Map<String, Object> car = cars.get(Integer.valueOf(r.pathParams.get("id")));
+        return car == null ? FakeBackend.Reply.error(404, "Car not found") : FakeBackend.Reply.ok(car);
+    }
+
+    private static Map<String, Object> pricing(OffsetDateTime from, OffsetDateTime until) {
+        long hours = (Duration.between(from, until).toMinutes() + 59) / 60;
+        long cents = hours * CENTS_PER_HOUR;
+        return map("from", from.toString(), "until", until.toString(), "total_to_pay",
+                map("cents", cents, "currency", "EUR", "formatted", String.format(Locale.US, "%d.%02d €", cents / 100, cents % 100)));
+    }
+
+    private synchronized FakeBackend.Reply pricing(FakeBackend.Request r) {
+        if (!cars.containsKey(Integer.valueOf(r.pathParams.get("id")))) return FakeBackend.Reply.error(404, "Car not found");
+        OffsetDateTime from = time(r.query.get("from"));
+        OffsetDateTime until = time(r.query.get("until"));
+        if (from == null || until == null || !until.isAfter(from)) return FakeBackend.Reply.error(422, "Until must be after from");
+        return FakeBackend.Reply.ok(map("pricing", pricing(from, until)));
+    }
+
+    private synchronized FakeBackend.Reply create(FakeBackend.Request r, Map<String, Object> user) {
+        String carId = r.form.get("car_id");
+        Map<String, Object> car = carId == null ? null : cars.get(Integer.valueOf(carId));
+        if (car == null) return FakeBackend.Reply.error(422, "Car can't be blank");
+        OffsetDateTime from = time(r.form.get("from"));
+        OffsetDateTime until = time(r.form.get("until"));
+        if (from == null || until == null || !until.isAfter(from)) return FakeBackend.Reply.error(422, "Until must be after from");
+        for (Map<String, Object> other : bookings.values()) {
+            if (other.get("car_id").equals(car.get("id")) && !"cancelled".equals(other.get("state"))
+                    && from.isBefore(time((String) other.get("until"))) && until.isAfter(time((String) other.get("from"))))
+                return FakeBackend.Reply.error(422, "The car is not available in this period");
+        }
+        Integer teamId = (Integer) mBackend.teamsOf(user).get(0).get("id");
+        Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car, "team_id", teamId,
+                "user_id", user.get("id"), "from", from.toString(), "until", until.toString(), "state", "not_yet_started",
+                "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until),
+                "created_at", bookings.size());
+        bookings.put((Integer) booking.get("id"), booking);
+        return FakeBackend.Reply.ok(booking);
+    }
+
+    private Map<String, Object> own(FakeBackend.Request r, Map<String, Object> user) {
+        Map<String, Object> booking = bookings.get(Integer.valueOf(r.pathParams.get("id")));
+        return booking != null && booking.get("user_id").equals(user.get("id")) ? booking : null;
+    }
+
+    private synchronized FakeBackend.Reply show(FakeBackend.Request r, Map<String, Object> user) {
+        Map<String, Object> booking = own(r, user);
+        return booking == null ? FakeBackend.Reply.error(404, "Booking not found") : FakeBackend.Reply.ok(booking);
+    }
+
+    /** Moves a booking from one state to the next, or 422 if it is not in the first. */
+    private synchronized FakeBackend.Reply change(FakeBackend.Request r, Map<String, Object> user, String fromState, String toState) {
+        Map<String, Object> booking = own(r, user);
+        if (booking == null) return FakeBackend.Reply.error(404, "Booking not found");
+        if (!fromState.equals(booking.get("state"))) return FakeBackend.Reply.error(422, "The booking is " + booking.get("state"));
+        booking.put("state", toState);
+        if (toState.equals("running")) booking.put("started_at", OffsetDateTime.now().toString());
+        if (toState.equals("finished")) booking.put("ended_at", OffsetDateTime.now().toString());
+        return FakeBackend.Reply.ok(booking);
+    }
+
+    /** The user's bookings in the scope of filter[scope], newest first, with their car and team. */
+    private synchronized FakeBackend.Reply graphList(FakeBackend.Request r, Map<String, Object> user) {
+        String scope = r.query.getOrDefault("filter[scope]", "all");
+        int size = Integer.parseInt(r.query.getOrDefault("page[size]", "50"));
+        int page = Integer.parseInt(r.query.getOrDefault("page[number]", "1"));
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> booking : bookings.values()) {
+            String state = (String) booking.get("state");
+            boolean inScope = switch (scope) {
+                case "active" -> List.of("not_yet_started", "running", "delayed").contains(state);
+                case "private" -> Boolean.TRUE.equals(booking.get("is_private"));
+                case "commercial" -> !Boolean.TRUE.equals(booking.get("is_private"));
+                case "incomplete_drivers_logs" -> false;
+                default -> true;
+            };
+            if (!booking.get("user_id").equals(user.get("id")) || !inScope) continue;
+            Map<String, Object> item = new LinkedHashMap<>(booking);
+            item.put("team", map("id", booking.get("team_id"), "sharing_schema", "station_based"));
+            result.add(0, item);
+        }
+        int start = Math.min((page - 1) * size, result.size());
+        return FakeBackend.Reply.ok(map("data", result.subList(start, Math.min(start + size, result.size()))));
+    }
+
+    private static OffsetDateTime time(String value) {
+        try {
+            return value == null ? null : OffsetDateTime.parse(value);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
