@@ -1,0 +1,238 @@
+package de.torralix.fleetbutler.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+
+import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
+import de.torralix.fleetbutler.backend.FakeBackend;
+import de.torralix.fleetbutler_sdk.Api;
+import de.torralix.fleetbutler_sdk.Callback;
+import de.torralix.fleetbutler_sdk.models.Carpool;
+import de.torralix.fleetbutler_sdk.models.CarpoolSettings;
+import de.torralix.fleetbutler_sdk.models.SignInResponse;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The carpool screens, from the carpools screen on, signed in against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CarpoolsTest {
+    private static final String RIDER_EMAIL = "rider@example.org";
+    private FakeBackend backend;
+    private CarpoolRoutes carpools;
+    private Context context;
+    private Map<String, Object> driver;
+    private Map<String, Object> rider;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new FakeBackend();
+        carpools = CarpoolRoutes.install(backend);
+        backend.start(0);
+        driver = backend.users.values().iterator().next();
+        rider = backend.addUser(RIDER_EMAIL, "pw", "Rita", "Rider");
+        ((java.util.List<Object>) backend.teams.values().iterator().next().get("member_ids")).add(rider.get("id"));
+        context = RuntimeEnvironment.getApplication();
+        Api api = Api.getInstance();
+        api.setBackendScheme("http");
+        api.setBackendDomain(backend.domain());
+        api.setSelectedTeam(null, null);
+        api.setAuthorization(null, null, null);
+        api.reInit(context, true, null, null);
+        signIn(FakeBackend.DEMO_EMAIL, FakeBackend.DEMO_PASSWORD);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Runs an Api call as setup and returns its result. */
+    private static <T> T call(Consumer<Callback<T>> request) throws InterruptedException {
+        AtomicReference<T> result = new AtomicReference<>();
+        boolean[] done = {false};
+        request.accept(new Callback<T>() {
+            @Override
+            public void success(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void failure(Callback.Error error, JSONObject json) {
+            }
+
+            @Override
+            public void finished() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return result.get();
+    }
+
+    private void signIn(String email, String password) throws InterruptedException {
+        call((Callback<SignInResponse> cb) -> Api.getInstance().signIn(context,
+                new Api.ParamsForSignInBuilder().setEmail(email).setPassword(password), cb));
+    }
+
+    /** The driver enrols and creates a carpool with two seats (setup through the Api). */
+    private Carpool driversCarpool() throws InterruptedException {
+        call((Callback<CarpoolSettings> cb) -> Api.getInstance().updateCarpoolSettings(context,
+                new Api.ParamsForUpdateCarpoolSettingsBuilder().setAcceptedTerms(true), cb));
+        return call((Callback<Carpool> cb) -> Api.getInstance().createCarpool(context,
+                new Api.ParamsForCreateCarpoolBuilder().setTotalSeats(2).setAddress("Elm Street 5"), cb));
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void confirmLatestDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void enrolInTheSettingsThenCreateACarpool() throws Exception {
+        ActivityController<CarpoolsActivity> list = Robolectric.buildActivity(CarpoolsActivity.class).setup();
+        waitFor(() -> list.get().findViewById(R.id.main_action).getVisibility() == View.VISIBLE);
+        list.get().findViewById(R.id.main_action).performClick();
+        CarpoolingSettingsActivity settings = open(CarpoolingSettingsActivity.class, nextStarted(list.get()));
+        settings.findViewById(R.id.use_carpooling_switch).performClick();
+        waitFor(() -> Boolean.TRUE.equals(carpools.settingsOf(driver).get("accepted_terms")));
+
+        list.pause().resume();
+        waitFor(() -> list.get().findViewById(R.id.enrolled_actions_layout).getVisibility() == View.VISIBLE);
+        list.get().findViewById(R.id.create_carpools).performClick();
+        CarpoolOptionsActivity options = open(CarpoolOptionsActivity.class, nextStarted(list.get()));
+        options.onNumberOfSeatsClicked();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_field)).setText("3");
+        confirmLatestDialog();
+        options.findViewById(R.id.main_action).performClick();
+        waitFor(options::isFinishing);
+
+        Map<String, Object> created = carpools.carpools.values().iterator().next();
+        assertEquals(3, created.get("total_seats"));
+        list.pause().resume();
+        RecyclerView shown = list.get().findViewById(R.id.recycler_view);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aCarpoolWithoutSeatsOrByAnotherDriverIsRefusedAndTheScreenStays() throws Exception {
+        CarpoolOptionsActivity options = Robolectric.buildActivity(CarpoolOptionsActivity.class).setup().get();
+        options.findViewById(R.id.main_action).performClick();
+        waitFor(() -> requests("POST /carpools") == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Not enrolled yet: refused.
+        assertFalse(options.isFinishing());
+        assertTrue(carpools.carpools.isEmpty());
+
+        Carpool carpool = driversCarpool();
+        signIn(RIDER_EMAIL, "pw");
+        Intent edit = new Intent(context, CarpoolOptionsActivity.class).putExtra(CarpoolOptionsActivity.ARGUMENT_CARPOOL, carpool);
+        CarpoolOptionsActivity foreign = Robolectric.buildActivity(CarpoolOptionsActivity.class, edit).setup().get();
+        foreign.findViewById(R.id.main_action).performClick();
+        waitFor(() -> requests("PATCH /carpools/" + carpool.id) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(foreign.isFinishing());
+    }
+
+    @Test
+    public void findACarpoolAskToJoinThenTheDriverAccepts() throws Exception {
+        Carpool carpool = driversCarpool();
+        signIn(RIDER_EMAIL, "pw");
+        call((Callback<CarpoolSettings> cb) -> Api.getInstance().updateCarpoolSettings(context,
+                new Api.ParamsForUpdateCarpoolSettingsBuilder().setAcceptedTerms(true), cb));
+
+        FindCarpoolsActivity find = Robolectric.buildActivity(FindCarpoolsActivity.class).setup().get();
+        // The place search opens at once; the rider picks a pickup place.
+        Intent search = shadowOf(find).getNextStartedActivityForResult().intent;
+        shadowOf(find).getNextStartedActivity();
+        Place home = new Place("Home", "Oak Road 2", new LatLng(52.5, 13.4));
+        shadowOf(find).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, home));
+        RecyclerView found = find.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 2000);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        CarpoolDetailsActivity details = open(CarpoolDetailsActivity.class, nextStarted(find));
+        details.findViewById(R.id.join_request_action).performClick();
+        CarpoolJoinRequestActivity join = open(CarpoolJoinRequestActivity.class, nextStarted(details));
+        ((EditText) join.findViewById(R.id.join_request_text)).setText("May I join?");
+        join.findViewById(R.id.join_request_action).performClick();
+        waitFor(join::isFinishing);
+        assertEquals("pending", roles(carpool).get(rider.get("id")));
+
+        // The driver sees the request in the carpool's details and accepts it.
+        signIn(FakeBackend.DEMO_EMAIL, FakeBackend.DEMO_PASSWORD);
+        Carpool asDriver = call((Callback<Carpool> cb) -> Api.getInstance().getCarpool(context, String.valueOf(carpool.id), cb));
+        assertEquals("May I join?", asDriver.pendingUsers.get(0).message);
+        Intent answerIntent = new Intent(context, CarpoolAnswerRequestActivity.class)
+                .putExtra(CarpoolAnswerRequestActivity.ARGUMENT_CARPOOL, asDriver)
+                .putExtra(CarpoolAnswerRequestActivity.ARGUMENT_CARPOOL_USER, asDriver.pendingUsers.get(0));
+        CarpoolAnswerRequestActivity answer = Robolectric.buildActivity(CarpoolAnswerRequestActivity.class, answerIntent).setup().get();
+        answer.findViewById(R.id.accept_request_action).performClick();
+        waitFor(answer::isFinishing);
+        assertEquals("member", roles(carpool).get(rider.get("id")));
+    }
+
+    private long requests(String methodAndPath) {
+        synchronized (backend.received) {
+            return backend.received.stream().filter(r -> (r.method + " " + r.path).equals(methodAndPath)).count();
+        }
+    }
+
+    private Map<Integer, String> roles(Carpool carpool) {
+        return (Map<Integer, String>) carpools.carpools.get(carpool.id).get("roles");
+    }
+}
