@@ -163,7 +163,7 @@ public class CarpoolsTest {
         assertEquals(3, created.get("total_seats"));
         list.pause().resume();
         RecyclerView shown = list.get().findViewById(R.id.recycler_view);
-        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        waitFor(() -> carpoolRow(shown) != null && shown.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -200,10 +200,8 @@ public class CarpoolsTest {
         Place home = new Place("Home", "Oak Road 2", new LatLng(52.5, 13.4));
         shadowOf(find).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_PLACE, home));
         RecyclerView found = find.findViewById(R.id.recycler_view);
-        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1000, 2000);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> carpoolRow(found) != null);
+        carpoolRow(found).performClick();
 
         CarpoolDetailsActivity details = open(CarpoolDetailsActivity.class, nextStarted(find));
         details.findViewById(R.id.join_request_action).performClick();
@@ -224,6 +222,14 @@ public class CarpoolsTest {
         answer.findViewById(R.id.accept_request_action).performClick();
         waitFor(answer::isFinishing);
         assertEquals("member", roles(carpool).get(rider.get("id")));
+    }
+
+    /** The first carpool row the list shows (not its loading row), or null. */
+    private static View carpoolRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row != null ? row.itemView.findViewById(R.id.layout_carpool_item) : null;
     }
 
     private long requests(String methodAndPath) {
