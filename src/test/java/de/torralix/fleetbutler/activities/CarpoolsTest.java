@@ -29,6 +29,8 @@ import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.Callback;
 import de.torralix.fleetbutler_sdk.models.Carpool;
 import de.torralix.fleetbutler_sdk.models.CarpoolSettings;
+import de.torralix.fleetbutler_sdk.models.CarpoolUser;
+import de.torralix.fleetbutler_sdk.models.EnumCarpoolUserRole;
 import de.torralix.fleetbutler_sdk.models.SignInResponse;
 
 import java.util.Map;
@@ -215,10 +217,12 @@ public class CarpoolsTest {
         signIn(FakeBackend.DEMO_EMAIL, FakeBackend.DEMO_PASSWORD);
         Carpool asDriver = call((Callback<Carpool> cb) -> Api.getInstance().getCarpool(context, String.valueOf(carpool.id), cb));
         assertEquals("May I join?", asDriver.pendingUsers.get(0).message);
-        Intent answerIntent = new Intent(context, CarpoolAnswerRequestActivity.class)
-                .putExtra(CarpoolAnswerRequestActivity.ARGUMENT_CARPOOL, asDriver)
-                .putExtra(CarpoolAnswerRequestActivity.ARGUMENT_CARPOOL_USER, asDriver.pendingUsers.get(0));
-        CarpoolAnswerRequestActivity answer = Robolectric.buildActivity(CarpoolAnswerRequestActivity.class, answerIntent).setup().get();
+        CarpoolDetailsActivity driversDetails = Robolectric.buildActivity(CarpoolDetailsActivity.class,
+                new Intent(context, CarpoolDetailsActivity.class).putExtra(CarpoolDetailsActivity.ARGUMENT_CARPOOL, asDriver)).setup().get();
+        RecyclerView users = driversDetails.findViewById(R.id.carpool_users_recycler_view);
+        waitFor(() -> row(users, 1, R.id.layout_carpool_user_item) != null);
+        row(users, 1, R.id.layout_carpool_user_item).performClick();
+        CarpoolAnswerRequestActivity answer = open(CarpoolAnswerRequestActivity.class, nextStarted(driversDetails));
         answer.findViewById(R.id.accept_request_action).performClick();
         waitFor(answer::isFinishing);
         assertEquals("member", roles(carpool).get(rider.get("id")));
@@ -226,16 +230,61 @@ public class CarpoolsTest {
 
     /** The first carpool row the list shows (not its loading row), or null. */
     private static View carpoolRow(RecyclerView list) {
+        return row(list, 0, R.id.layout_carpool_item);
+    }
+
+    /** The view with this id in the list's row at position, once the row is bound; else null. */
+    private static View row(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        return row != null ? row.itemView.findViewById(R.id.layout_carpool_item) : null;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row != null ? row.itemView.findViewById(id) : null;
     }
 
     private long requests(String methodAndPath) {
         synchronized (backend.received) {
             return backend.received.stream().filter(r -> (r.method + " " + r.path).equals(methodAndPath)).count();
         }
+    }
+
+    @Test
+    public void aMemberCancelsATripAndLeavesThenTheDriverDeletesTheCarpool() throws Exception {
+        Carpool carpool = driversCarpool();
+        String id = String.valueOf(carpool.id);
+        signIn(RIDER_EMAIL, "pw");
+        call((Callback<CarpoolUser> cb) -> Api.getInstance().requestCarpoolAccess(context, id, cb));
+        signIn(FakeBackend.DEMO_EMAIL, FakeBackend.DEMO_PASSWORD);
+        call((Callback<CarpoolUser> cb) -> Api.getInstance().updateCarpoolMembership(context, id, String.valueOf(rider.get("id")),
+                new Api.ParamsForUpdateCarpoolMembershipBuilder().setRole(EnumCarpoolUserRole.MEMBER), cb));
+        signIn(RIDER_EMAIL, "pw");
+        Carpool asMember = call((Callback<Carpool> cb) -> Api.getInstance().getCarpool(context, id, cb));
+
+        CarpoolDetailsActivity details = Robolectric.buildActivity(CarpoolDetailsActivity.class,
+                new Intent(context, CarpoolDetailsActivity.class).putExtra(CarpoolDetailsActivity.ARGUMENT_CARPOOL, asMember)).setup().get();
+        RecyclerView trips = details.findViewById(R.id.trips_recycler_view);
+        waitFor(() -> row(trips, 0, R.id.layout_carpool_trip_item) != null);
+        row(trips, 0, R.id.layout_carpool_trip_item).performClick();
+        CarpoolTripStopsActivity stops = open(CarpoolTripStopsActivity.class, nextStarted(details));
+        stops.findViewById(R.id.trip_action).performClick();
+        confirmLatestDialog();
+        Map<String, Object> trip = (Map<String, Object>) carpools.carpools.get(carpool.id).get("trip");
+        waitFor(() -> ((java.util.List<?>) trip.get("cancelled_user_ids")).contains(rider.get("id")));
+
+        details.findViewById(R.id.leave_carpool).performClick();
+        confirmLatestDialog();
+        waitFor(details::isFinishing);
+        assertNull(roles(carpool).get(rider.get("id")));
+
+        signIn(FakeBackend.DEMO_EMAIL, FakeBackend.DEMO_PASSWORD);
+        Carpool asDriver = call((Callback<Carpool> cb) -> Api.getInstance().getCarpool(context, id, cb));
+        CarpoolDetailsActivity driversDetails = Robolectric.buildActivity(CarpoolDetailsActivity.class,
+                new Intent(context, CarpoolDetailsActivity.class).putExtra(CarpoolDetailsActivity.ARGUMENT_CARPOOL, asDriver)).setup().get();
+        driversDetails.findViewById(R.id.edit_carpool).performClick();
+        CarpoolOptionsActivity options = open(CarpoolOptionsActivity.class, nextStarted(driversDetails));
+        options.onDeleteCarpoolClicked();
+        confirmLatestDialog();
+        waitFor(options::isFinishing);
+        assertTrue(carpools.carpools.isEmpty());
     }
 
     private Map<Integer, String> roles(Carpool carpool) {
