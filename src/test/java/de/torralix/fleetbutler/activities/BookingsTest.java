@@ -145,9 +145,6 @@ public class BookingsTest {
 
         MyBookingsActivity screen = Robolectric.buildActivity(MyBookingsActivity.class).setup().get();
         for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10); }
-        synchronized (backend.received) { for (FakeBackend.Request r : backend.received) System.out.println("DIAG " + r.method + " " + r.path + " " + r.query); }
-        System.out.println("DIAG fragment " + screen.mFragment + " view " + (screen.mFragment != null ? screen.mFragment.getView() : null));
-        if (screen.mFragment != null && screen.mFragment.getView() != null) { RecyclerView rv = screen.mFragment.getView().findViewById(R.id.recycler_view); System.out.println("DIAG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " vis " + rv.getVisibility() + " w " + rv.getWidth() + " h " + rv.getHeight()); }
         waitFor(() -> screen.mFragment != null && screen.mFragment.getView() != null
                 && ((RecyclerView) screen.mFragment.getView().findViewById(R.id.recycler_view)).getChildCount() > 0
                 && ((RecyclerView) screen.mFragment.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.license) != null);
