@@ -23,6 +23,9 @@ public final class DamageRoutes {
     /** booking id -> its damages (id, title, description, images: the uploaded bytes' sizes). */
     public final Map<Integer, List<Map<String, Object>>> damages = new LinkedHashMap<>();
 
+    /** image id -> the uploaded file's bytes. */
+    public final Map<Integer, byte[]> images = new LinkedHashMap<>();
+
     private DamageRoutes() {
     }
 
@@ -44,11 +47,48 @@ public final class DamageRoutes {
             }
             return Reply.ok(map());
         }));
+        backend.route("POST /bookings/{id}/damages", r -> backend.withUser(r, u -> {
+            String description = r.form.get("description");
+            if (r.form.get("title") == null && r.form.get("kind") == null) return Reply.error(422, "Kind can't be blank");
+            Map<String, Object> damage = map("id", backend.nextId(), "title", r.form.getOrDefault("title", r.form.get("kind")),
+                    "kind", r.form.get("kind"), "location", r.form.get("location"), "description", description,
+                    "reported_at", r.form.get("reported_at"), "images", new ArrayList<>());
+            routes.of(r.pathParams.get("id")).add(damage);
+            return Reply.ok(damage);
+        }));
+        backend.route("POST /damages/{id}/add_image", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                for (List<Map<String, Object>> list : routes.damages.values())
+                    for (Map<String, Object> damage : list)
+                        if (String.valueOf(damage.get("id")).equals(r.pathParams.get("id"))) {
+                            byte[] file = filePart(r);
+                            if (file == null) return Reply.error(422, "File can't be blank");
+                            int imageId = backend.nextId();
+                            routes.images.put(imageId, file);
+                            ((List<Object>) damage.get("images")).add(map("id", imageId));
+                            return Reply.ok(damage);
+                        }
+            }
+            return Reply.error(404, "Damage not found");
+        }));
         backend.route("GET /bookings/{id}/damages", r -> backend.withUser(r, u -> Reply.ok(
                 map("damages", routes.of(r.pathParams.get("id")), "pagination", map("current_page", 1, "total_pages", 1)))));
         backend.route("GET /bookings/{id}/damage_protocol", r -> backend.withUser(r, u -> Reply.ok(
                 map("categories", new ArrayList<>(), "damages", routes.of(r.pathParams.get("id"))))));
         return routes;
+    }
+
+    /** The bytes of the multipart body's first part with a file name, or null. */
+    private static byte[] filePart(FakeBackend.Request r) {
+        String type = r.header("Content-Type");
+        if (type == null || !type.contains("boundary=")) return null;
+        byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = new String(r.bodyBytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("filename=");
+        if (name < 0) return null;
+        int start = text.indexOf("\r\n\r\n", name) + 4;
+        int end = text.indexOf(new String(boundary, java.nio.charset.StandardCharsets.ISO_8859_1), start);
+        return java.util.Arrays.copyOfRange(r.bodyBytes, start, end);
     }
 
     private synchronized List<Map<String, Object>> of(String bookingId) {

@@ -84,16 +84,18 @@ public class ProblemReportTest {
     }
 
     /** Opens the booking's problem report, picks the row at position and returns the screen it opens. */
-    private Intent pick(int position) {
+    private Intent pick(int position) throws InterruptedException {
         Booking booking = new Booking();
         booking.id = 7;
+        booking.car = new de.torralix.fleetbutler_sdk.models.Car();
+        booking.car.id = 3;
         Intent intent = new Intent(context, ProblemReportActivity.class).putExtra(ProblemReportActivity.ARGUMENT_BOOKING, booking);
         ProblemReportActivity report = Robolectric.buildActivity(ProblemReportActivity.class, intent).setup().get();
         RecyclerView rows = report.findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         clickRow(rows.findViewHolderForAdapterPosition(position).itemView);
-        return shadowOf(report).getNextStartedActivity();
+        return nextStarted(report);
     }
 
     /** Clicks the row's view that listens to clicks (the row itself or a frame in it). */
@@ -103,6 +105,19 @@ public class ProblemReportTest {
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) clickRow(((android.view.ViewGroup) view).getChildAt(i));
         }
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The view with this id in the list's row at position, once the row is bound; else null. */
+    private static android.view.View row(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row != null ? row.itemView.findViewById(id) : null;
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
@@ -127,6 +142,39 @@ public class ProblemReportTest {
         rate.findViewById(R.id.rate).performClick();
         waitFor(rate::isFinishing);
         assertEquals("bad", damages.cleanness.get(7));
+    }
+
+    @Test
+    public void reportADamageWithAPhotoThenSeeItsDetails() throws Exception {
+        // No damage protocol categories for the booking: the damages list.
+        DamagesActivity list = open(DamagesActivity.class, pick(0));
+        list.findViewById(R.id.add).performClick();
+        Intent createIntent = nextStarted(list);
+        DeprecatedCreateDamageActivity create = open(DeprecatedCreateDamageActivity.class, createIntent);
+        ((EditText) create.findViewById(R.id.description)).setText("Scratch on the left door");
+
+        // The camera: the picture it took is the file it was given (CameraHelper's).
+        create.findViewById(R.id.image_frame).performClick();
+        Intent camera = nextStarted(create);
+        assertEquals(ImageCaptureActivity.class.getName(), camera.getComponent().getClassName());
+        java.io.File photo = de.torralix.fleetbutler.helper.CameraHelper.createImageFile(context);
+        photo.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("ARGUMENT_TAKEN_IMAGE", photo));
+        create.findViewById(R.id.create).performClick();
+        waitFor(create::isFinishing);
+
+        java.util.Map<String, Object> damage = damages.damages.get(7).get(0);
+        assertEquals("Scratch on the left door", damage.get("description"));
+        Integer imageId = (Integer) ((java.util.Map<?, ?>) ((java.util.List<?>) damage.get("images")).get(0)).get("id");
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), damages.images.get(imageId));
+
+        shadowOf(list).receiveResult(createIntent, Activity.RESULT_OK, null);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> row(rows, 0, R.id.layout_damage) != null);
+        row(rows, 0, R.id.layout_damage).performClick();
+        DamageDetailsActivity details = open(DamageDetailsActivity.class, nextStarted(list));
+        assertEquals("Scratch on the left door", ((android.widget.TextView) details.findViewById(R.id.description)).getText().toString());
     }
 
     @Test
