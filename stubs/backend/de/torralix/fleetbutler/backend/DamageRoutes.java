@@ -49,7 +49,8 @@ public final class DamageRoutes {
         }));
         backend.route("POST /bookings/{id}/damages", r -> backend.withUser(r, u -> {
             String description = r.form.get("description");
-            if (r.form.get("title") == null && r.form.get("kind") == null) return Reply.error(422, "Kind can't be blank");
+            if (r.form.get("title") == null && r.form.get("kind") == null && description == null)
+                return Reply.error(422, "Damage can't be blank");
             Map<String, Object> damage = map("id", backend.nextId(), "title", r.form.getOrDefault("title", r.form.get("kind")),
                     "kind", r.form.get("kind"), "location", r.form.get("location"), "description", description,
                     "reported_at", r.form.get("reported_at"), "images", new ArrayList<>());

@@ -1,6 +1,7 @@
 package de.torralix.fleetbutler.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,11 +85,16 @@ public class ProblemReportTest {
     }
 
     /** Opens the booking's problem report, picks the row at position and returns the screen it opens. */
-    private Intent pick(int position) throws InterruptedException {
+    private static Booking booking() {
         Booking booking = new Booking();
         booking.id = 7;
         booking.car = new de.torralix.fleetbutler_sdk.models.Car();
         booking.car.id = 3;
+        return booking;
+    }
+
+    private Intent pick(int position) throws InterruptedException {
+        Booking booking = booking();
         Intent intent = new Intent(context, ProblemReportActivity.class).putExtra(ProblemReportActivity.ARGUMENT_BOOKING, booking);
         ProblemReportActivity report = Robolectric.buildActivity(ProblemReportActivity.class, intent).setup().get();
         RecyclerView rows = report.findViewById(R.id.recycler_view);
@@ -175,6 +181,29 @@ public class ProblemReportTest {
         row(rows, 0, R.id.layout_damage).performClick();
         DamageDetailsActivity details = open(DamageDetailsActivity.class, nextStarted(list));
         assertEquals("Scratch on the left door", ((android.widget.TextView) details.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void aDamageNeedsADescriptionAndOneReportedOfflineWaitsForTheNetwork() throws Exception {
+        // In the app the startup provider initialises WorkManager; Robolectric does not run it.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+
+        DeprecatedCreateDamageActivity create = Robolectric.buildActivity(DeprecatedCreateDamageActivity.class,
+                new Intent(context, DeprecatedCreateDamageActivity.class).putExtra(DeprecatedCreateDamageActivity.ARGUMENT_BOOKING, booking())).setup().get();
+        assertFalse(create.findViewById(R.id.create).isEnabled());
+        ((EditText) create.findViewById(R.id.description)).setText("Dent in the bumper");
+        assertTrue(create.findViewById(R.id.create).isEnabled());
+
+        // Offline the damage is kept on the device, the screen closes and an upload waits for the network.
+        backend.stop();
+        create.findViewById(R.id.create).performClick();
+        waitFor(create::isFinishing);
+        assertEquals("Dent in the bumper", de.torralix.fleetbutler.helper.DeprecatedDamageHelper.getLocalDamages(context, "3").damages.get(0).description);
+        java.util.List<androidx.work.WorkInfo> uploads = androidx.work.WorkManager.getInstance(context)
+                .getWorkInfosByTag(de.torralix.fleetbutler.workers.DeprecatedDamageUploadWorker.class.getName()).get();
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, uploads.get(0).getState());
+        assertEquals(androidx.work.NetworkType.CONNECTED, uploads.get(0).getConstraints().getRequiredNetworkType());
     }
 
     @Test
