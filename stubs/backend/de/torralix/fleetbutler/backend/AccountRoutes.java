@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's account side (part of the FakeBackend stand-in): the account and customer
  * data, the coupon wallet and the codes that can be redeemed into it, pay-in sources, the family and the
- * digital licence check. In-memory, per signed-in user. Install on a backend with AccountRoutes.install(backend).
+ * digital licence check. Pay-in sources are added with the token of a source made at the payment provider
+ * (its stand-in is com.stripe.android.Stripe); the first one added is the default. In-memory, per signed-in user. Install on a backend with AccountRoutes.install(backend).
  */
 package de.torralix.fleetbutler.backend;
 
@@ -17,12 +18,46 @@ public final class AccountRoutes {
     public final Map<String, Map<String, Object>> redeemableCodes = new LinkedHashMap<>();
     /** user id -> the coupons in the wallet. */
     public final Map<Integer, List<Map<String, Object>>> wallets = new LinkedHashMap<>();
+    /** organizer's user id -> the members of the family (organizer not included). */
+    public final Map<Integer, List<Map<String, Object>>> families = new LinkedHashMap<>();
+    /** user id -> the digital licence checks started (their session ids); the check itself is the provider's. */
+    public final Map<Integer, List<String>> licenseChecks = new LinkedHashMap<>();
+    /** user id -> the pay-in sources. */
+    public final Map<Integer, List<Map<String, Object>>> payinSources = new LinkedHashMap<>();
 
     private AccountRoutes() {
     }
 
     public static AccountRoutes install(FakeBackend backend) {
         AccountRoutes routes = new AccountRoutes();
+        backend.route("PATCH /account", r -> backend.withUser(r, u -> {
+            synchronized (backend) {
+                for (String field : List.of("email", "first_name", "last_name", "mobile_number", "license_number"))
+                    if (r.form.containsKey(field)) u.put(field, r.form.get(field));
+            }
+            return FakeBackend.Reply.ok(u);
+        }));
+        backend.route("GET /family", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                Integer id = (Integer) u.get("id");
+                return FakeBackend.Reply.ok(map("id", id, "name", u.get("last_name"),
+                        "organizer", map("id", id, "user_id", id, "relation_kind", "organizer", "first_name", u.get("first_name"), "last_name", u.get("last_name")),
+                        "members", routes.family(u), "invite_url", "http://" + backend.domain() + "/family/" + id + "/join"));
+            }
+        }));
+        backend.route("DELETE /family/members/{id}", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                boolean removed = routes.family(u).removeIf(m -> String.valueOf(m.get("id")).equals(r.pathParams.get("id")));
+                return removed ? FakeBackend.Reply.ok(map()) : FakeBackend.Reply.error(404, "Not found");
+            }
+        }));
+        backend.route("GET /digital_license_check", r -> backend.withUser(r, u -> {
+            String session = java.util.UUID.randomUUID().toString();
+            synchronized (routes) {
+                routes.licenseChecks.computeIfAbsent((Integer) u.get("id"), k -> new ArrayList<>()).add(session);
+            }
+            return FakeBackend.Reply.ok(map("href", "http://" + backend.domain() + "/license_checks/" + session));
+        }));
         backend.route("GET /coupons", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
                 map("coupons", routes.wallet(u), "pagination", map("current_page", 1, "total_pages", 1)))));
         backend.route("POST /coupons", r -> backend.withUser(r, u -> {
@@ -35,7 +70,61 @@ public final class AccountRoutes {
         }));
         backend.route("GET /buyable_coupons", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
                 map("buyable_coupons", new ArrayList<>(), "pagination", map("current_page", 1, "total_pages", 1)))));
+        backend.route("GET /payin_sources", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
+                map("payin_sources", routes.sources(u), "pagination", map("current_page", 1, "total_pages", 1)))));
+        backend.route("GET /payin_sources/new", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
+                map("payment_provider", "stripe", "payment_public_key", "pk_stand_in", "allow_sepa_payins", true))));
+        backend.route("POST /payin_sources", r -> backend.withUser(r, u -> {
+            String token = r.form.get("source_token");
+            if (token == null || token.isEmpty()) return FakeBackend.Reply.error(422, "Source token can't be blank");
+            synchronized (routes) {
+                List<Map<String, Object>> sources = routes.sources(u);
+                Map<String, Object> source = map("id", backend.nextId(), "type", "sepa_debit", "title", token,
+                        "primary", sources.isEmpty(), "removable", true);
+                sources.add(source);
+                return FakeBackend.Reply.ok(source);
+            }
+        }));
+        backend.route("PATCH /payin_sources/{id}", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                Map<String, Object> source = routes.source(u, r.pathParams.get("id"));
+                if (source == null) return FakeBackend.Reply.error(404, "Not found");
+                if ("true".equals(r.form.get("is_primary")))
+                    for (Map<String, Object> other : routes.sources(u)) other.put("primary", other == source);
+                return FakeBackend.Reply.ok(source);
+            }
+        }));
+        backend.route("DELETE /payin_sources/{id}", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                Map<String, Object> source = routes.source(u, r.pathParams.get("id"));
+                if (source == null) return FakeBackend.Reply.error(404, "Not found");
+                routes.sources(u).remove(source);
+            }
+            return FakeBackend.Reply.ok(map());
+        }));
         return routes;
+    }
+
+    /** The user with this e-mail follows the organizer's invitation link and joins the family. */
+    public synchronized Map<String, Object> joinFamily(FakeBackend backend, Integer organizerId, String firstName, String lastName) {
+        Map<String, Object> member = backend.addUser(firstName.toLowerCase() + "@example.org", "pw", firstName, lastName);
+        Map<String, Object> entry = map("id", backend.nextId(), "user_id", member.get("id"), "relation_kind", "member", "first_name", firstName,
+                "last_name", lastName, "full_name", firstName + " " + lastName);
+        families.computeIfAbsent(organizerId, k -> new ArrayList<>()).add(entry);
+        return entry;
+    }
+
+    private synchronized List<Map<String, Object>> family(Map<String, Object> organizer) {
+        return families.computeIfAbsent((Integer) organizer.get("id"), k -> new ArrayList<>());
+    }
+
+    private synchronized List<Map<String, Object>> sources(Map<String, Object> user) {
+        return payinSources.computeIfAbsent((Integer) user.get("id"), k -> new ArrayList<>());
+    }
+
+    private synchronized Map<String, Object> source(Map<String, Object> user, String id) {
+        for (Map<String, Object> source : sources(user)) if (String.valueOf(source.get("id")).equals(id)) return source;
+        return null;
     }
 
     /** Makes a code redeemable once, for a coupon with this label. */
