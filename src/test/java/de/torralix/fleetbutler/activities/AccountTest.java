@@ -1,0 +1,36 @@
+package de.torralix.fleetbutler.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler_sdk.Api;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Editing the account data on the account screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends SignedInTestBase {
+
+    @Test
+    public void aChangedFirstNameIsSavedAtTheBackendAndShown() throws Exception {
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        PreferenceFragmentCompat account = (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.frame);
+        Preference firstName = account.findPreference("first_name");
+        waitFor(() -> "Dana".equals(String.valueOf(firstName.getSummary())));
+
+        firstName.callChangeListener("Danielle");
+        Map<String, Object> user = backend.users.values().iterator().next();
+        waitFor(() -> "Danielle".equals(user.get("first_name")));
+        waitFor(() -> "Danielle".equals(String.valueOf(firstName.getSummary())));
+        assertEquals("Danielle", Api.getInstance().getCurrentUser().firstName);
+        assertEquals("Driver", user.get("last_name"));
+    }
+}
