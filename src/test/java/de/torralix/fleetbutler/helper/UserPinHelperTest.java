@@ -1,0 +1,44 @@
+package de.torralix.fleetbutler.helper;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import de.torralix.fleetbutler.activities.SignedInTestBase;
+import de.torralix.fleetbutler_sdk.Api;
+import de.torralix.fleetbutler_sdk.models.FeatureSet;
+import de.torralix.fleetbutler_sdk.models.Team;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** When a team asks for PIN security: a PIN must exist, and a correct entry holds for less than 15 minutes. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPinHelperTest extends SignedInTestBase {
+
+    private void pinEnteredMinutesAgo(long minutes) {
+        context.getSharedPreferences("PREFERENCES_USER_PIN", Context.MODE_PRIVATE).edit()
+                .putLong("LAST_SUCCESSFUL_PIN_TIME", System.currentTimeMillis() - minutes * 60_000).commit();
+    }
+
+    @Test
+    public void aCorrectPinHoldsForLessThanFifteenMinutes() {
+        Team team = Api.getInstance().getSelectedTeam();
+        team.features = new FeatureSet();
+        team.features.enablePinSecurity = true;
+        Api.getInstance().setSelectedTeam(context, team);
+        assertTrue(UserPinHelper.isPinCreationNeeded(context));
+
+        UserPinHelper.saveUserPin(context, "2468");
+        assertFalse(UserPinHelper.isPinCreationNeeded(context));
+        pinEnteredMinutesAgo(14);
+        assertFalse(UserPinHelper.isPinEntryNeeded(context));
+        pinEnteredMinutesAgo(15);
+        assertTrue(UserPinHelper.isPinEntryNeeded(context));
+        // A time ahead of the clock counts as none.
+        pinEnteredMinutesAgo(-5);
+        assertTrue(UserPinHelper.isPinEntryNeeded(context));
+    }
+}
