@@ -71,8 +71,13 @@ public class ProblemReportTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // WorkManager keeps its instance in a static field: a later test starts its own.
+        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -188,6 +193,11 @@ public class ProblemReportTest {
         // In the app the startup provider initialises WorkManager; Robolectric does not run it.
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        android.net.ConnectivityManager cm = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
 
         DeprecatedCreateDamageActivity create = Robolectric.buildActivity(DeprecatedCreateDamageActivity.class,
                 new Intent(context, DeprecatedCreateDamageActivity.class).putExtra(DeprecatedCreateDamageActivity.ARGUMENT_BOOKING, booking())).setup().get();
