@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
 import de.torralix.fleetbutler_sdk.Api;
@@ -46,6 +47,7 @@ public class StartApp {
     public void start() throws Exception {
         FakeBackend backend = new FakeBackend();
         backend.start(0);
+        DashboardRoutes.install(backend);
         Api api = Api.getInstance();
         api.setBackendScheme("http");
         api.setBackendDomain(backend.domain());
@@ -62,8 +64,9 @@ public class StartApp {
                 }
             });
             runFor(10_000, () -> done[0]);
-            // A returning user: the intro was seen on an earlier start.
+            // A returning user: the intro was seen and notifications allowed on an earlier start.
             OnBoardingHelper.setOnBoardingShowed(context);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         }
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
