@@ -57,7 +57,14 @@ public class PayInSourcesTest extends SignedInTestBase {
     private void chooseFromMenu(PayInSourcesActivity list, RecyclerView rows, int row, int itemId) throws Exception {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(row).findViewById(R.id.more_options).performClick();
+        // The list may show its loading row too: count the pay-in source rows only.
+        for (int i = 0, n = 0; i < rows.getChildCount(); i++) {
+            View options = rows.getChildAt(i).findViewById(R.id.more_options);
+            if (options != null && n++ == row) {
+                options.performClick();
+                break;
+            }
+        }
         list.getPopupMenu().getMenu().performIdentifierAction(itemId, 0);
     }
 
