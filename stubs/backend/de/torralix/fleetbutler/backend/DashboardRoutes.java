@@ -1,5 +1,6 @@
 /*
  * Stand-in for the backend's dashboard side (part of the FakeBackend stand-in): the signed-in user's
+ * cars free to book (GET /cars: BookingRoutes' available cars), the signed-in user's
  * bookings over REST (GET /bookings, scope "active" or all, from BookingRoutes' bookings), the app
  * notices for the user (GET /app_user_notifications) and the app version check (GET /app_version,
  * no action unless a test sets one). In memory. Install on a backend with DashboardRoutes.install(backend).
@@ -26,11 +27,22 @@ public final class DashboardRoutes {
 
     public static DashboardRoutes install(FakeBackend backend) {
         DashboardRoutes routes = new DashboardRoutes(BookingRoutes.install(backend));
+        backend.route("GET /cars", r -> backend.withUser(r, u -> routes.cars()));
         backend.route("GET /bookings", r -> backend.withUser(r, u -> routes.list(r, u)));
         backend.route("GET /app_user_notifications", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
                 map("notifications", routes.notifications))));
         backend.route("GET /app_version", r -> FakeBackend.Reply.ok(map("recommended_action", routes.recommendedAction)));
         return routes;
+    }
+
+    private FakeBackend.Reply cars() {
+        List<Map<String, Object>> result = new ArrayList<>();
+        synchronized (bookings) {
+            for (Map<String, Object> car : bookings.cars.values()) {
+                if (Boolean.TRUE.equals(car.get("available"))) result.add(car);
+            }
+        }
+        return FakeBackend.Reply.ok(map("cars", result, "pagination", map("current_page", 1, "total_pages", 1)));
     }
 
     private FakeBackend.Reply list(FakeBackend.Request r, Map<String, Object> user) {
