@@ -26,6 +26,7 @@ import com.callebex.sdk.service.object.response.OtaKey;
 import com.callebex.sdk.uuid.GattUuids;
 import com.callebex.server.FakeCalleBexBox;
 import com.callebex.server.FakeCalleBexServer;
+import com.google.gson.JsonObject;
 
 import de.alrilor.devices.common.ConnectionState;
 
@@ -144,6 +145,28 @@ public class ConnectionTest {
         assertEquals(List.of(ConnectionState.INITIALIZING, ConnectionState.PENDING, ConnectionState.CONNECTING,
                 ConnectionState.DISCONNECTED), states);
         assertEquals(List.of("BLE Error on connect: OUT_OF_RANGE"), logs);
+        // the SDK's own log of the failed connect reaches the server
+        String sent = "{\"method\":\"connect\",\"inputParams\":\"showNotification::false\",\"result\":\"onConnectionError::OUT_OF_RANGE\",\"success\":false,\"sender\":\"EXTERNAL\",\"notes\":\"RSSI:0\"}";
+        end = System.currentTimeMillis() + 10_000;
+        while (!loggedActions().contains(sent) && System.currentTimeMillis() < end) {
+            runLooper(5);
+        }
+        assertTrue(loggedActions().toString(), loggedActions().contains(sent));
+    }
+
+    /** The log actions the server received, without their ids and times. */
+    private List<String> loggedActions() {
+        List<String> result = new ArrayList<>();
+        synchronized (server.logs) {
+            for (JsonObject action : server.logs) {
+                JsonObject copy = action.deepCopy();
+                copy.remove("logId");
+                copy.remove("keyId");
+                copy.remove("datetime");
+                result.add(copy.toString());
+            }
+        }
+        return result;
     }
 
     @Test
