@@ -36,6 +36,8 @@ import de.torralix.fleetbutler.backend.TripRoutes;
 import de.torralix.fleetbutler.helper.BookingHelper;
 import de.torralix.fleetbutler.helper.OnBoardCardsHelper;
 import de.torralix.fleetbutler.helper.VehicleConnectionHelper;
+import de.torralix.fleetbutler.ui.NoDragRatingBar;
+import de.torralix.fleetbutler.workers.RateBookingWorker;
 import de.torralix.fleetbutler.workers.SendForceReturnReasonWorker;
 import de.torralix.fleetbutler.workers.SendParkingHintWorker;
 import de.torralix.fleetbutler_sdk.Api;
@@ -102,6 +104,15 @@ public class TripTest extends SignedInTestBase {
         return VehicleConnectionHelper.getInstance().getCarState().centralLock;
     }
 
+    /** Runs the main looper with its clock (animations, delays) until the condition holds (40 s of it at most). */
+    private static void advanceUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
     private static void slide(Activity screen, int slider) {
         SlideToActView view = screen.findViewById(slider);
         view.getOnSlideToActAnimationEventListener().onSlideCompleteAnimationEnded(view);
@@ -118,8 +129,13 @@ public class TripTest extends SignedInTestBase {
         waitFor(() -> "running".equals(booking.get("state")));
         waitFor(() -> appSeesLock() == EnumLockState.UNLOCKED);
         waitFor(() -> screen.getViewModel().getBookingData().getValue().getData().state == EnumBookingState.RUNNING);
-        // The running booking offers the lock and unlock on the way.
+        // The running booking offers the lock and unlock on the way; the overlay's "next" leads to the steps after the start.
         waitFor(() -> screen.findViewById(R.id.intermediate_actions_layout).getVisibility() == View.VISIBLE);
+        View next = screen.findViewById(R.id.connection_log_done_button);
+        advanceUntil(() -> next.getVisibility() == View.VISIBLE);
+        next.performClick();
+        advanceUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(BookingStartedStepsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -183,11 +199,7 @@ public class TripTest extends SignedInTestBase {
         StartBookingStateActivity progress = Robolectric.buildActivity(StartBookingStateActivity.class, start).setup().get();
         lock.advertise(new byte[]{0x06, (byte) 0xFF, 0x34, 0x12, (byte) 0xC0, (byte) 0xFF, (byte) 0xEE});
         View next = progress.findViewById(R.id.action_button);
-        for (int i = 0; i < 400 && !(next.getVisibility() == View.VISIBLE && !lock.isLocked()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertFalse(lock.isLocked());
+        advanceUntil(() -> next.getVisibility() == View.VISIBLE && !lock.isLocked());
 
         next.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(progress).getResultCode());
@@ -231,7 +243,7 @@ public class TripTest extends SignedInTestBase {
     }
 
     @Test
-    public void slidingToEndClosesTheDemoCarAndSendsTheParkingSpot() throws Exception {
+    public void slidingToEndClosesTheDemoCarSendsTheParkingSpotAndTheRating() throws Exception {
         Map<String, Object> booking = trip.addBooking(car, "running");
         booking.put("return_requirements", FakeBackend.map("areas", List.of(FakeBackend.map("name", "Main station", "hint_required", true))));
         FakeDemoBox box = trip.demo(booking, "2468");
@@ -252,6 +264,12 @@ public class TripTest extends SignedInTestBase {
         // Closed: the app keeps the booking as finishing until the backend's state says finished.
         waitFor(() -> BookingHelper.isFinishing(context, (Integer) booking.get("id")));
         assertTrue(scheduled(SendParkingHintWorker.class));
+        // Then the ride is rated.
+        advanceUntil(() -> screen.findViewById(R.id.ride_rating_layout).getVisibility() == View.VISIBLE);
+        ((NoDragRatingBar) screen.findViewById(R.id.vehicle_rating)).setRating(5);
+        ((NoDragRatingBar) screen.findViewById(R.id.service_rating)).setRating(4);
+        screen.findViewById(R.id.send_rating).performClick();
+        assertTrue(scheduled(RateBookingWorker.class));
     }
 
     private boolean scheduled(Class<?> worker) throws Exception {
