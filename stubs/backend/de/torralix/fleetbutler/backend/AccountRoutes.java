@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's account side (part of the FakeBackend stand-in): the account and customer
- * data, the coupon wallet and the codes that can be redeemed into it, pay-in sources, the family and the
- * digital licence check. Pay-in sources are added with the token of a source made at the payment provider
+ * data, the coupon wallet and the codes that can be redeemed into it, coupons for sale (bought with terms
+ * accepted and charged to an available pay-in source of the buyer), pay-in sources, the family, the
+ * digital licence check and one-time web login links for portal pages. Pay-in sources are added with the token of a source made at the payment provider
  * (its stand-in is com.stripe.android.Stripe); the first one added is the default. In-memory, per signed-in user. Install on a backend with AccountRoutes.install(backend).
  */
 package de.torralix.fleetbutler.backend;
@@ -24,6 +25,10 @@ public final class AccountRoutes {
     public final Map<Integer, List<String>> licenseChecks = new LinkedHashMap<>();
     /** user id -> the pay-in sources. */
     public final Map<Integer, List<Map<String, Object>>> payinSources = new LinkedHashMap<>();
+    /** Coupons for sale. */
+    public final List<Map<String, Object>> buyableCoupons = new ArrayList<>();
+    /** Web login tokens handed out -> the page they lead to. */
+    public final Map<String, String> webLogins = new LinkedHashMap<>();
 
     private AccountRoutes() {
     }
@@ -68,8 +73,32 @@ public final class AccountRoutes {
             }
             return FakeBackend.Reply.ok(map());
         }));
-        backend.route("GET /buyable_coupons", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
-                map("buyable_coupons", new ArrayList<>(), "pagination", map("current_page", 1, "total_pages", 1)))));
+        backend.route("GET /buyable_coupons", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                return FakeBackend.Reply.ok(map("buyable_coupons", new ArrayList<>(routes.buyableCoupons), "pagination", map("current_page", 1, "total_pages", 1)));
+            }
+        }));
+        backend.route("POST /buyable_coupons/{id}/buy", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                Map<String, Object> offer = null;
+                for (Map<String, Object> o : routes.buyableCoupons) if (String.valueOf(o.get("id")).equals(r.pathParams.get("id"))) offer = o;
+                if (offer == null) return FakeBackend.Reply.error(404, "Not found");
+                if (!"true".equals(r.form.get("terms_acceptance"))) return FakeBackend.Reply.error(422, "Terms must be accepted");
+                Map<String, Object> source = routes.source(u, r.form.get("payin_source_id"));
+                if (source == null || !"available".equals(source.get("availability"))) return FakeBackend.Reply.error(422, "Payment failed");
+                Map<String, Object> coupon = map("code", java.util.UUID.randomUUID().toString().substring(0, 8).toUpperCase(),
+                        "label", offer.get("label"), "value", offer.get("value"), "payin_source_id", source.get("id"));
+                routes.wallet(u).add(coupon);
+                return FakeBackend.Reply.ok(coupon);
+            }
+        }));
+        backend.route("POST /account/create_web_login_token", r -> backend.withUser(r, u -> {
+            String token = java.util.UUID.randomUUID().toString();
+            synchronized (routes) {
+                routes.webLogins.put(token, r.form.get("redirect"));
+            }
+            return FakeBackend.Reply.ok(map("web_login_url", "http://" + backend.domain() + "/web_logins/" + token));
+        }));
         backend.route("GET /payin_sources", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
                 map("payin_sources", routes.sources(u), "pagination", map("current_page", 1, "total_pages", 1)))));
         backend.route("GET /payin_sources/new", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
@@ -77,13 +106,7 @@ public final class AccountRoutes {
         backend.route("POST /payin_sources", r -> backend.withUser(r, u -> {
             String token = r.form.get("source_token");
             if (token == null || token.isEmpty()) return FakeBackend.Reply.error(422, "Source token can't be blank");
-            synchronized (routes) {
-                List<Map<String, Object>> sources = routes.sources(u);
-                Map<String, Object> source = map("id", backend.nextId(), "type", "sepa_debit", "title", token,
-                        "primary", sources.isEmpty(), "removable", true);
-                sources.add(source);
-                return FakeBackend.Reply.ok(source);
-            }
+            return FakeBackend.Reply.ok(routes.addPayinSource(backend, u, token));
         }));
         backend.route("PATCH /payin_sources/{id}", r -> backend.withUser(r, u -> {
             synchronized (routes) {
@@ -116,6 +139,24 @@ public final class AccountRoutes {
 
     private synchronized List<Map<String, Object>> family(Map<String, Object> organizer) {
         return families.computeIfAbsent((Integer) organizer.get("id"), k -> new ArrayList<>());
+    }
+
+    /** Adds a usable pay-in source (made at the payment provider with this token) to the user's; the first is the default. */
+    public synchronized Map<String, Object> addPayinSource(FakeBackend backend, Map<String, Object> user, String token) {
+        List<Map<String, Object>> sources = sources(user);
+        Map<String, Object> source = map("id", backend.nextId(), "type", "sepa_debit", "title", token,
+                "primary", sources.isEmpty(), "removable", true, "availability", "available");
+        sources.add(source);
+        return source;
+    }
+
+    /** Puts a coupon up for sale. */
+    public synchronized Map<String, Object> addBuyableCoupon(FakeBackend backend, String label, int cents) {
+        Map<String, Object> price = map("cents", cents, "formatted", String.format(java.util.Locale.GERMANY, "%.2f €", cents / 100.0), "currency", "EUR");
+        Map<String, Object> offer = map("id", backend.nextId(), "label", label, "total_to_pay", price, "value", price,
+                "validity_period", map("seconds", 31536000, "formatted", "1 year"));
+        buyableCoupons.add(offer);
+        return offer;
     }
 
     private synchronized List<Map<String, Object>> sources(Map<String, Object> user) {

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Adding a coupon code to the wallet from the coupons screen. */
+/** Adding a coupon code to the wallet from the coupons screen, and buying a coupon there. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends SignedInTestBase {
 
@@ -52,5 +57,40 @@ public class CouponsTest extends SignedInTestBase {
         shadowOf(coupons).receiveResult(addIntent, Activity.RESULT_OK, null);
         RecyclerView list = coupons.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aCouponIsBoughtWithTheDefaultPayInSourceOnceTheTermsAreAccepted() throws Exception {
+        Map<String, Object> user = backend.users.values().iterator().next();
+        account.addBuyableCoupon(backend, "City pass", 2000);
+        AddCouponActivity add = Robolectric.buildActivity(AddCouponActivity.class).setup().get();
+        RecyclerView offers = add.findViewById(R.id.recycler_view);
+        waitFor(() -> offers.getAdapter().getItemCount() >= 1);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        offers.layout(0, 0, 1000, 2000);
+        offers.getChildAt(0).findViewById(R.id.layout_purchasable_coupon_item).performClick();
+        Intent confirmIntent = shadowOf(add).getNextStartedActivity();
+        assertEquals(ConfirmPurchaseActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        // Without a pay-in source to charge, accepting the terms does not allow buying.
+        ConfirmPurchaseActivity unpaid = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
+        TextView source = unpaid.findViewById(R.id.payin_source_title);
+        waitFor(() -> source.getText().length() > 0);
+        ((SwitchCompat) unpaid.findViewById(R.id.terms_and_conditions)).setChecked(true);
+        assertFalse(unpaid.findViewById(R.id.confirm_purchase).isEnabled());
+
+        account.addPayinSource(backend, user, "DE89 **** 3000");
+        ConfirmPurchaseActivity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
+        Button buy = confirm.findViewById(R.id.confirm_purchase);
+        TextView title = confirm.findViewById(R.id.payin_source_title);
+        waitFor(() -> title.getText().toString().contains("3000"));
+        assertFalse(buy.isEnabled());
+        ((SwitchCompat) confirm.findViewById(R.id.terms_and_conditions)).setChecked(true);
+        buy.performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertEquals("City pass", account.wallets.get((Integer) user.get("id")).get(0).get("label"));
+        shadowOf(add).receiveResult(confirmIntent, Activity.RESULT_OK, null);
+        assertTrue(add.isFinishing());
     }
 }

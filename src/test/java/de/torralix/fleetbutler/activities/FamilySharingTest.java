@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
+import de.torralix.fleetbutler.backend.FakeBackend;
+import de.torralix.fleetbutler.helper.TeamHelper;
 import de.torralix.fleetbutler_sdk.Api;
 
 import java.util.List;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Inviting a family member with the family's link, and removing a member who joined. */
+/** Inviting a family member with the family's link, removing a member who joined; inviting friends with the team's referral. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilySharingTest extends SignedInTestBase {
 
@@ -56,5 +60,25 @@ public class FamilySharingTest extends SignedInTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<Map<String, Object>> members = account.families.get(me);
         waitFor(members::isEmpty);
+    }
+
+    @Test
+    public void theReferralScreenSharesTheTeamsInvitationTextAndClosesWithoutAReferral() throws Exception {
+        assertTrue(Robolectric.buildActivity(FriendsReferralActivity.class).setup().get().isFinishing());
+
+        CarpoolRoutes.install(backend); // serves GET /teams/{id}
+        backend.teams.values().iterator().next().put("referral", FakeBackend.map("code", "DANA10",
+                "sharing_text", "Drive with me, code DANA10", "campaign_value", FakeBackend.map("cents", 1000, "formatted", "10,00 €")));
+        boolean[] reloaded = {false};
+        TeamHelper.reloadSelectedTeam(context, ok -> reloaded[0] = ok);
+        waitFor(() -> reloaded[0]);
+
+        FriendsReferralActivity screen = Robolectric.buildActivity(FriendsReferralActivity.class).setup().get();
+        String text = ((TextView) screen.findViewById(R.id.referral_text)).getText().toString();
+        assertTrue(text, text.contains("10,00 €"));
+        screen.findViewById(R.id.invite).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("Drive with me, code DANA10", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

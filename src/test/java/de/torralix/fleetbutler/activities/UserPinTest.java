@@ -55,4 +55,16 @@ public class UserPinTest extends SignedInTestBase {
         assertTrue(lockedOut.getBooleanExtra(UserReAuthenticationActivity.ARGUMENT_TOO_MANY_ATTEMPTS_MODE, false));
         assertFalse(entry.isFinishing());
     }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndDoesNotCountAsAuthenticated() throws Exception {
+        UserReAuthenticationActivity password = Robolectric.buildActivity(UserReAuthenticationActivity.class).setup().get();
+        ((EditText) password.findViewById(R.id.input_field)).setText("not the password");
+        int before = backend.received.size();
+        password.findViewById(R.id.authenticate_button).performClick();
+        waitFor(() -> backend.received.size() > before);
+        settle();
+        assertFalse(password.isFinishing());
+        assertFalse(UserPinHelper.isEligibleToCreatePin(context));
+    }
 }
