@@ -17,7 +17,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.FakeBackend;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -59,18 +61,33 @@ public class CouponsTest extends SignedInTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
+    private Intent confirmIntent;
+
+    /** Lays the list out until a row holding this view is shown (not just the loading row), and returns that view. */
+    private static View rowView(RecyclerView rows, int id) throws InterruptedException {
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 2000);
+            return rows.findViewById(id) != null;
+        });
+        return rows.findViewById(id);
+    }
+
+    /** Opens the add screen and picks the first coupon for sale there; the confirmation's intent is kept. */
+    private AddCouponActivity chooseCouponForSale() throws Exception {
+        AddCouponActivity add = Robolectric.buildActivity(AddCouponActivity.class).setup().get();
+        RecyclerView offers = add.findViewById(R.id.recycler_view);
+        rowView(offers, R.id.layout_purchasable_coupon_item).performClick();
+        confirmIntent = shadowOf(add).getNextStartedActivity();
+        assertEquals(ConfirmPurchaseActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        return add;
+    }
+
     @Test
     public void aCouponIsBoughtWithTheDefaultPayInSourceOnceTheTermsAreAccepted() throws Exception {
         Map<String, Object> user = backend.users.values().iterator().next();
         account.addBuyableCoupon(backend, "City pass", 2000);
-        AddCouponActivity add = Robolectric.buildActivity(AddCouponActivity.class).setup().get();
-        RecyclerView offers = add.findViewById(R.id.recycler_view);
-        waitFor(() -> offers.getAdapter().getItemCount() >= 1);
-        offers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        offers.layout(0, 0, 1000, 2000);
-        offers.getChildAt(0).findViewById(R.id.layout_purchasable_coupon_item).performClick();
-        Intent confirmIntent = shadowOf(add).getNextStartedActivity();
-        assertEquals(ConfirmPurchaseActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        AddCouponActivity add = chooseCouponForSale();
 
         // Without a pay-in source to charge, accepting the terms does not allow buying.
         ConfirmPurchaseActivity unpaid = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
@@ -92,5 +109,23 @@ public class CouponsTest extends SignedInTestBase {
         assertEquals("City pass", account.wallets.get((Integer) user.get("id")).get(0).get("label"));
         shadowOf(add).receiveResult(confirmIntent, Activity.RESULT_OK, null);
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void theTermsOfACouponForSaleOpenFromTheConfirmation() throws Exception {
+        String terms = "http://" + backend.domain() + "/documents/coupon_terms.pdf";
+        account.addBuyableCoupon(backend, "City pass", 2000).put("legal_documents",
+                List.of(FakeBackend.map("kind", "general_business_terms", "title", "Coupon terms", "url", terms)));
+        chooseCouponForSale();
+        ConfirmPurchaseActivity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.legal_docs_layout).performClick();
+        Intent documentsIntent = shadowOf(confirm).getNextStartedActivity();
+
+        LegalDocumentsActivity documents = Robolectric.buildActivity(LegalDocumentsActivity.class, documentsIntent).setup().get();
+        RecyclerView rows = documents.findViewById(R.id.recycler_view);
+        rowView(rows, R.id.layout_legal_document).performClick();
+        Intent opened = shadowOf(documents).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(terms, opened.getDataString());
     }
 }

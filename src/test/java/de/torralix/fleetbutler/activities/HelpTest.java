@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.helper.FAQHelper;
 import de.torralix.fleetbutler_sdk.models.Car;
 
@@ -20,14 +25,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The help screen (help center, licences) and the FAQ of a car model. */
+/** The help and legal pages of the drawer, the help screen (help center, licences) and the FAQ of a car model. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends SignedInTestBase {
 
     private static void layOut(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void theDrawerOpensTheHelpScreenAndThePrivacyAndImprintPages() throws Exception {
+        DashboardRoutes.install(backend);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        StationBasedDashboardActivity dashboard = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
+        settle();
+        NavigationView drawer = dashboard.findViewById(R.id.navigation);
+        String team = "?team_id=" + backend.teams.keySet().iterator().next();
+
+        drawer.getMenu().performIdentifierAction(R.id.action_privacy, 0);
+        String privacy = shadowOf(dashboard).getNextStartedActivity().getDataString();
+        assertTrue(privacy, privacy.startsWith("https://portal.fleetportal.example/redirect/privacy-policy" + team));
+        drawer.getMenu().performIdentifierAction(R.id.action_imprint, 0);
+        String imprint = shadowOf(dashboard).getNextStartedActivity().getDataString();
+        assertTrue(imprint, imprint.startsWith("https://portal.fleetportal.example/redirect/site-notice" + team));
+        drawer.getMenu().performIdentifierAction(R.id.action_help, 0);
+        assertEquals(SupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
