@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's account side (part of the FakeBackend stand-in): the account and customer
- * data, the coupon wallet and the codes that can be redeemed into it, coupons for sale (bought with terms
+ * data (the customer's street and town are kept without and with house number / postal code), the coupon wallet and the codes that can be redeemed into it, coupons for sale (bought with terms
  * accepted and charged to an available pay-in source of the buyer), pay-in sources, the family, the
  * digital licence check and one-time web login links for portal pages. Pay-in sources are added with the token of a source made at the payment provider
  * (its stand-in is com.stripe.android.Stripe); the first one added is the default. In-memory, per signed-in user. Install on a backend with AccountRoutes.install(backend).
@@ -41,6 +41,19 @@ public final class AccountRoutes {
                     if (r.form.containsKey(field)) u.put(field, r.form.get(field));
             }
             return FakeBackend.Reply.ok(u);
+        }));
+        backend.route("PATCH /customer", r -> backend.withUser(r, u -> {
+            synchronized (backend) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> customer = (Map<String, Object>) u.computeIfAbsent("customer", k -> map());
+                for (String field : List.of("email", "first_name", "last_name", "phone_no", "country", "address_addition", "birthday", "house_number", "postal_code"))
+                    if (r.form.containsKey(field)) customer.put(field, r.form.get(field));
+                if (r.form.containsKey("street")) customer.put("street_without_house_number", r.form.get("street"));
+                if (r.form.containsKey("town")) customer.put("town_without_postal_code", r.form.get("town"));
+                customer.put("street", customer.get("street_without_house_number") + " " + customer.get("house_number"));
+                customer.put("town", customer.get("postal_code") + " " + customer.get("town_without_postal_code"));
+                return FakeBackend.Reply.ok(customer);
+            }
         }));
         backend.route("GET /family", r -> backend.withUser(r, u -> {
             synchronized (routes) {
