@@ -29,8 +29,8 @@ public class AccountTest extends SignedInTestBase {
         firstName.callChangeListener("Danielle");
         Map<String, Object> user = backend.users.values().iterator().next();
         waitFor(() -> "Danielle".equals(user.get("first_name")));
-        waitFor(() -> "Danielle".equals(String.valueOf(firstName.getSummary())));
-        assertEquals("Danielle", Api.getInstance().getCurrentUser().firstName);
+        waitFor(() -> "Danielle".equals(Api.getInstance().getCurrentUser().firstName));
+        assertEquals("Danielle", String.valueOf(firstName.getSummary()));
         assertEquals("Driver", user.get("last_name"));
     }
 }
