@@ -1,6 +1,7 @@
 package de.torralix.fleetbutler.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
@@ -50,6 +52,28 @@ public class DashboardsTest extends SignedInTestBase {
         StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class, next).setup().get();
         View root = activity.getWindow().getDecorView();
         waitFor(() -> shows(root, "Demo car"));
+    }
+
+    @Test
+    public void aForcedAppUpdateIsShownAndCannotBePutOff() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.recommendedAction = "force_update";
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        OnBoardingHelper.setOnBoardingShowed(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
+        Intent[] update = {null};
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName()))
+                    update[0] = next;
+            return update[0] != null;
+        });
+        AppUpdateActivity screen = Robolectric.buildActivity(AppUpdateActivity.class, update[0]).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.later).getVisibility());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
     }
 
     private static boolean shows(View view, String text) {

@@ -9,9 +9,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.iid.FakeInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import de.torralix.fleetbutler.activities.RoutingActivity;
+import de.torralix.fleetbutler.activities.SignedInTestBase;
+import de.torralix.fleetbutler.backend.DeviceRoutes;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A push as the push service hands it to the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends SignedInTestBase {
 
     @Test
     public void aBookingPushShowsANotificationThatOpensTheAppWithThatBooking() {
@@ -58,5 +63,18 @@ public class PushTest {
         Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(message);
 
         assertEquals(0, shadowOf(context.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void aNewTokenIsRegisteredWithTheBackendForTheSignedInUser() throws Exception {
+        DeviceRoutes devices = DeviceRoutes.install(backend);
+        FakeInstanceId fcm = FakeInstanceId.install(context);
+
+        Robolectric.setupService(FirebaseMessagingService.class).onNewToken(fcm.getToken());
+
+        waitFor(() -> devices.devices.containsKey(fcm.getToken()));
+        Map<String, Object> device = devices.devices.get(fcm.getToken());
+        assertEquals("android", device.get("os"));
+        assertEquals(backend.users.keySet().iterator().next(), device.get("user_id"));
     }
 }
