@@ -1,12 +1,17 @@
 package de.torralix.fleetbutler.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -14,6 +19,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import de.torralix.fleetbutler.backend.BackgroundWorkRoutes;
+import de.torralix.fleetbutler.backend.BookingRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.BookingHelper;
 import de.torralix.fleetbutler.helper.PrintHelper;
@@ -53,22 +59,23 @@ public class BackgroundWorkTest extends BackendTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         // In the app the merged manifest's startup provider initialises WorkManager; Robolectric does not run it.
         WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(context, new Configuration.Builder().setDefaultProcessName(context.getPackageName()).build());
+        // Its clock is the host's (the looper's), so that idling the main looper lets initial delays pass.
+        WorkManager.initialize(context, new Configuration.Builder().setDefaultProcessName(context.getPackageName())
+                .setClock(SystemClock::elapsedRealtime).build());
         // Its database outlives a test: drop the work of earlier tests.
         WorkManager.getInstance(context).cancelAllWork().getResult().get();
         WorkManager.getInstance(context).pruneWork().getResult().get();
     }
 
-    /** Runs the main looper (the 2 s initial delays) until the worker's first run is over. */
+    /** Runs the main looper (the 2 s initial delays) until the first run of the worker's work is over. */
     private WorkInfo runWork(Class<?> worker) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
             List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(worker.getName()).get();
-            WorkInfo info = infos.isEmpty() ? null : infos.get(0);
-            if (info != null && (info.getState().isFinished()
-                    || info.getState() == WorkInfo.State.ENQUEUED && info.getRunAttemptCount() > 0)) return info;
+            if (!infos.isEmpty() && infos.stream().allMatch(info -> info.getState().isFinished()
+                    || info.getState() == WorkInfo.State.ENQUEUED && info.getRunAttemptCount() > 0)) return infos.get(0);
         }
         throw new AssertionError(worker.getSimpleName() + " did not run");
     }
@@ -119,5 +126,30 @@ public class BackgroundWorkTest extends BackendTestBase {
         assertEquals(WorkInfo.State.ENQUEUED, info.getState());
         assertEquals(1, info.getRunAttemptCount());
         assertTrue(routes.ratings.isEmpty());
+    }
+
+    @Test
+    public void aFinishingBookingRemindsUntilTheServerHasFinishedIt() throws Exception {
+        BookingRoutes bookings = BookingRoutes.install(backend);
+        Map<String, Object> car = bookings.addCar("Demo car", "B-DC 100");
+        Object userId = backend.users.keySet().iterator().next();
+        synchronized (bookings) {
+            bookings.bookings.put(31, FakeBackend.map("id", 31, "car_id", car.get("id"), "car", car, "user_id", userId, "state", "running"));
+            bookings.bookings.put(32, FakeBackend.map("id", 32, "car_id", car.get("id"), "car", car, "user_id", userId, "state", "finished"));
+        }
+        for (int id : new int[]{31, 32}) {
+            BookingHelper.setIsFinishingBookingState(context, id);
+            BookingHelper.scheduleBookingStatusCheckWorker(context, id);
+        }
+        // Both enqueued (WorkManager's queue runs in order) before the 15 minutes pass.
+        WorkManager.getInstance(context).getWorkInfosByTag(BookingStateCheckerWorker.class.getName()).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+
+        runWork(BookingStateCheckerWorker.class);
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(31));
+        assertTrue(BookingHelper.isFinishing(context, 31));
+        assertNull(shadowOf(notifications).getNotification(32));
+        assertFalse(BookingHelper.isFinishing(context, 32));
     }
 }
