@@ -7,13 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.callebex.sdk.service.CalleBexService;
+import com.google.firebase.iid.FakeInstanceId;
+
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.DeviceRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.backend.SignInRoutes;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
@@ -179,5 +187,34 @@ public class StartAndSignInTest {
         assertEquals(StationBasedDashboardActivity.class.getName(), shadowOf(routing).getNextStartedActivity().getComponent().getClassName());
         // A magic link signs in once.
         assertTrue(signInRoutes.temporaryTokens.isEmpty());
+    }
+
+    @Test
+    public void signingOutDropsTheDeviceTokenAndReturnsToTheStartSignedOut() throws Exception {
+        OnBoardingHelper.setOnBoardingShowed(context);
+        DeviceRoutes devices = DeviceRoutes.install(backend);
+        FakeInstanceId fcm = FakeInstanceId.install(context);
+        signInWithTeamFeatures(new FeatureSet());
+        // This device, as registered at an earlier start.
+        devices.devices.put(fcm.getToken(), FakeBackend.map("device_token", fcm.getToken(), "os", "android",
+                "user_id", backend.users.keySet().iterator().next()));
+
+        // Signing out also renews the car key SDK's device token through its service, which Android creates on binding.
+        CalleBexService keyService = Robolectric.buildService(CalleBexService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, CalleBexService.class), keyService.onBind(null));
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        Preference logout = ((PreferenceFragmentCompat) account.getSupportFragmentManager().findFragmentById(R.id.frame))
+                .findPreference("logout");
+        waitFor(() -> logout.getOnPreferenceClickListener() != null);
+        shadowOf(account).clearNextStartedActivities();
+        logout.performClick();
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+
+        assertTrue(devices.devices.isEmpty());
+        assertFalse(Api.getInstance().isAuthorized());
+        Intent start = shadowOf(account).getNextStartedActivity();
+        assertEquals(RoutingActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(LoginMethodsActivity.class.getName(), route(start).getComponent().getClassName());
     }
 }

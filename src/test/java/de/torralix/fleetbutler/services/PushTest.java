@@ -12,9 +12,13 @@ import android.content.Intent;
 import com.google.firebase.iid.FakeInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
+import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.activities.RoutingActivity;
 import de.torralix.fleetbutler.activities.SignedInTestBase;
+import de.torralix.fleetbutler.backend.BookingRoutes;
 import de.torralix.fleetbutler.backend.DeviceRoutes;
+import de.torralix.fleetbutler.backend.FakeBackend;
+import de.torralix.fleetbutler.helper.BookingHelper;
 
 import java.util.Map;
 
@@ -76,5 +80,27 @@ public class PushTest extends SignedInTestBase {
         Map<String, Object> device = devices.devices.get(fcm.getToken());
         assertEquals("android", device.get("os"));
         assertEquals(backend.users.keySet().iterator().next(), device.get("user_id"));
+    }
+
+    @Test
+    public void aSilentFinishedPushNotifiesInTheBackgroundAndEndsTheFinishingState() throws Exception {
+        BookingRoutes bookings = BookingRoutes.install(backend);
+        Map<String, Object> car = bookings.addCar("Demo car", "B-DC 100");
+        synchronized (bookings) {
+            bookings.bookings.put(31, FakeBackend.map("id", 31, "car_id", car.get("id"), "car", car,
+                    "user_id", backend.users.keySet().iterator().next(), "state", "finished"));
+        }
+        BookingHelper.setIsFinishingBookingState(context, 31);
+        RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
+                .addData("silent_notification", "true")
+                .addData("action", "booking_finished")
+                .addData("booking_id", "31")
+                .build();
+
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(message);
+
+        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals(context.getString(R.string.notification_booking_finished_title), notification.extras.getString(Notification.EXTRA_TITLE));
+        waitFor(() -> !BookingHelper.isFinishing(context, 31));
     }
 }
