@@ -1,8 +1,10 @@
 /*
  * Stand-in for the backend endpoints of damages, problem reports and cleanliness (part of the
  * FakeBackend stand-in): feedback messages, a booking's cleanness rating, its damages with the
- * images added to them, and its damage protocol (the booking's damages, no categories). Kept in
- * memory, for the signed-in user. Install on a backend with DamageRoutes.install(backend).
+ * images added to them, and its damage protocol (the categories a test gives the booking, with
+ * their locations, and the booking's damages); the static links a QR code names and the booking
+ * actions they execute. Kept in memory, for the signed-in user. Install on a backend with
+ * DamageRoutes.install(backend).
  */
 package de.torralix.fleetbutler.backend;
 
@@ -22,6 +24,13 @@ public final class DamageRoutes {
     public final Map<Integer, String> cleanness = new LinkedHashMap<>();
     /** booking id -> its damages (id, title, description, images: the uploaded bytes' sizes). */
     public final Map<Integer, List<Map<String, Object>>> damages = new LinkedHashMap<>();
+
+    /** booking id -> its damage protocol's categories (id, name, locations: id, name, x, y). */
+    public final Map<Integer, List<Map<String, Object>>> categories = new LinkedHashMap<>();
+    /** static link secret -> the app user notification it stands for. */
+    public final Map<String, Map<String, Object>> staticLinks = new LinkedHashMap<>();
+    /** The ids of the booking actions executed, in order. */
+    public final List<Integer> executions = new ArrayList<>();
 
     /** image id -> the uploaded file's bytes. */
     public final Map<Integer, byte[]> images = new LinkedHashMap<>();
@@ -53,7 +62,8 @@ public final class DamageRoutes {
                 return Reply.error(422, "Damage can't be blank");
             Map<String, Object> damage = map("id", backend.nextId(), "title", r.form.getOrDefault("title", r.form.get("kind")),
                     "kind", r.form.get("kind"), "location", r.form.get("location"), "description", description,
-                    "reported_at", r.form.get("reported_at"), "images", new ArrayList<>());
+                    "reported_at", r.form.get("reported_at"), "images", new ArrayList<>(),
+                    "location_record", routes.location(r.pathParams.get("id"), r.form.get("location_id")));
             routes.of(r.pathParams.get("id")).add(damage);
             return Reply.ok(damage);
         }));
@@ -75,7 +85,19 @@ public final class DamageRoutes {
         backend.route("GET /bookings/{id}/damages", r -> backend.withUser(r, u -> Reply.ok(
                 map("damages", routes.of(r.pathParams.get("id")), "pagination", map("current_page", 1, "total_pages", 1)))));
         backend.route("GET /bookings/{id}/damage_protocol", r -> backend.withUser(r, u -> Reply.ok(
-                map("categories", new ArrayList<>(), "damages", routes.of(r.pathParams.get("id"))))));
+                map("categories", routes.categories.getOrDefault(Integer.valueOf(r.pathParams.get("id")), new ArrayList<>()),
+                        "damages", routes.of(r.pathParams.get("id"))))));
+        backend.route("GET /static_links/{id}", r -> backend.withUser(r, u -> {
+            Map<String, Object> notification = routes.staticLinks.get(r.pathParams.get("id"));
+            return notification != null ? Reply.ok(notification) : Reply.error(404, "Static link not found");
+        }));
+        backend.route("POST /booking_actions/{id}/executions", r -> backend.withUser(r, u -> {
+            synchronized (routes) {
+                routes.executions.add(Integer.valueOf(r.pathParams.get("id")));
+            }
+            return Reply.ok(map("result", map("result", "succeeded", "message", "Action " + r.pathParams.get("id") + " executed"),
+                    "booking_action", map("id", Integer.valueOf(r.pathParams.get("id")))));
+        }));
         return routes;
     }
 
@@ -90,6 +112,14 @@ public final class DamageRoutes {
         int start = text.indexOf("\r\n\r\n", name) + 4;
         int end = text.indexOf(new String(boundary, java.nio.charset.StandardCharsets.ISO_8859_1), start);
         return java.util.Arrays.copyOfRange(r.bodyBytes, start, end);
+    }
+
+    /** The location of the booking's categories with this id, or null. */
+    private synchronized Map<String, Object> location(String bookingId, String locationId) {
+        for (Map<String, Object> category : categories.getOrDefault(Integer.valueOf(bookingId), List.of()))
+            for (Object location : (List<?>) category.get("locations"))
+                if (String.valueOf(((Map<?, ?>) location).get("id")).equals(locationId)) return (Map<String, Object>) location;
+        return null;
     }
 
     private synchronized List<Map<String, Object>> of(String bookingId) {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The problem report of a booking (other problem, cleanliness), signed in against the backend stand-in. */
+/** The problem report of a booking (other problem, cleanliness, damages), signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemReportTest {
     private FakeBackend backend;
@@ -41,6 +41,7 @@ public class ProblemReportTest {
 
     @Before
     public void startBackend() throws Exception {
+        DamagesTest.forgetFileProviderRoots();
         backend = new FakeBackend();
         damages = DamageRoutes.install(backend);
         backend.start(0);
@@ -89,8 +90,7 @@ public class ProblemReportTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    /** Opens the booking's problem report, picks the row at position and returns the screen it opens. */
-    private static Booking booking() {
+    static Booking booking() {
         Booking booking = new Booking();
         booking.id = 7;
         booking.car = new de.torralix.fleetbutler_sdk.models.Car();
@@ -98,6 +98,7 @@ public class ProblemReportTest {
         return booking;
     }
 
+    /** Opens the booking's problem report, picks the row at position and returns the screen it opens. */
     private Intent pick(int position) throws InterruptedException {
         Booking booking = booking();
         Intent intent = new Intent(context, ProblemReportActivity.class).putExtra(ProblemReportActivity.ARGUMENT_BOOKING, booking);
@@ -190,15 +191,7 @@ public class ProblemReportTest {
 
     @Test
     public void aDamageNeedsADescriptionAndOneReportedOfflineWaitsForTheNetwork() throws Exception {
-        // In the app the startup provider initialises WorkManager; Robolectric does not run it.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
-        android.net.ConnectivityManager cm = context.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-
+        DamagesTest.startWorkManagerOnline(context);
         DeprecatedCreateDamageActivity create = Robolectric.buildActivity(DeprecatedCreateDamageActivity.class,
                 new Intent(context, DeprecatedCreateDamageActivity.class).putExtra(DeprecatedCreateDamageActivity.ARGUMENT_BOOKING, booking())).setup().get();
         assertFalse(create.findViewById(R.id.create).isEnabled());
@@ -206,7 +199,7 @@ public class ProblemReportTest {
         assertTrue(create.findViewById(R.id.create).isEnabled());
 
         // Offline the damage is kept on the device, the screen closes and an upload waits for the network.
-        backend.stop();
+        Api.getInstance().setBackendDomain("127.0.0.1:1");
         create.findViewById(R.id.create).performClick();
         waitFor(create::isFinishing);
         assertEquals("Dent in the bumper", de.torralix.fleetbutler.helper.DeprecatedDamageHelper.getLocalDamages(context, "3").damages.get(0).description);
@@ -214,6 +207,13 @@ public class ProblemReportTest {
                 .getWorkInfosByTag(de.torralix.fleetbutler.workers.DeprecatedDamageUploadWorker.class.getName()).get();
         assertEquals(androidx.work.WorkInfo.State.ENQUEUED, uploads.get(0).getState());
         assertEquals(androidx.work.NetworkType.CONNECTED, uploads.get(0).getConstraints().getRequiredNetworkType());
+
+        // Once the server answers, the worker sends it and drops the local copy.
+        Api.getInstance().setBackendDomain(backend.domain());
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED,
+                DamagesTest.runWork(context, de.torralix.fleetbutler.workers.DeprecatedDamageUploadWorker.class, 3).getState());
+        assertEquals("Dent in the bumper", damages.damages.get(7).get(0).get("description"));
+        assertTrue(de.torralix.fleetbutler.helper.DeprecatedDamageHelper.getLocalDamages(context, "3").damages.isEmpty());
     }
 
     @Test
