@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class DamagesTest extends SignedInTestBase {
     private static final Map<String, Object> LEFT_DOOR = map("id", 21, "name", "Left door", "x", 200, "y", 500, "category_id", 2);
+    private static final Map<String, Object> DRIVER_SEAT = map("id", 23, "name", "Driver seat", "x", 300, "y", 300, "category_id", 3);
     private DamageRoutes damages;
 
     @Before
@@ -67,7 +68,8 @@ public class DamagesTest extends SignedInTestBase {
         forgetFileProviderRoots();
         damages = DamageRoutes.install(backend);
         damages.categories.put(7, List.of(map("id", 2, "name", "Outside", "locations",
-                List.of(LEFT_DOOR, map("id", 22, "name", "Roof", "x", 500, "y", 100, "category_id", 2)))));
+                        List.of(LEFT_DOOR, map("id", 22, "name", "Roof", "x", 500, "y", 100, "category_id", 2))),
+                map("id", 3, "name", "Inside", "locations", List.of(DRIVER_SEAT))));
     }
 
     @After
@@ -117,25 +119,43 @@ public class DamagesTest extends SignedInTestBase {
         return buttons;
     }
 
-    /** Picks the first damage kind, types the description and hands over a photo as the camera would; returns the photo. */
+    /** Picks the first damage kind, types the description and takes a photo; returns the photo. */
     private File fillIn(CreateDamageActivity create, String description) throws Exception {
         create.findViewById(R.id.kind).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ((EditText) create.findViewById(R.id.description)).setText(description);
+        // A damage needs its photo.
+        assertFalse(create.findViewById(R.id.create).isEnabled());
         create.findViewById(R.id.image_frame).performClick();
-        Intent camera = shadowOf(create).getNextStartedActivity();
+        Intent camera = shadowOf(create).peekNextStartedActivity();
+        ImageCaptureActivity capture = next(ImageCaptureActivity.class, create);
+        // The camera saved its picture to the file CameraHelper names; the capture callback shows it for review.
         File photo = CameraHelper.createImageFile(context);
         photo.getParentFile().mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(ImageCaptureActivity.ARGUMENT_TAKEN_IMAGE, photo));
+        androidx.navigation.Navigation.findNavController(capture, R.id.nav_host_fragment)
+                .navigate(de.torralix.fleetbutler.fragments.CameraFragmentDirections.actionCameraToImagePreview(photo.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        capture.findViewById(R.id.accept_button).performClick();
+        shadowOf(create).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertTrue(create.findViewById(R.id.create).isEnabled());
         return photo;
     }
 
     @Test
     public void theProtocolCountsTheDamagesOfALocationAndListsThem() throws Exception {
-        damages.damages.put(7, new ArrayList<>(List.of(map("id", 31, "kind", "bump", "description", "Dent", "location_record", LEFT_DOOR, "images", List.of()))));
+        damages.damages.put(7, new ArrayList<>(List.of(map("id", 31, "kind", "bump", "description", "Dent", "location_record", LEFT_DOOR, "images", List.of()),
+                map("id", 32, "kind", "other", "description", "Stain", "location_record", DRIVER_SEAT, "images", List.of()),
+                map("id", 33, "kind", "other", "description", "Crumbs", "location_record", DRIVER_SEAT, "images", List.of()))));
         DamageProtocolActivity protocol = openProtocol();
 
+        // The other category, picked: its location with damages has a counter, the first one's are gone.
+        protocol.findViewById(R.id.change_damage_category).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(1, locationButtons(protocol).size());
+        assertEquals("2", locationButtons(protocol).get(0).getText().toString());
+        protocol.findViewById(R.id.change_damage_category).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         // Only the location with a damage has a counter.
         List<MaterialButton> counters = locationButtons(protocol);
         assertEquals(1, counters.size());
