@@ -38,7 +38,6 @@ import de.torralix.fleetbutler.workers.DamageImageUploadWorker;
 import de.torralix.fleetbutler.workers.DamageUploadWorker;
 import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.models.BookingAction;
-import de.torralix.fleetbutler_sdk.models.DamageLocation;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +61,7 @@ public class DamagesTest extends SignedInTestBase {
     private static final Map<String, Object> LEFT_DOOR = map("id", 21, "name", "Left door", "x", 200, "y", 500, "category_id", 2);
     private static final Map<String, Object> DRIVER_SEAT = map("id", 23, "name", "Driver seat", "x", 300, "y", 300, "category_id", 3);
     private DamageRoutes damages;
+    private AddNewDamageActivity add;
 
     @Before
     public void protocolWithCategories() throws Exception {
@@ -170,16 +170,25 @@ public class DamagesTest extends SignedInTestBase {
         assertTrue(protocol.isFinishing());
     }
 
-    @Test
-    public void aDamageAddedAtALocationIsReportedWithItsKindAndPhoto() throws Exception {
-        DamageProtocolActivity protocol = openProtocol();
+    /** From the protocol: add a damage, pick the first location, continue. */
+    private CreateDamageActivity addAtFirstLocation(DamageProtocolActivity protocol) throws InterruptedException {
         protocol.findViewById(R.id.add_new_damage_button).performClick();
-        AddNewDamageActivity add = next(AddNewDamageActivity.class, protocol);
+        add = next(AddNewDamageActivity.class, protocol);
         // Continue waits for a location.
         assertFalse(add.findViewById(R.id.continue_button).isEnabled());
         locationButtons(add).get(0).performClick();
         add.findViewById(R.id.continue_button).performClick();
-        CreateDamageActivity create = next(CreateDamageActivity.class, add);
+        return next(CreateDamageActivity.class, add);
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    private static void deliver(Activity finished, Activity to) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    @Test
+    public void aDamageAddedAtALocationIsReportedWithItsKindAndPhoto() throws Exception {
+        CreateDamageActivity create = addAtFirstLocation(openProtocol());
         File photo = fillIn(create, "Scratch under the handle");
         create.findViewById(R.id.create).performClick();
         waitFor(create::isFinishing);
@@ -221,18 +230,20 @@ public class DamagesTest extends SignedInTestBase {
     @Test
     public void aDamageReportedOfflineIsUploadedWithItsPhotoOnceTheServerAnswers() throws Exception {
         startWorkManagerOnline(context);
-        DamageLocation leftDoor = new DamageLocation();
-        leftDoor.id = 21;
-        leftDoor.name = "Left door";
-        CreateDamageActivity create = Robolectric.buildActivity(CreateDamageActivity.class, new Intent(context, CreateDamageActivity.class)
-                .putExtra(CreateDamageActivity.ARGUMENT_BOOKING, ProblemReportTest.booking())
-                .putExtra(CreateDamageActivity.ARGUMENT_DAMAGE_LOCATION, leftDoor)).setup().get();
+        DamageProtocolActivity protocol = openProtocol();
+        CreateDamageActivity create = addAtFirstLocation(protocol);
         fillIn(create, "Cracked mirror");
 
-        // No server: the damage is kept on the device and its upload fails, to be retried.
+        // No server: the damage is kept on the device, in the protocol kept for the car, which the screens show.
         Api.getInstance().setBackendDomain("127.0.0.1:1");
         create.findViewById(R.id.create).performClick();
         waitFor(create::isFinishing);
+        deliver(create, add);
+        assertTrue(add.isFinishing());
+        deliver(add, protocol);
+        waitFor(() -> !locationButtons(protocol).isEmpty());
+        assertEquals("1", locationButtons(protocol).get(0).getText().toString());
+        // Its upload fails, to be retried.
         String image = DamageHelper.getOfflineRemoteDamageProtocol(context, 3).damages.get(0).images.get(0).url;
         WorkInfo failed = runWork(context, DamageUploadWorker.class, 1);
         assertEquals(WorkInfo.State.ENQUEUED, failed.getState());
