@@ -270,7 +270,9 @@ public class DamagesTest extends SignedInTestBase {
         ProblemReportTest.clickRow(row(actions.findViewById(R.id.recycler_view), 0));
         Intent scan = shadowOf(actions).peekNextStartedActivity();
         ImageCaptureActivity scanner = next(ImageCaptureActivity.class, actions);
-        assertTrue(scan.getBooleanExtra(ImageCaptureActivity.ARGUMENT_FEATURE_QR_CODE_SCAN, false));
+        // The camera screen in scanner mode, the action named.
+        assertEquals(View.INVISIBLE, scanner.findViewById(R.id.camera_capture_button).getVisibility());
+        assertEquals("Open the gate", ((TextView) scanner.findViewById(R.id.scanner_info_text)).getText().toString());
 
         // The camera's analyzer found a QR code: its listener hands the barcode to the screen.
         scanner.onQrCodeDetected(new Barcode((BarcodeSource) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
