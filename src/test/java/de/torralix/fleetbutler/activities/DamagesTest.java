@@ -280,7 +280,9 @@ public class DamagesTest extends SignedInTestBase {
                         ? "https://fleet.example/qr/Q7X2" : method.getReturnType() == int.class ? Barcode.FORMAT_QR_CODE : null)));
         assertTrue(scanner.isFinishing());
         shadowOf(actions).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        waitFor(() -> !damages.executions.isEmpty());
+        // The action runs on the server and its message is shown.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text) instanceof TextView
+                && "Action 5 executed".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString()));
         assertEquals(List.of(5), damages.executions);
     }
 }
