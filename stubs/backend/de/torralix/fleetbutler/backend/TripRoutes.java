@@ -1,9 +1,8 @@
 /*
  * Stand-in for the backend's trip side (part of the FakeBackend stand-in): opening the car of a booking (the start),
  * intermediate lock and unlock, closing it (the end, refused while the car's state misses a return requirement unless
- * ignore_return_requirements is sent), renewing the car access token, booking actions (executed while their booking
- * runs, also reached through a QR code's static link) and a booking's drivers logs (an official trip needs a
- * purpose). A demo car's box (FakeDemoBox) follows every open and close, as the backend drives the demo channel. Bookings are BookingRoutes' (in memory); install on a
+ * ignore_return_requirements is sent), renewing the car access token and a booking's drivers logs (an official trip
+ * needs a purpose). A demo car's box (FakeDemoBox) follows every open and close, as the backend drives the demo channel. Bookings are BookingRoutes' (in memory); install on a
  * backend with TripRoutes.install(backend, bookingRoutes); it replaces BookingRoutes' open_car and close_car.
  */
 package de.torralix.fleetbutler.backend;
@@ -19,10 +18,6 @@ import java.util.UUID;
 public final class TripRoutes {
     /** booking id -> the demo box of its car. */
     public final Map<Integer, FakeDemoBox> demoBoxes = new LinkedHashMap<>();
-    /** Booking actions by id; "booking_id" says whose, "executions" how often they ran. */
-    public final Map<Integer, Map<String, Object>> bookingActions = new LinkedHashMap<>();
-    /** Static link secret (the QR code's) -> booking action id. */
-    public final Map<String, Integer> staticLinks = new LinkedHashMap<>();
     /** Drivers logs by id; "booking_id" says whose. */
     public final Map<Integer, Map<String, Object>> driversLogs = new LinkedHashMap<>();
 
@@ -41,20 +36,9 @@ public final class TripRoutes {
         backend.route("POST /bookings/{id}/intermediate_lock", r -> backend.withUser(r, u -> routes.lockChange(r, u, "running", "running", "locked")));
         backend.route("POST /bookings/{id}/close_car", r -> backend.withUser(r, u -> routes.close(r, u)));
         backend.route("POST /bookings/{id}/renew_car_access_token", r -> backend.withUser(r, u -> routes.renew(r, u)));
-        backend.route("GET /static_links/{secret}", r -> backend.withUser(r, u -> routes.staticLink(r)));
-        backend.route("POST /booking_actions/{id}/executions", r -> backend.withUser(r, u -> routes.execute(r, u)));
         backend.route("GET /bookings/{id}/drivers_logs", r -> backend.withUser(r, u -> routes.driversLogs(r, u)));
         backend.route("PATCH /drivers_logs/{id}", r -> backend.withUser(r, u -> routes.updateDriversLog(r, u)));
         return routes;
-    }
-
-    /** A booking action of the booking (e.g. "Open the gate"), reached also by the QR code with the secret. */
-    public synchronized Map<String, Object> addBookingAction(Map<String, Object> booking, String name, String secret) {
-        Map<String, Object> action = map("id", mBackend.nextId(), "name", name, "enforce_qr_code", secret != null,
-                "booking_id", booking.get("id"), "executions", 0);
-        bookingActions.put((Integer) action.get("id"), action);
-        if (secret != null) staticLinks.put(secret, (Integer) action.get("id"));
-        return action;
     }
 
     /** An incomplete drivers log of the booking: a trip on its route over the distance in km. */
@@ -148,26 +132,6 @@ public final class TripRoutes {
         FakeDemoBox box = demoBoxes.get(booking.get("id"));
         if (box != null) box.close();
         return FakeBackend.Reply.ok(booking);
-    }
-
-    private synchronized FakeBackend.Reply staticLink(FakeBackend.Request r) {
-        Integer actionId = staticLinks.get(r.pathParams.get("secret"));
-        if (actionId == null) return FakeBackend.Reply.error(404, "Static link not found");
-        Map<String, Object> action = bookingActions.get(actionId);
-        return FakeBackend.Reply.ok(map("name", "booking_action", "title", action.get("name"), "booking_id", action.get("booking_id"),
-                "booking_action", action));
-    }
-
-    /** Runs the action if its booking is the user's and running; the result says so either way. */
-    private synchronized FakeBackend.Reply execute(FakeBackend.Request r, Map<String, Object> user) {
-        Map<String, Object> action = bookingActions.get(Integer.valueOf(r.pathParams.get("id")));
-        Map<String, Object> booking = action == null ? null : mBookings.bookings.get(action.get("booking_id"));
-        if (booking == null || !booking.get("user_id").equals(user.get("id"))) return FakeBackend.Reply.error(404, "Booking action not found");
-        boolean running = "running".equals(booking.get("state"));
-        if (running) action.put("executions", (Integer) action.get("executions") + 1);
-        return FakeBackend.Reply.ok(map("booking_id", booking.get("id"), "booking_action", action, "result",
-                map("id", mBackend.nextId(), "result", running ? "succeeded" : "failed",
-                        "message", running ? action.get("name") + ": done" : "The booking is " + booking.get("state"))));
     }
 
     private synchronized FakeBackend.Reply driversLogs(FakeBackend.Request r, Map<String, Object> user) {

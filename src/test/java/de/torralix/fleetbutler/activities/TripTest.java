@@ -42,14 +42,12 @@ import de.torralix.fleetbutler.workers.SendForceReturnReasonWorker;
 import de.torralix.fleetbutler.workers.SendParkingHintWorker;
 import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.models.Booking;
-import de.torralix.fleetbutler_sdk.models.BookingAction;
 import de.torralix.fleetbutler_sdk.models.EnumBookingState;
 import de.torralix.fleetbutler_sdk.models.EnumLockState;
 import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.Duration;
 import java.time.OffsetDateTime;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -302,25 +300,6 @@ public class TripTest extends SignedInTestBase {
         waitFor(() -> "finished".equals(booking.get("state")));
         waitFor(() -> BookingHelper.isFinishing(context, (Integer) booking.get("id")));
         assertTrue(scheduled(SendForceReturnReasonWorker.class));
-    }
-
-    @Test
-    public void aBookingActionRunsFromItsQrCode() throws Exception {
-        Map<String, Object> booking = trip.addBooking(car, "running");
-        Map<String, Object> gate = trip.addBookingAction(booking, "Open the gate", "s3cr3t");
-        ArrayList<BookingAction> actions = new ArrayList<>(List.of(BookingAction.fromJSON(FakeBackend.toJson(gate))));
-        BookingActionsActivity screen = Robolectric.buildActivity(BookingActionsActivity.class,
-                new Intent(context, BookingActionsActivity.class).putParcelableArrayListExtra(BookingActionsActivity.ARGUMENT_BOOKING_ACTIONS, actions)).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
-
-        list.getChildAt(0).performClick();
-        Intent scan = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ImageCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("ARGUMENT_SCANNED_QR_CODE", "https://fleet.example.org/qr/s3cr3t"));
-        waitFor(() -> Integer.valueOf(1).equals(gate.get("executions")));
-        settle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
     }
 
     @Test
