@@ -30,6 +30,7 @@ import com.ncorti.slidetoact.SlideToActView;
 import de.alrilor.devices.ble.axa.FakeAxaLock;
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.BookingRoutes;
+import de.torralix.fleetbutler.backend.DamageRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.backend.FakeDemoBox;
 import de.torralix.fleetbutler.backend.TripRoutes;
@@ -48,6 +49,7 @@ import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.Duration;
 import java.time.OffsetDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +70,7 @@ public class TripTest extends SignedInTestBase {
     private BookingRoutes bookings;
     private TripRoutes trip;
     private Map<String, Object> car;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void addCar() throws Exception {
@@ -81,9 +85,16 @@ public class TripTest extends SignedInTestBase {
 
     @After
     public void stopBoxes() throws Exception {
+        // The screens close as the app closes them (their helpers unregistered, watchdogs cancelled).
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         // Booking ids start anew with each backend: drop this test's connection helper (the app keeps one per booking id).
         VehicleConnectionHelper.getInstance(context, null);
         trip.shutdown();
+        // WorkManager keeps its instance in a static field: a later test starts its own.
+        java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
     }
 
     private Intent withBooking(Class<?> screen, Map<String, Object> booking) {
@@ -91,7 +102,13 @@ public class TripTest extends SignedInTestBase {
     }
 
     private <T extends Activity> T open(Class<T> screen, Map<String, Object> booking) {
-        return Robolectric.buildActivity(screen, withBooking(screen, booking)).setup().get();
+        return open(screen, withBooking(screen, booking));
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private static String lock(Map<String, Object> booking) {
@@ -118,6 +135,7 @@ public class TripTest extends SignedInTestBase {
 
     @Test
     public void slidingToStartOpensTheDemoCarThroughTheBackend() throws Exception {
+        DamageRoutes.install(backend);
         Map<String, Object> booking = trip.addBooking(car, "not_yet_started");
         FakeDemoBox box = trip.demo(booking, "2468");
         BookingDetailsActivity screen = open(BookingDetailsActivity.class, booking);
@@ -133,7 +151,10 @@ public class TripTest extends SignedInTestBase {
         advanceUntil(() -> next.getVisibility() == View.VISIBLE);
         next.performClick();
         advanceUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(BookingStartedStepsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent steps = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookingStartedStepsActivity.class.getName(), steps.getComponent().getClassName());
+        // with the car's damage protocol, as the details screen fetched it
+        assertTrue(steps.hasExtra(BookingStartedStepsActivity.ARGUMENT_DAMAGE_PROTOCOL) && steps.getParcelableExtra(BookingStartedStepsActivity.ARGUMENT_DAMAGE_PROTOCOL) != null);
     }
 
     @Test
@@ -194,7 +215,7 @@ public class TripTest extends SignedInTestBase {
         slide(screen, R.id.start_booking_slider);
         Intent start = shadowOf(screen).getNextStartedActivity();
         assertEquals(StartBookingStateActivity.class.getName(), start.getComponent().getClassName());
-        StartBookingStateActivity progress = Robolectric.buildActivity(StartBookingStateActivity.class, start).setup().get();
+        StartBookingStateActivity progress = open(StartBookingStateActivity.class, start);
         lock.advertise(new byte[]{0x06, (byte) 0xFF, 0x34, 0x12, (byte) 0xC0, (byte) 0xFF, (byte) 0xEE});
         View next = progress.findViewById(R.id.action_button);
         advanceUntil(() -> next.getVisibility() == View.VISIBLE && !lock.isLocked());
