@@ -89,6 +89,8 @@ public class TripTest extends SignedInTestBase {
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         // Booking ids start anew with each backend: drop this test's connection helper (the app keeps one per booking id).
         VehicleConnectionHelper.getInstance(context, null);
+        // The offline bookings' "changed just now" mark is static: a dashboard in the next test would take them as fresh.
+        BookingHelper.clearOfflineBookings(context);
         trip.shutdown();
         // WorkManager keeps its instance in a static field: a later test starts its own.
         java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
