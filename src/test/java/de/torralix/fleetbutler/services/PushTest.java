@@ -1,9 +1,10 @@
 package de.torralix.fleetbutler.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,15 +12,21 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FakeInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.activities.BookingDetailsActivity;
 import de.torralix.fleetbutler.activities.RoutingActivity;
 import de.torralix.fleetbutler.activities.SignedInTestBase;
 import de.torralix.fleetbutler.backend.BookingRoutes;
+import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.DeviceRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.BookingHelper;
+import de.torralix.fleetbutler.helper.OnBoardingHelper;
+import de.torralix.fleetbutler_sdk.models.Booking;
 
+import java.time.OffsetDateTime;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,8 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 public class PushTest extends SignedInTestBase {
 
     @Test
-    public void aBookingPushShowsANotificationThatOpensTheAppWithThatBooking() {
-        Context context = RuntimeEnvironment.getApplication();
+    public void aBookingPushShowsANotificationThatOpensThatBooking() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        Map<String, Object> car = dashboard.bookings.addCar("Demo car", "B-DC 100");
+        OffsetDateTime from = OffsetDateTime.now().plusHours(1);
+        synchronized (dashboard.bookings) {
+            dashboard.bookings.bookings.put(42, FakeBackend.map("id", 42, "car_id", car.get("id"), "car", car,
+                    "team_id", backend.teams.keySet().iterator().next(), "user_id", backend.users.keySet().iterator().next(),
+                    "from", from.toString(), "until", from.plusHours(2).toString(), "state", "not_yet_started"));
+        }
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        OnBoardingHelper.setOnBoardingShowed(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // The wire form of a notification message: the notification fields under gcm.n.*, the data as is.
         RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
                 .addData("gcm.n.e", "1")
@@ -48,13 +65,24 @@ public class PushTest extends SignedInTestBase {
 
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(0);
-        assertNotNull(notification);
         assertEquals("Your booking starts soon", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Opel Corsa, from 10:00", notification.extras.getString(Notification.EXTRA_TEXT));
-        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        // Tapping it: the app starts at RoutingActivity, which hands the push on to the dashboard, which opens the booking.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        notification.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RoutingActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("42", opened.getStringExtra("booking_id"));
-        assertEquals("booking_reminder", opened.getStringExtra("action"));
+        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, opened).setup().get();
+        Intent next = shadowOf(routing).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Intent[] details = {null};
+        waitFor(() -> {
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(BookingDetailsActivity.class.getName()))
+                    details[0] = started;
+            return details[0] != null;
+        });
+        assertEquals(Integer.valueOf(42), ((Booking) details[0].getParcelableExtra("ARGUMENT_BOOKING")).id);
     }
 
     @Test
