@@ -16,17 +16,22 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.activities.BookingDetailsActivity;
+import de.torralix.fleetbutler.activities.CarpoolDetailsActivity;
 import de.torralix.fleetbutler.activities.RoutingActivity;
 import de.torralix.fleetbutler.activities.SignedInTestBase;
 import de.torralix.fleetbutler.backend.BookingRoutes;
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.DeviceRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.BookingHelper;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
 import de.torralix.fleetbutler_sdk.models.Booking;
+import de.torralix.fleetbutler_sdk.models.Carpool;
 
 import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -49,9 +54,6 @@ public class PushTest extends SignedInTestBase {
                     "team_id", backend.teams.keySet().iterator().next(), "user_id", backend.users.keySet().iterator().next(),
                     "from", from.toString(), "until", from.plusHours(2).toString(), "state", "not_yet_started"));
         }
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
-        OnBoardingHelper.setOnBoardingShowed(context);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // The wire form of a notification message: the notification fields under gcm.n.*, the data as is.
         RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
                 .addData("gcm.n.e", "1")
@@ -61,28 +63,34 @@ public class PushTest extends SignedInTestBase {
                 .addData("booking_id", "42")
                 .build();
 
-        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(message);
+        Notification notification = receive(message);
 
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Your booking starts soon", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Opel Corsa, from 10:00", notification.extras.getString(Notification.EXTRA_TEXT));
-        // Tapping it: the app starts at RoutingActivity, which hands the push on to the dashboard, which opens the booking.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        notification.contentIntent.send();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RoutingActivity.class.getName(), opened.getComponent().getClassName());
-        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, opened).setup().get();
-        Intent next = shadowOf(routing).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        Intent[] details = {null};
-        waitFor(() -> {
-            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (started.getComponent() != null && started.getComponent().getClassName().equals(BookingDetailsActivity.class.getName()))
-                    details[0] = started;
-            return details[0] != null;
-        });
-        assertEquals(Integer.valueOf(42), ((Booking) details[0].getParcelableExtra("ARGUMENT_BOOKING")).id);
+        Intent details = tap(notification, BookingDetailsActivity.class);
+        assertEquals(Integer.valueOf(42), ((Booking) details.getParcelableExtra("ARGUMENT_BOOKING")).id);
+    }
+
+    @Test
+    public void aCarpoolPushOpensThatCarpool() throws Exception {
+        DashboardRoutes.install(backend);
+        CarpoolRoutes carpools = CarpoolRoutes.install(backend);
+        Map<Integer, String> roles = new LinkedHashMap<>();
+        roles.put(backend.users.keySet().iterator().next(), "driver");
+        synchronized (carpools) {
+            carpools.carpools.put(77, FakeBackend.map("id", 77, "direction", "to_work_trip", "total_seats", 3,
+                    "roles", roles, "requests", new LinkedHashMap<Integer, String>(),
+                    "trip", FakeBackend.map("id", 78, "state", "planned", "cancelled_user_ids", new ArrayList<Integer>())));
+        }
+        RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
+                .addData("gcm.n.e", "1")
+                .addData("gcm.n.title", "New request for your carpool")
+                .addData("carpool_id", "77")
+                .build();
+
+        Intent details = tap(receive(message), CarpoolDetailsActivity.class);
+
+        assertEquals(Integer.valueOf(77), ((Carpool) details.getParcelableExtra("ARGUMENT_CARPOOL")).id);
     }
 
     @Test
@@ -130,5 +138,35 @@ public class PushTest extends SignedInTestBase {
         Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals(context.getString(R.string.notification_booking_finished_title), notification.extras.getString(Notification.EXTRA_TITLE));
         waitFor(() -> !BookingHelper.isFinishing(context, 31));
+    }
+
+    /** The push as the push service hands it over: the notification the messaging service shows. */
+    private Notification receive(RemoteMessage message) {
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(message);
+        return shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
+    }
+
+    /**
+     * Taps the notification: its intent starts RoutingActivity, which hands the push on to the dashboard the team
+     * picks, which opens the screen the push names. Returns the intent that opens that screen.
+     */
+    private Intent tap(Notification notification, Class<? extends Activity> screen) throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        OnBoardingHelper.setOnBoardingShowed(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        notification.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoutingActivity.class.getName(), opened.getComponent().getClassName());
+        Intent dashboard = shadowOf(Robolectric.buildActivity(RoutingActivity.class, opened).setup().get()).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(dashboard.getComponent().getClassName()).asSubclass(Activity.class), dashboard).setup();
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName()))
+                    found[0] = started;
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
