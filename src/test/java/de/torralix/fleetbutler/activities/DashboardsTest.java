@@ -2,6 +2,7 @@ package de.torralix.fleetbutler.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,6 +75,36 @@ public class DashboardsTest extends SignedInTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.later).getVisibility());
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSuggestedUpdateIsShownOnceAndThenHeldBackForTwoDays() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.recommendedAction = "suggest_update";
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        OnBoardingHelper.setOnBoardingShowed(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        assertTrue(updateShownOnDashboardStart());
+        assertFalse(updateShownOnDashboardStart());
+    }
+
+    /** Starts the dashboard and lets its two version checks (custom URL, after the bookings page) be answered. */
+    private boolean updateShownOnDashboardStart() throws Exception {
+        long checks = versionChecks() + 2;
+        StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
+        waitFor(() -> versionChecks() >= checks);
+        settle();
+        boolean shown = false;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+            shown |= next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName());
+        return shown;
+    }
+
+    private long versionChecks() {
+        synchronized (backend.received) {
+            return backend.received.stream().filter(r -> (r.method + " " + r.path).equals("GET /app_version")).count();
+        }
     }
 
     private static boolean shows(View view, String text) {
