@@ -1481,6 +1481,8 @@ public class CreateBookingActivity extends IndividualActivity implements Bookabl
         intent.putExtra("ARGUMENT_IS_PRIVATE", mIsPrivate);
         intent.putExtra("ARGUMENT_PLANNED_DISTANCE", mPlannedDistance);
         intent.putExtra("ARGUMENT_SELECTED_BOOKABLE_EXTRAS", mSelectedBookableExtras);
+        intent.putExtra(ARGUMENT_WITH_COST_CENTER, getIntent().getBooleanExtra(ARGUMENT_WITH_COST_CENTER, false));
+        intent.putExtra(ARGUMENT_WITH_CUSTOMER_REFERENCE, getIntent().getBooleanExtra(ARGUMENT_WITH_CUSTOMER_REFERENCE, false));
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         mConfirmPurchaseActivityResultLauncher.launch(intent);
         overridePendingTransition(R.anim.slide_from_bottom, R.anim.hold);
