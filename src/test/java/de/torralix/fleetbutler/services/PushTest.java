@@ -19,6 +19,7 @@ import de.torralix.fleetbutler.activities.BookingDetailsActivity;
 import de.torralix.fleetbutler.activities.CarpoolDetailsActivity;
 import de.torralix.fleetbutler.activities.RoutingActivity;
 import de.torralix.fleetbutler.activities.SignedInTestBase;
+import de.torralix.fleetbutler.backend.AccountRoutes;
 import de.torralix.fleetbutler.backend.BookingRoutes;
 import de.torralix.fleetbutler.backend.CarpoolRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
@@ -67,7 +68,7 @@ public class PushTest extends SignedInTestBase {
 
         assertEquals("Your booking starts soon", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Opel Corsa, from 10:00", notification.extras.getString(Notification.EXTRA_TEXT));
-        Intent details = tap(notification, BookingDetailsActivity.class);
+        Intent details = tap(notification, BookingDetailsActivity.class.getName());
         assertEquals(Integer.valueOf(42), ((Booking) details.getParcelableExtra("ARGUMENT_BOOKING")).id);
     }
 
@@ -88,9 +89,27 @@ public class PushTest extends SignedInTestBase {
                 .addData("carpool_id", "77")
                 .build();
 
-        Intent details = tap(receive(message), CarpoolDetailsActivity.class);
+        Intent details = tap(receive(message), CarpoolDetailsActivity.class.getName());
 
         assertEquals(Integer.valueOf(77), ((Carpool) details.getParcelableExtra("ARGUMENT_CARPOOL")).id);
+    }
+
+    @Test
+    public void aFailedPaymentPushOpensItsPageSignedIn() throws Exception {
+        DashboardRoutes.install(backend);
+        AccountRoutes account = AccountRoutes.install(backend);
+        RemoteMessage message = new RemoteMessage.Builder("fleetbutler@fcm.googleapis.com")
+                .addData("gcm.n.e", "1")
+                .addData("gcm.n.title", "Your payment failed")
+                .addData("action", "notify_failed_payment")
+                .addData("internal_url", "https://portal.example/invoices/5")
+                .build();
+
+        Intent page = tap(receive(message), Intent.ACTION_VIEW);
+
+        String token = account.webLogins.keySet().iterator().next();
+        assertEquals("https://portal.example/invoices/5", account.webLogins.get(token));
+        assertEquals("http://" + backend.domain() + "/web_logins/" + token + "?context=in_app&scheme=moqo", page.getDataString());
     }
 
     @Test
@@ -148,9 +167,10 @@ public class PushTest extends SignedInTestBase {
 
     /**
      * Taps the notification: its intent starts RoutingActivity, which hands the push on to the dashboard the team
-     * picks, which opens the screen the push names. Returns the intent that opens that screen.
+     * picks, which opens the screen (class name) or page (Intent.ACTION_VIEW) the push names. Returns the intent that
+     * opens it.
      */
-    private Intent tap(Notification notification, Class<? extends Activity> screen) throws Exception {
+    private Intent tap(Notification notification, String screen) throws Exception {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
         OnBoardingHelper.setOnBoardingShowed(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -163,7 +183,7 @@ public class PushTest extends SignedInTestBase {
         Intent[] found = {null};
         waitFor(() -> {
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-                if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName()))
+                if (screen.equals(started.getComponent() != null ? started.getComponent().getClassName() : started.getAction()))
                     found[0] = started;
             return found[0] != null;
         });
