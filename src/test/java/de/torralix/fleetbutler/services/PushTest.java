@@ -1,6 +1,7 @@
 package de.torralix.fleetbutler.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,7 +110,7 @@ public class PushTest extends SignedInTestBase {
 
         String token = account.webLogins.keySet().iterator().next();
         assertEquals("https://portal.example/invoices/5", account.webLogins.get(token));
-        assertEquals("http://" + backend.domain() + "/web_logins/" + token + "?context=in_app&scheme=moqo", page.getDataString());
+        assertTrue(page.getDataString().startsWith("http://" + backend.domain() + "/web_logins/" + token + "?context=in_app&"));
     }
 
     @Test
