@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,5 +159,41 @@ public class BookingsTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(bookingId, ((Booking) details.getParcelableExtra("ARGUMENT_BOOKING")).id);
+    }
+
+    /** The details screen of a booking held by the stand-in, opened as the list opens it. */
+    private BookingDetailsActivity detailsScreen(Integer bookingId) throws InterruptedException {
+        Booking booking = Booking.fromJSON(FakeBackend.toJson(bookingRoutes.bookings.get(bookingId)));
+        Intent intent = new Intent(context, BookingDetailsActivity.class).putExtra(BookingDetailsActivity.ARGUMENT_BOOKING, booking);
+        BookingDetailsActivity screen = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.booking_data)).getChildCount() > 0);
+        return screen;
+    }
+
+    /** The first view under root (depth first) that the test accepts, or null. */
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(View root, String shown) {
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(shown));
+    }
+
+    @Test
+    public void bookingDetailsShowTheCarAndTheSlot() throws Exception {
+        book(10, 12);
+        BookingDetailsActivity screen = detailsScreen(bookingRoutes.bookings.keySet().iterator().next());
+
+        assertTrue(screen.errorsHandler != null && screen.getViewModel() != null);
+        View rows = screen.findViewById(R.id.booking_data);
+        assertTrue(text(rows, "Demo car") != null && text(rows, "B-DC 100") != null);
+        assertTrue(text(rows, "10:00") != null && text(rows, "12:00") != null);
     }
 }
