@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's booking side (part of the FakeBackend stand-in): the team's cars, their
  * pricing, and the signed-in user's bookings (create, list over REST and /graph, show, cancel, open and
- * close the car). In memory; a booking takes its car for [from, until) and a second booking that
+ * close the car, change the slot, the car's free slots and tariff, the free slot of the car around a booking, switch a running booking's
+ * private/commercial mode by a new booking that takes it over from now on). In memory; a booking takes its car for [from, until) and a second booking that
  * overlaps a booking of the same car that is not cancelled is refused, as is an until before from.
  * Install on a backend with BookingRoutes.install(backend).
  */
@@ -42,7 +43,16 @@ public final class BookingRoutes {
         backend.route("POST /bookings/{id}/cancel", r -> backend.withUser(r, u -> routes.change(r, u, "not_yet_started", "cancelled")));
         backend.route("POST /bookings/{id}/open_car", r -> backend.withUser(r, u -> routes.change(r, u, "not_yet_started", "running")));
         backend.route("POST /bookings/{id}/close_car", r -> backend.withUser(r, u -> routes.change(r, u, "running", "finished")));
+        installSlotChanges(backend, routes);
+        backend.route("GET /cars/{id}/availability", r -> backend.withUser(r, u -> routes.carAvailability(r)));
+        backend.route("GET /cars/{id}/tariff", r -> backend.withUser(r, u -> routes.tariff(r)));
         return routes;
+    }
+
+    /** Changing a booking's slot (the same rule as booking) and the car's free slot around a booking (extend). */
+    private static void installSlotChanges(FakeBackend backend, BookingRoutes routes) {
+        backend.route("PATCH /bookings/{id}", r -> backend.withUser(r, u -> routes.update(r, u)));
+        backend.route("GET /bookings/{id}/availability", r -> backend.withUser(r, u -> routes.availability(r, u)));
     }
 
     public synchronized Map<String, Object> addCar(String label, String license) {
@@ -57,11 +67,43 @@ public final class BookingRoutes {
         return car == null ? FakeBackend.Reply.error(404, "Car not found") : FakeBackend.Reply.ok(car);
     }
 
+    /** The car's slots from now on: free gaps (the last one open-ended) between its bookings, which are reserved. */
+    private synchronized FakeBackend.Reply carAvailability(FakeBackend.Request r) {
+        Object carId = Integer.valueOf(r.pathParams.get("id"));
+        if (!cars.containsKey(carId)) return FakeBackend.Reply.error(404, "Car not found");
+        List<Map<String, Object>> taken = new ArrayList<>();
+        for (Map<String, Object> booking : bookings.values()) {
+            if (booking.get("car_id").equals(carId) && !"cancelled".equals(booking.get("state"))
+                    && time((String) booking.get("until")).isAfter(OffsetDateTime.now())) taken.add(booking);
+        }
+        taken.sort((a, b) -> time((String) a.get("from")).compareTo(time((String) b.get("from"))));
+        List<Map<String, Object>> slots = new ArrayList<>();
+        OffsetDateTime cursor = OffsetDateTime.now().withSecond(0).withNano(0);
+        for (Map<String, Object> booking : taken) {
+            OffsetDateTime from = time((String) booking.get("from"));
+            if (from.isAfter(cursor)) slots.add(map("from", cursor.toString(), "until", from.toString(), "available", true));
+            slots.add(map("from", booking.get("from"), "until", booking.get("until"), "available", false));
+            cursor = time((String) booking.get("until"));
+        }
+        slots.add(map("from", cursor.toString(), "until", null, "available", true));
+        return FakeBackend.Reply.ok(map("availability_slots", slots));
+    }
+
+    /** The tariff behind the pricing: one slot, the price of a started hour. */
+    private synchronized FakeBackend.Reply tariff(FakeBackend.Request r) {
+        if (!cars.containsKey(Integer.valueOf(r.pathParams.get("id")))) return FakeBackend.Reply.error(404, "Car not found");
+        return FakeBackend.Reply.ok(map("title", "Standard", "is_private", "true".equals(r.query.get("is_private")), "tariff_slots",
+                List.of(map("title", "Per started hour", "to_pay_per_unit", money(CENTS_PER_HOUR)))));
+    }
+
+    private static Map<String, Object> money(long cents) {
+        return map("cents", cents, "currency", "EUR", "formatted", String.format(Locale.US, "%d.%02d €", cents / 100, cents % 100));
+    }
+
     private static Map<String, Object> pricing(OffsetDateTime from, OffsetDateTime until) {
         long hours = (Duration.between(from, until).toMinutes() + 59) / 60;
         long cents = hours * CENTS_PER_HOUR;
-        return map("from", from.toString(), "until", until.toString(), "total_to_pay",
-                map("cents", cents, "currency", "EUR", "formatted", String.format(Locale.US, "%d.%02d €", cents / 100, cents % 100)));
+        return map("from", from.toString(), "until", until.toString(), "total_to_pay", money(cents));
     }
 
     private synchronized FakeBackend.Reply pricing(FakeBackend.Request r) {
@@ -79,18 +121,70 @@ public final class BookingRoutes {
         OffsetDateTime from = time(r.form.get("from"));
         OffsetDateTime until = time(r.form.get("until"));
         if (from == null || until == null || !until.isAfter(from)) return FakeBackend.Reply.error(422, "Until must be after from");
-        for (Map<String, Object> other : bookings.values()) {
-            if (other.get("car_id").equals(car.get("id")) && !"cancelled".equals(other.get("state"))
-                    && from.isBefore(time((String) other.get("until"))) && until.isAfter(time((String) other.get("from"))))
-                return FakeBackend.Reply.error(422, "The car is not available in this period");
-        }
+        Map<String, Object> takenOver = takeover(r, user);
+        if (r.form.containsKey("takeover_booking_id") && takenOver == null) return FakeBackend.Reply.error(422, "Only a running booking can be switched");
+        if (taken(car.get("id"), takenOver == null ? null : takenOver.get("id"), from, until)) return FakeBackend.Reply.error(422, "The car is not available in this period");
         Integer teamId = (Integer) mBackend.teamsOf(user).get(0).get("id");
         Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car, "team_id", teamId,
                 "user_id", user.get("id"), "from", from.toString(), "until", until.toString(), "state", "not_yet_started",
                 "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until),
                 "created_at", bookings.size());
+        booking.put("calendar_url", "http://" + mBackend.domain() + "/bookings/" + booking.get("id") + "/calendar.ics");
+        if (takenOver != null) {
+            takenOver.put("state", "finished");
+            takenOver.put("until", from.toString());
+            booking.put("state", "running");
+        }
         bookings.put((Integer) booking.get("id"), booking);
         return FakeBackend.Reply.ok(booking);
+    }
+
+    /** The user's running booking named by takeover_booking_id (a switch of its mode from now on), or null. */
+    private Map<String, Object> takeover(FakeBackend.Request r, Map<String, Object> user) {
+        String id = r.form.get("takeover_booking_id");
+        Map<String, Object> booking = id == null ? null : bookings.get(Integer.valueOf(id));
+        return booking != null && booking.get("user_id").equals(user.get("id")) && "running".equals(booking.get("state")) ? booking : null;
+    }
+
+    /** Whether another booking of the car (not cancelled, not the one with exceptId) overlaps [from, until). */
+    private boolean taken(Object carId, Object exceptId, OffsetDateTime from, OffsetDateTime until) {
+        for (Map<String, Object> other : bookings.values()) {
+            if (other.get("car_id").equals(carId) && !other.get("id").equals(exceptId) && !"cancelled".equals(other.get("state"))
+                    && from.isBefore(time((String) other.get("until"))) && until.isAfter(time((String) other.get("from"))))
+                return true;
+        }
+        return false;
+    }
+
+    /** New from/until of a booking that has not ended (a running booking keeps its from). */
+    private synchronized FakeBackend.Reply update(FakeBackend.Request r, Map<String, Object> user) {
+        Map<String, Object> booking = own(r, user);
+        if (booking == null) return FakeBackend.Reply.error(404, "Booking not found");
+        if (!List.of("not_yet_started", "running").contains(booking.get("state"))) return FakeBackend.Reply.error(422, "The booking is " + booking.get("state"));
+        OffsetDateTime from = time(r.form.containsKey("from") && !"running".equals(booking.get("state")) ? r.form.get("from") : (String) booking.get("from"));
+        OffsetDateTime until = time(r.form.getOrDefault("until", (String) booking.get("until")));
+        if (from == null || until == null || !until.isAfter(from)) return FakeBackend.Reply.error(422, "Until must be after from");
+        if (taken(booking.get("car_id"), booking.get("id"), from, until)) return FakeBackend.Reply.error(422, "The car is not available in this period");
+        booking.put("from", from.toString());
+        booking.put("until", until.toString());
+        booking.put("pricing", pricing(from, until));
+        return FakeBackend.Reply.ok(booking);
+    }
+
+    /** From the end of the car's previous booking (or now) to the start of its next one (open if none). */
+    private synchronized FakeBackend.Reply availability(FakeBackend.Request r, Map<String, Object> user) {
+        Map<String, Object> booking = own(r, user);
+        if (booking == null) return FakeBackend.Reply.error(404, "Booking not found");
+        OffsetDateTime from = OffsetDateTime.now();
+        OffsetDateTime until = null;
+        for (Map<String, Object> other : bookings.values()) {
+            if (!other.get("car_id").equals(booking.get("car_id")) || other == booking || "cancelled".equals(other.get("state"))) continue;
+            OffsetDateTime otherFrom = time((String) other.get("from"));
+            OffsetDateTime otherUntil = time((String) other.get("until"));
+            if (!otherUntil.isAfter(time((String) booking.get("from"))) && otherUntil.isAfter(from)) from = otherUntil;
+            if (!otherFrom.isBefore(time((String) booking.get("until"))) && (until == null || otherFrom.isBefore(until))) until = otherFrom;
+        }
+        return FakeBackend.Reply.ok(map("from", from.toString(), "until", until == null ? null : until.toString()));
     }
 
     private Map<String, Object> own(FakeBackend.Request r, Map<String, Object> user) {

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Environment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.torralix.fleetbutler.R;
@@ -23,10 +29,15 @@ import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.Callback;
 import de.torralix.fleetbutler_sdk.models.Booking;
 import de.torralix.fleetbutler_sdk.models.Car;
+import static de.torralix.fleetbutler.backend.FakeBackend.map;
 import de.torralix.fleetbutler_sdk.models.SignInResponse;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.time.OffsetDateTime;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -38,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Booking a car (ConfirmPurchaseActivity, as CreateBookingActivity opens it) and the user's bookings (MyBookingsActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +106,10 @@ public class BookingsTest {
 
     /** The confirm screen for this car and slot, as CreateBookingActivity starts it; its price shown. */
     private ConfirmPurchaseActivity confirmScreen(int fromHour, int untilHour) throws InterruptedException {
+        return confirmScreen(car, fromHour, untilHour);
+    }
+
+    private ConfirmPurchaseActivity confirmScreen(Car car, int fromHour, int untilHour) throws InterruptedException {
         Intent intent = new Intent(context, ConfirmPurchaseActivity.class)
                 .putExtra(ConfirmPurchaseActivity.ARGUMENT_CONFIRMATION_CONTEXT, ConfirmPurchaseActivity.EnumConfirmationContext.STATION_BASED_BOOKING)
                 .putExtra(ConfirmPurchaseActivity.ARGUMENT_CAR, car)
@@ -106,7 +122,11 @@ public class BookingsTest {
     }
 
     private void book(int fromHour, int untilHour) throws InterruptedException {
-        ConfirmPurchaseActivity screen = confirmScreen(fromHour, untilHour);
+        book(car, fromHour, untilHour);
+    }
+
+    private void book(Car car, int fromHour, int untilHour) throws InterruptedException {
+        ConfirmPurchaseActivity screen = confirmScreen(car, fromHour, untilHour);
         screen.findViewById(R.id.confirm).performClick();
         waitFor(screen::isFinishing);
     }
@@ -195,5 +215,218 @@ public class BookingsTest {
         View rows = screen.findViewById(R.id.booking_data);
         assertTrue(text(rows, "Demo car") != null && text(rows, "B-DC 100") != null);
         assertTrue(text(rows, "10:00") != null && text(rows, "12:00") != null);
+    }
+
+    /** Taps the row (or its button) that shows the text, scrolling the rows until it is on screen. */
+    private static void tap(BookingDetailsActivity screen, String shown) throws InterruptedException {
+        RecyclerView rows = screen.findViewById(R.id.booking_data);
+        for (int i = 0; text(rows, shown) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        View view = text(rows, shown);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Integer firstBooking() {
+        return bookingRoutes.bookings.keySet().iterator().next();
+    }
+
+    private boolean storedAt(Integer bookingId, String key, Calendar time) {
+        return OffsetDateTime.parse((String) bookingRoutes.bookings.get(bookingId).get(key)).toInstant().equals(time.toInstant());
+    }
+
+    @Test
+    public void extendingABookingMovesItsUntil() throws Exception {
+        book(10, 12);
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        find(screen.findViewById(R.id.booking_data), v -> v.getId() == R.id.until_frame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pickerIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChooseTimeRangeActivity.class.getName(), pickerIntent.getComponent().getClassName());
+
+        ChooseTimeRangeActivity picker = Robolectric.buildActivity(ChooseTimeRangeActivity.class, pickerIntent).setup().get();
+        picker.onDateChanged("", tomorrowAt(14).getTime());
+        picker.findViewById(R.id.take).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> storedAt(firstBooking(), "until", tomorrowAt(14)));
+        waitFor(() -> text(screen.findViewById(R.id.booking_data), "14:00") != null);
+    }
+
+    @Test
+    public void cancellingAfterTheQuestionCancelsTheBooking() throws Exception {
+        book(10, 12);
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        tap(screen, context.getString(R.string.booking_cancel_booking_button));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> "cancelled".equals(bookingRoutes.bookings.get(firstBooking()).get("state")));
+        waitFor(() -> text(screen.findViewById(R.id.booking_data), context.getString(R.string.booking_state_cancelled)) != null);
+    }
+
+    @Test
+    public void switchingTheModeOfARunningBookingTakesItOverFromNow() throws Exception {
+        book(10, 12);
+        Integer running = firstBooking();
+        bookingRoutes.bookings.get(running).put("state", "running");
+        BookingDetailsActivity screen = detailsScreen(running);
+        tap(screen, context.getString(R.string.booking_switch_mode_button));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent confirmIntent = shadowOf(screen).getNextStartedActivity();
+
+        ConfirmPurchaseActivity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.price_text)).getText().length() > 0);
+        confirm.findViewById(R.id.confirm).performClick();
+        waitFor(confirm::isFinishing);
+        assertEquals("finished", bookingRoutes.bookings.get(running).get("state"));
+        Map<String, Object> switched = bookingRoutes.bookings.get(running + 1);
+        assertEquals("running", switched.get("state"));
+        assertEquals(true, switched.get("is_private"));
+        assertTrue(storedAt(running + 1, "until", tomorrowAt(12)));
+
+        shadowOf(screen).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertEquals(switched.get("id"), screen.getViewModel().getBookingData().getValue().getData().id);
+    }
+
+    @Test
+    public void savingToTheCalendarDownloadsTheBookingsCalendarFileAndOpensIt() throws Exception {
+        book(10, 12);
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        tap(screen, context.getString(R.string.booking_save_to_calendar_button));
+
+        DownloadManager downloads = context.getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        assertEquals(bookingRoutes.bookings.get(firstBooking()).get("calendar_url"), shadowOf(request).getUri().toString());
+        // The download manager's part: the file lands at the destination, then it tells of completion.
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), shadowOf(request).getDestination().getLastPathSegment());
+        Files.writeString(file.toPath(), "BEGIN:VCALENDAR\nEND:VCALENDAR\n");
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent calendar = shadowOf(screen).getNextStartedActivity();
+        assertEquals("application/ics", calendar.getType());
+        assertEquals(file.getName(), calendar.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void theCarsMapOpensAtItsLastKnownPlace() throws Exception {
+        bookingRoutes.cars.get(car.id).put("location", FakeBackend.map("kind", "last_known", "lat", 50.5, "lng", 8.5,
+                "navigational_lat", 50.5, "navigational_lng", 8.5));
+        book(10, 12);
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        tap(screen, context.getString(R.string.booking_open_map_button));
+
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getData().toString(), map.getData().toString().startsWith("geo:50.5,8.5"));
+    }
+
+    @Test
+    public void creatingABookingFromTheCarPicksATimeInItsFreeSlotAndConfirmsIt() throws Exception {
+        Intent createIntent = new Intent(context, ModalCreateBookingActivity.class).putExtra(CreateBookingActivity.ARGUMENT_CAR, car);
+        ModalCreateBookingActivity create = Robolectric.buildActivity(ModalCreateBookingActivity.class, createIntent).setup().get();
+        create.findViewById(R.id.positive).performClick();
+        Intent calendarIntent = shadowOf(create).getNextStartedActivity();
+        AvailabilityCalendarActivity calendar = Robolectric.buildActivity(AvailabilityCalendarActivity.class, calendarIntent).setup().get();
+        // The car's only free slot (open-ended) opens the time range picker by itself.
+        waitFor(() -> shadowOf(calendar).peekNextStartedActivity() != null);
+        Intent rangeIntent = shadowOf(calendar).getNextStartedActivity();
+        ChooseTimeRangeActivity range = Robolectric.buildActivity(ChooseTimeRangeActivity.class, rangeIntent).setup().get();
+        range.onDateChanged("", tomorrowAt(10).getTime());
+        range.findViewById(R.id.until_frame).performClick();
+        range.onDateChanged("", tomorrowAt(12).getTime());
+        range.findViewById(R.id.take).performClick();
+        waitFor(range::isFinishing);
+        shadowOf(calendar).receiveResult(rangeIntent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        assertTrue(calendar.isFinishing());
+        shadowOf(create).receiveResult(calendarIntent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+
+        create.findViewById(R.id.positive).performClick();
+        Intent confirmIntent = shadowOf(create).getNextStartedActivity();
+        assertEquals(ConfirmPurchaseActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        ConfirmPurchaseActivity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.price_text)).getText().length() > 0);
+        confirm.findViewById(R.id.confirm).performClick();
+        waitFor(confirm::isFinishing);
+        shadowOf(create).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        waitFor(create::isFinishing);
+        Booking created = shadowOf(create).getResultIntent().getParcelableExtra(CreateBookingActivity.RESULT_BOOKING);
+        assertTrue(storedAt(created.id, "from", tomorrowAt(10)) && storedAt(created.id, "until", tomorrowAt(12)));
+    }
+
+    /** Taps the view on the screen and builds the screen it starts, which must be of the given class. */
+    private static <T extends Activity> T opened(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void shows(Activity screen, String shown) throws InterruptedException {
+        waitFor(() -> text(screen.getWindow().getDecorView(), shown) != null);
+    }
+
+    @Test
+    public void theBookingScreenOpensTheCarsTariffFeaturesInsurancesAndLegalDocuments() throws Exception {
+        Map<String, Object> stored = bookingRoutes.cars.get(car.id);
+        stored.put("car_features", List.of(map("id", 1, "name", "Child seat")));
+        stored.put("insurances", List.of(map("title", "Liability cover", "kind", "liability")));
+        stored.put("legal_documents", List.of(map("kind", "rental_conditions", "title", "Rental conditions", "url", "http://127.0.0.1/terms")));
+        Intent createIntent = new Intent(context, CreateBookingActivity.class).putExtra(CreateBookingActivity.ARGUMENT_CAR, Car.fromJSON(FakeBackend.toJson(stored)))
+                .putExtra(CreateBookingActivity.ARGUMENT_FROM, tomorrowAt(10)).putExtra(CreateBookingActivity.ARGUMENT_UNTIL, tomorrowAt(12));
+        CreateBookingActivity create = Robolectric.buildActivity(CreateBookingActivity.class, createIntent).setup().get();
+
+        shows(opened(create, R.id.price_layout, TariffsActivity.class), "5.00 €");
+        shows(opened(create, R.id.features_layout, CarFeaturesActivity.class), "Child seat");
+        shows(opened(create, R.id.insurance_layout, InsuranceDetailsActivity.class), "Liability cover");
+        shows(opened(create, R.id.legal_docs_layout, LegalDocumentsActivity.class), "Rental conditions");
+    }
+
+    /** The licenses on the rows of the list, once it shows rows. */
+    private static java.util.Set<String> listedLicenses(MyBookingsActivity screen) {
+        java.util.Set<String> licenses = new java.util.TreeSet<>();
+        if (screen.mFragment == null || screen.mFragment.getView() == null) return licenses;
+        RecyclerView list = screen.mFragment.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView license = list.getChildAt(i).findViewById(R.id.license);
+            if (license != null) licenses.add(license.getText().toString());
+        }
+        return licenses;
+    }
+
+    @Test
+    public void myBookingsFilterShowsOnlyTheBookingsOfTheChosenScope() throws Exception {
+        book(10, 12);
+        Car other = Car.fromJSON(FakeBackend.toJson(bookingRoutes.addCar("Other car", "B-OC 200")));
+        book(other, 10, 12);
+        bookingRoutes.bookings.get(firstBooking()).put("state", "cancelled");
+        MyBookingsActivity screen = Robolectric.buildActivity(MyBookingsActivity.class).setup().get();
+        waitFor(() -> listedLicenses(screen).equals(new java.util.TreeSet<>(List.of("B-DC 100", "B-OC 200"))));
+
+        Spinner filter = (Spinner) find(screen.getWindow().getDecorView(), v -> v instanceof Spinner);
+        filter.setSelection(1);
+        assertEquals(context.getString(R.string.booking_scope_active), filter.getSelectedItem());
+        waitFor(() -> listedLicenses(screen).equals(java.util.Set.of("B-OC 200")));
+    }
+
+    @Test
+    public void aRunningBookingListsItsReturnAreas() throws Exception {
+        book(10, 12);
+        Map<String, Object> running = bookingRoutes.bookings.get(firstBooking());
+        running.put("state", "running");
+        running.put("return_requirements", map("areas", List.of(map("center", map("name", "Station North", "lat", 50.2, "lng", 8.6)),
+                map("center", map("name", "Station South", "lat", 50.0, "lng", 8.6)))));
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        tap(screen, context.getString(R.string.booking_return_areas_title));
+
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReturnLocationsActivity.class.getName(), intent.getComponent().getClassName());
+        ReturnLocationsActivity areas = Robolectric.buildActivity(ReturnLocationsActivity.class, intent).setup().get();
+        shows(areas, "Station North");
+        shows(areas, "Station South");
     }
 }
