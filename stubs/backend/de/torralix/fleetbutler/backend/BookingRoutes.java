@@ -1,10 +1,11 @@
 /*
  * Stand-in for the backend's booking side (part of the FakeBackend stand-in): the team's cars, their
- * pricing, and the signed-in user's bookings (create, list over REST and /graph, show, cancel, open and
- * close the car, change the slot, the car's free slots and tariff, the free slot of the car around a booking, switch a running booking's
- * private/commercial mode by a new booking that takes it over from now on). In memory; a booking takes its car for [from, until) and a second booking that
- * overlaps a booking of the same car that is not cancelled is refused, as is an until before from.
- * Install on a backend with BookingRoutes.install(backend).
+ * pricing, tariff and free slots, and the signed-in user's bookings (create, list over REST and /graph,
+ * show, cancel, open and close the car, change the slot, the free slot of the car around a booking,
+ * switch a running booking's private/commercial mode by a new booking that takes it over from now on,
+ * rent a free-floating vehicle from now on, open-ended). In memory; a booking takes its car for
+ * [from, until) and a second booking that overlaps a booking of the same car that is not cancelled is
+ * refused, as is an until before from. Install on a backend with BookingRoutes.install(backend).
  */
 package de.torralix.fleetbutler.backend;
 
@@ -46,6 +47,7 @@ public final class BookingRoutes {
         installSlotChanges(backend, routes);
         backend.route("GET /cars/{id}/availability", r -> backend.withUser(r, u -> routes.carAvailability(r)));
         backend.route("GET /cars/{id}/tariff", r -> backend.withUser(r, u -> routes.tariff(r)));
+        backend.route("POST /graph/free_floating/unlock_vehicle", r -> backend.withUser(r, u -> routes.unlockVehicle(r, u)));
         return routes;
     }
 
@@ -74,7 +76,7 @@ public final class BookingRoutes {
         List<Map<String, Object>> taken = new ArrayList<>();
         for (Map<String, Object> booking : bookings.values()) {
             if (booking.get("car_id").equals(carId) && !"cancelled".equals(booking.get("state"))
-                    && time((String) booking.get("until")).isAfter(OffsetDateTime.now())) taken.add(booking);
+                    && end(booking).isAfter(OffsetDateTime.now())) taken.add(booking);
         }
         taken.sort((a, b) -> time((String) a.get("from")).compareTo(time((String) b.get("from"))));
         List<Map<String, Object>> slots = new ArrayList<>();
@@ -83,10 +85,25 @@ public final class BookingRoutes {
             OffsetDateTime from = time((String) booking.get("from"));
             if (from.isAfter(cursor)) slots.add(map("from", cursor.toString(), "until", from.toString(), "available", true));
             slots.add(map("from", booking.get("from"), "until", booking.get("until"), "available", false));
-            cursor = time((String) booking.get("until"));
+            cursor = end(booking);
         }
-        slots.add(map("from", cursor.toString(), "until", null, "available", true));
+        if (!cursor.equals(OffsetDateTime.MAX)) slots.add(map("from", cursor.toString(), "until", null, "available", true));
         return FakeBackend.Reply.ok(map("availability_slots", slots));
+    }
+
+    /** A free-floating rental: unlocking a free vehicle (terms accepted) starts an open-ended running booking of it now. */
+    private synchronized FakeBackend.Reply unlockVehicle(FakeBackend.Request r, Map<String, Object> user) {
+        Map<String, Object> car = cars.get(Integer.valueOf(r.query.getOrDefault("car_id", "0")));
+        if (car == null) return FakeBackend.Reply.error(422, "Car can't be blank");
+        if (!"true".equals(r.query.get("reservation[terms_acceptance]"))) return FakeBackend.Reply.error(422, "The terms must be accepted");
+        OffsetDateTime now = OffsetDateTime.now();
+        if (taken(car.get("id"), null, now, now.plusMinutes(1))) return FakeBackend.Reply.error(422, "The vehicle is not available");
+        Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car,
+                "team_id", mBackend.teamsOf(user).get(0).get("id"), "user_id", user.get("id"), "from", now.toString(), "until", null,
+                "started_at", now.toString(), "state", "running", "is_private", "true".equals(r.query.get("reservation[is_private]")),
+                "created_at", bookings.size());
+        bookings.put((Integer) booking.get("id"), booking);
+        return FakeBackend.Reply.ok(map("data", booking));
     }
 
     /** The tariff behind the pricing: one slot, the price of a started hour. */
@@ -150,7 +167,7 @@ public final class BookingRoutes {
     private boolean taken(Object carId, Object exceptId, OffsetDateTime from, OffsetDateTime until) {
         for (Map<String, Object> other : bookings.values()) {
             if (other.get("car_id").equals(carId) && !other.get("id").equals(exceptId) && !"cancelled".equals(other.get("state"))
-                    && from.isBefore(time((String) other.get("until"))) && until.isAfter(time((String) other.get("from"))))
+                    && from.isBefore(end(other)) && until.isAfter(time((String) other.get("from"))))
                 return true;
         }
         return false;
@@ -180,9 +197,9 @@ public final class BookingRoutes {
         for (Map<String, Object> other : bookings.values()) {
             if (!other.get("car_id").equals(booking.get("car_id")) || other == booking || "cancelled".equals(other.get("state"))) continue;
             OffsetDateTime otherFrom = time((String) other.get("from"));
-            OffsetDateTime otherUntil = time((String) other.get("until"));
+            OffsetDateTime otherUntil = end(other);
             if (!otherUntil.isAfter(time((String) booking.get("from"))) && otherUntil.isAfter(from)) from = otherUntil;
-            if (!otherFrom.isBefore(time((String) booking.get("until"))) && (until == null || otherFrom.isBefore(until))) until = otherFrom;
+            if (!otherFrom.isBefore(end(booking)) && (until == null || otherFrom.isBefore(until))) until = otherFrom;
         }
         return FakeBackend.Reply.ok(map("from", from.toString(), "until", until == null ? null : until.toString()));
     }
@@ -230,6 +247,11 @@ public final class BookingRoutes {
         }
         int start = Math.min((page - 1) * size, result.size());
         return FakeBackend.Reply.ok(map("data", result.subList(start, Math.min(start + size, result.size()))));
+    }
+
+    /** A booking's until, or the end of time for an open-ended (free-floating) one. */
+    private static OffsetDateTime end(Map<String, Object> booking) {
+        return booking.get("until") == null ? OffsetDateTime.MAX : time((String) booking.get("until"));
     }
 
     private static OffsetDateTime time(String value) {

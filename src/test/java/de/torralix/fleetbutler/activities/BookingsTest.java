@@ -5,26 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import com.ncorti.slidetoact.SlideToActView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.BookingRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.fragments.StationBasedConfirmBookingFragment;
+import de.torralix.fleetbutler.models.GraphitiVehicle;
 import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.Callback;
 import de.torralix.fleetbutler_sdk.models.Booking;
@@ -428,5 +433,40 @@ public class BookingsTest {
         ReturnLocationsActivity areas = Robolectric.buildActivity(ReturnLocationsActivity.class, intent).setup().get();
         shows(areas, "Station North");
         shows(areas, "Station South");
+    }
+
+    @Test
+    public void theBookingsMostSevereNoteIsShownAndOpensAllItsNotes() throws Exception {
+        book(10, 12);
+        bookingRoutes.bookings.get(firstBooking()).put("notifications", List.of(map("severity", "info", "message", "The key is in the glovebox"),
+                map("severity", "warning", "message", "The tank is half full")));
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        tap(screen, "The tank is half full");
+
+        Intent notes = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookingNotificationsActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals(2, notes.getParcelableArrayListExtra("ARGUMENT_BOOKING_NOTIFICATIONS").size());
+    }
+
+    @Test
+    public void aFreeFloatingRentalUnlocksTheVehicleAndStartsItsBooking() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(context.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(context, ConfirmPurchaseActivity.class)
+                .putExtra(ConfirmPurchaseActivity.ARGUMENT_CONFIRMATION_CONTEXT, ConfirmPurchaseActivity.EnumConfirmationContext.FREE_FLOATING_BOOKING)
+                .putExtra(ConfirmPurchaseActivity.ARGUMENT_VEHICLE, GraphitiVehicle.fromJSON(FakeBackend.toJson(bookingRoutes.cars.get(car.id))));
+        ConfirmPurchaseActivity screen = Robolectric.buildActivity(ConfirmPurchaseActivity.class, intent).setup().get();
+        ((CompoundButton) screen.findViewById(R.id.terms_and_conditions)).setChecked(true);
+        ((SlideToActView) screen.findViewById(R.id.start_rental_slider)).completeSlider();
+
+        waitFor(() -> bookingRoutes.bookings.size() == 1);
+        Map<String, Object> rental = bookingRoutes.bookings.values().iterator().next();
+        assertEquals("running", rental.get("state"));
+        View done = screen.findViewById(R.id.connection_log_done_button);
+        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        done.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(rental.get("id"), ((Booking) shadowOf(screen).getResultIntent().getParcelableExtra("ARGUMENT_BOOKING")).id);
+        assertEquals(BookingStartedStepsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
