@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,12 +29,9 @@ import de.torralix.fleetbutler.backend.BookingRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.fragments.StationBasedConfirmBookingFragment;
 import de.torralix.fleetbutler.models.GraphitiVehicle;
-import de.torralix.fleetbutler_sdk.Api;
-import de.torralix.fleetbutler_sdk.Callback;
 import de.torralix.fleetbutler_sdk.models.Booking;
 import de.torralix.fleetbutler_sdk.models.Car;
 import static de.torralix.fleetbutler.backend.FakeBackend.map;
-import de.torralix.fleetbutler_sdk.models.SignInResponse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +43,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,39 +53,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Booking a car (ConfirmPurchaseActivity, as CreateBookingActivity opens it) and the user's bookings (MyBookingsActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class BookingsTest {
-    private FakeBackend backend;
+public class BookingsTest extends SignedInTestBase {
     private BookingRoutes bookingRoutes;
-    private Context context;
     private Car car;
 
     @Before
-    public void signIn() throws Exception {
-        backend = new FakeBackend();
+    public void addCar() {
         bookingRoutes = BookingRoutes.install(backend);
-        backend.start(0);
-        context = RuntimeEnvironment.getApplication();
-        Api api = Api.getInstance();
-        api.setBackendScheme("http");
-        api.setBackendDomain(backend.domain());
-        api.setSelectedTeam(null, null);
-        api.setAuthorization(null, null, null);
-        api.reInit(context, true, null, null);
-        api.signIn(context, new Api.ParamsForSignInBuilder().setEmail(FakeBackend.DEMO_EMAIL)
-                .setPassword(FakeBackend.DEMO_PASSWORD), new Callback<SignInResponse>() {});
-        waitFor(api::isAuthorized);
         Map<String, Object> stored = bookingRoutes.addCar("Demo car", "B-DC 100");
         car = new Car();
         car.id = (Integer) stored.get("id");
         car.label = "Demo car";
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper, its clock going on (animations, delayed dismissals), until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -243,22 +220,44 @@ public class BookingsTest {
         return OffsetDateTime.parse((String) bookingRoutes.bookings.get(bookingId).get(key)).toInstant().equals(time.toInstant());
     }
 
-    @Test
-    public void extendingABookingMovesItsUntil() throws Exception {
-        book(10, 12);
-        BookingDetailsActivity screen = detailsScreen(firstBooking());
+    /** Picks a new until for the booking on the details screen (the until half of its time row) and hands it back. */
+    private ChooseTimeRangeActivity extendUntil(BookingDetailsActivity screen, int hour) throws InterruptedException {
         find(screen.findViewById(R.id.booking_data), v -> v.getId() == R.id.until_frame).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pickerIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChooseTimeRangeActivity.class.getName(), pickerIntent.getComponent().getClassName());
-
         ChooseTimeRangeActivity picker = Robolectric.buildActivity(ChooseTimeRangeActivity.class, pickerIntent).setup().get();
-        picker.onDateChanged("", tomorrowAt(14).getTime());
+        TextView freeUntil = picker.findViewById(R.id.max);
+        waitFor(() -> freeUntil.getText().length() > 0);
+        picker.onDateChanged("", tomorrowAt(hour).getTime());
         picker.findViewById(R.id.take).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    @Test
+    public void extendingABookingMovesItsUntil() throws Exception {
+        book(10, 12);
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        extendUntil(screen, 14);
         waitFor(() -> storedAt(firstBooking(), "until", tomorrowAt(14)));
         waitFor(() -> text(screen.findViewById(R.id.booking_data), "14:00") != null);
+    }
+
+    @Test
+    public void extendingIntoTheCarsNextBookingIsRefusedAndTheSlotStays() throws Exception {
+        book(10, 12);
+        book(14, 16);
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        ChooseTimeRangeActivity picker = extendUntil(screen, 15);
+        // The picker showed the car's free slot: up to the next booking.
+        assertTrue(((TextView) picker.findViewById(R.id.max)).getText().toString().contains("14:00"));
+
+        waitFor(() -> backend.received.stream().anyMatch(r -> r.method.equals("PATCH")));
+        settle();
+        assertTrue(storedAt(firstBooking(), "until", tomorrowAt(12)));
+        assertTrue(text(screen.findViewById(R.id.booking_data), "15:00") == null);
     }
 
     @Test
@@ -448,8 +447,8 @@ public class BookingsTest {
         assertEquals(2, notes.getParcelableArrayListExtra("ARGUMENT_BOOKING_NOTIFICATIONS").size());
     }
 
-    @Test
-    public void aFreeFloatingRentalUnlocksTheVehicleAndStartsItsBooking() throws Exception {
+    /** The free-floating rental screen for the demo car (location allowed), terms accepted and the slider slid. */
+    private ConfirmPurchaseActivity slideToRent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(context.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(context, ConfirmPurchaseActivity.class)
@@ -458,6 +457,12 @@ public class BookingsTest {
         ConfirmPurchaseActivity screen = Robolectric.buildActivity(ConfirmPurchaseActivity.class, intent).setup().get();
         ((CompoundButton) screen.findViewById(R.id.terms_and_conditions)).setChecked(true);
         ((SlideToActView) screen.findViewById(R.id.start_rental_slider)).completeSlider();
+        return screen;
+    }
+
+    @Test
+    public void aFreeFloatingRentalUnlocksTheVehicleAndStartsItsBooking() throws Exception {
+        ConfirmPurchaseActivity screen = slideToRent();
 
         waitFor(() -> bookingRoutes.bookings.size() == 1);
         Map<String, Object> rental = bookingRoutes.bookings.values().iterator().next();
@@ -468,5 +473,16 @@ public class BookingsTest {
         waitFor(screen::isFinishing);
         assertEquals(rental.get("id"), ((Booking) shadowOf(screen).getResultIntent().getParcelableExtra("ARGUMENT_BOOKING")).id);
         assertEquals(BookingStartedStepsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVehicleBookedRightNowCannotBeRentedAndTheSliderComesBack() throws Exception {
+        book(10, 12);
+        bookingRoutes.bookings.get(firstBooking()).put("from", OffsetDateTime.now().minusHours(1).toString());
+        SlideToActView slider = slideToRent().findViewById(R.id.start_rental_slider);
+
+        waitFor(() -> backend.received.stream().anyMatch(r -> r.path.endsWith("unlock_vehicle")));
+        waitFor(() -> !slider.isCompleted());
+        assertEquals(1, bookingRoutes.bookings.size());
     }
 }
