@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's booking side (part of the FakeBackend stand-in): the team's cars, their
  * pricing, tariff and free slots, and the signed-in user's bookings (create, list over REST and /graph,
- * show, cancel, open and close the car, change the slot, the free slot of the car around a booking,
+ * show, cancel (late: only confirmed), open and close the car, change the slot, the free slot of the car around a booking,
  * switch a running booking's private/commercial mode by a new booking that takes it over from now on,
  * rent a free-floating vehicle from now on, open-ended). In memory; a booking takes its car for
  * [from, until) and a second booking that overlaps a booking of the same car that is not cancelled is
@@ -41,7 +41,7 @@ public final class BookingRoutes {
         backend.route("POST /bookings", r -> backend.withUser(r, u -> routes.create(r, u)));
         backend.route("GET /bookings/{id}", r -> backend.withUser(r, u -> routes.show(r, u)));
         backend.route("GET /graph/bookings", r -> backend.withUser(r, u -> routes.graphList(r, u)));
-        backend.route("POST /bookings/{id}/cancel", r -> backend.withUser(r, u -> routes.change(r, u, "not_yet_started", "cancelled")));
+        backend.route("POST /bookings/{id}/cancel", r -> backend.withUser(r, u -> routes.cancel(r, u)));
         backend.route("POST /bookings/{id}/open_car", r -> backend.withUser(r, u -> routes.change(r, u, "not_yet_started", "running")));
         backend.route("POST /bookings/{id}/close_car", r -> backend.withUser(r, u -> routes.change(r, u, "running", "finished")));
         installSlotChanges(backend, routes);
@@ -212,6 +212,15 @@ public final class BookingRoutes {
     private synchronized FakeBackend.Reply show(FakeBackend.Request r, Map<String, Object> user) {
         Map<String, Object> booking = own(r, user);
         return booking == null ? FakeBackend.Reply.error(404, "Booking not found") : FakeBackend.Reply.ok(booking);
+    }
+
+    /** Cancels a booking not yet started; within the hour before its start (a late cancellation) only with confirmation=true. */
+    private synchronized FakeBackend.Reply cancel(FakeBackend.Request r, Map<String, Object> user) {
+        Map<String, Object> booking = own(r, user);
+        if (booking != null && "not_yet_started".equals(booking.get("state")) && !"true".equals(r.form.get("confirmation"))
+                && time((String) booking.get("from")).isBefore(OffsetDateTime.now().plusHours(1)))
+            return new FakeBackend.Reply(422, map("reason", "confirmation_error", "error_message", "A late cancellation is charged in full. Cancel anyway?"));
+        return change(r, user, "not_yet_started", "cancelled");
     }
 
     /** Moves a booking from one state to the next, or 422 if it is not in the first. */

@@ -272,6 +272,23 @@ public class BookingsTest extends SignedInTestBase {
     }
 
     @Test
+    public void aLateCancellationIsOnlyMadeOnceItsChargeIsConfirmed() throws Exception {
+        book(10, 12);
+        bookingRoutes.bookings.get(firstBooking()).put("from", OffsetDateTime.now().plusMinutes(30).toString());
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        tap(screen, context.getString(R.string.booking_cancel_booking_button));
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != question);
+        AlertDialog charge = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("A late cancellation is charged in full. Cancel anyway?", ((TextView) charge.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("not_yet_started", bookingRoutes.bookings.get(firstBooking()).get("state"));
+        charge.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "cancelled".equals(bookingRoutes.bookings.get(firstBooking()).get("state")));
+    }
+
+    @Test
     public void switchingTheModeOfARunningBookingTakesItOverFromNow() throws Exception {
         book(10, 12);
         Integer running = firstBooking();
