@@ -144,7 +144,7 @@ public final class BookingRoutes {
         Integer teamId = (Integer) mBackend.teamsOf(user).get(0).get("id");
         Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car, "team_id", teamId,
                 "user_id", user.get("id"), "from", from.toString(), "until", until.toString(), "state", "not_yet_started",
-                "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until),
+                "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until), "can_book_again", true,
                 "created_at", bookings.size());
         booking.put("calendar_url", "http://" + mBackend.domain() + "/bookings/" + booking.get("id") + "/calendar.ics");
         if (takenOver != null) {

@@ -166,7 +166,9 @@ public class BookingsTest extends SignedInTestBase {
     /** The details screen of a booking held by the stand-in, opened as the list opens it. */
     private BookingDetailsActivity detailsScreen(Integer bookingId) throws InterruptedException {
         Booking booking = Booking.fromJSON(FakeBackend.toJson(bookingRoutes.bookings.get(bookingId)));
-        Intent intent = new Intent(context, BookingDetailsActivity.class).putExtra(BookingDetailsActivity.ARGUMENT_BOOKING, booking);
+        // As the list opens it: booking again only for a finished booking.
+        Intent intent = new Intent(context, BookingDetailsActivity.class).putExtra(BookingDetailsActivity.ARGUMENT_BOOKING, booking)
+                .putExtra(BookingDetailsActivity.ARGUMENT_ALLOW_BOOKING_AGAIN, "finished".equals(bookingRoutes.bookings.get(bookingId).get("state")));
         BookingDetailsActivity screen = Robolectric.buildActivity(BookingDetailsActivity.class, intent).setup().get();
         waitFor(() -> ((RecyclerView) screen.findViewById(R.id.booking_data)).getChildCount() > 0);
         return screen;
@@ -389,6 +391,21 @@ public class BookingsTest extends SignedInTestBase {
 
     private static void shows(Activity screen, String shown) throws InterruptedException {
         waitFor(() -> text(screen.getWindow().getDecorView(), shown) != null);
+    }
+
+    @Test
+    public void aFinishedBookingIsBookedAgainFromItsDetails() throws Exception {
+        book(10, 12);
+        bookingRoutes.bookings.get(firstBooking()).put("state", "finished");
+        BookingDetailsActivity screen = detailsScreen(firstBooking());
+        screen.findViewById(R.id.booking_action_button).performClick();
+
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreateBookingActivity.class.getName(), again.getComponent().getClassName());
+        CreateBookingActivity create = Robolectric.buildActivity(CreateBookingActivity.class, again).setup().get();
+        assertEquals("B-DC 100", ((TextView) create.findViewById(R.id.license_number)).getText().toString());
+        // It asks for a time in the car's calendar straight away.
+        assertEquals(AvailabilityCalendarActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
