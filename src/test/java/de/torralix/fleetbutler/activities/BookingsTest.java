@@ -21,19 +21,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import com.ncorti.slidetoact.SlideToActView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.BookingRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
-import de.torralix.fleetbutler.fragments.StationBasedConfirmBookingFragment;
 import de.torralix.fleetbutler.models.GraphitiVehicle;
 import de.torralix.fleetbutler_sdk.models.Booking;
 import de.torralix.fleetbutler_sdk.models.Car;
 import static de.torralix.fleetbutler.backend.FakeBackend.map;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.OffsetDateTime;
@@ -43,6 +44,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Booking a car (ConfirmPurchaseActivity, as CreateBookingActivity opens it) and the user's bookings (MyBookingsActivity). */
+/** Creating a booking (station-based from the car's screen, free-floating rental), the user's bookings and a booking's details with their jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingsTest extends SignedInTestBase {
     private BookingRoutes bookingRoutes;
@@ -64,6 +66,14 @@ public class BookingsTest extends SignedInTestBase {
         car = new Car();
         car.id = (Integer) stored.get("id");
         car.label = "Demo car";
+    }
+
+    /** FileProvider keeps the roots it read, per authority, in a static cache, but each test has its own files dir. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper, its clock going on (animations, delayed dismissals), until the condition holds (10 s at most). */
@@ -111,22 +121,6 @@ public class BookingsTest extends SignedInTestBase {
         ConfirmPurchaseActivity screen = confirmScreen(car, fromHour, untilHour);
         screen.findViewById(R.id.confirm).performClick();
         waitFor(screen::isFinishing);
-    }
-
-    @Test
-    public void confirmingASlotBooksTheCar() throws Exception {
-        ConfirmPurchaseActivity screen = confirmScreen(10, 12);
-        assertEquals("10.00 €*", ((TextView) screen.findViewById(R.id.price_text)).getText().toString());
-
-        screen.findViewById(R.id.confirm).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals(1, bookingRoutes.bookings.size());
-        Map<String, Object> stored = bookingRoutes.bookings.values().iterator().next();
-        assertEquals(car.id, stored.get("car_id"));
-        assertEquals("not_yet_started", stored.get("state"));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Booking booked = shadowOf(screen).getResultIntent().getParcelableExtra(StationBasedConfirmBookingFragment.RESULT_CONFIRMED_BOOKING);
-        assertEquals(stored.get("id"), booked.id);
     }
 
     @Test
@@ -373,6 +367,7 @@ public class BookingsTest extends SignedInTestBase {
         assertEquals(ConfirmPurchaseActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmPurchaseActivity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, confirmIntent).setup().get();
         waitFor(() -> ((TextView) confirm.findViewById(R.id.price_text)).getText().length() > 0);
+        assertEquals("10.00 €*", ((TextView) confirm.findViewById(R.id.price_text)).getText().toString());
         confirm.findViewById(R.id.confirm).performClick();
         waitFor(confirm::isFinishing);
         shadowOf(create).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
