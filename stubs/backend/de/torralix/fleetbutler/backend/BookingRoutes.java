@@ -5,7 +5,9 @@
  * switch a running booking's private/commercial mode by a new booking that takes it over from now on,
  * rent a free-floating vehicle from now on, open-ended). In memory; a booking takes its car for
  * [from, until) and a second booking that overlaps a booking of the same car that is not cancelled is
- * refused, as is an until before from. Install on a backend with BookingRoutes.install(backend).
+ * refused, as is an until before from. A booking may name the car's bookable extras (each adds its tariff's
+ * base fee to the price; the form holds one value a key, so one extra a request), and a commercial one a cost
+ * centre of the team and a customer reference, all kept with it. Install on a backend with BookingRoutes.install(backend).
  */
 package de.torralix.fleetbutler.backend;
 
@@ -118,8 +120,13 @@ public final class BookingRoutes {
     }
 
     private static Map<String, Object> pricing(OffsetDateTime from, OffsetDateTime until) {
+        return pricing(from, until, List.of());
+    }
+
+    private static Map<String, Object> pricing(OffsetDateTime from, OffsetDateTime until, List<Map<String, Object>> extras) {
         long hours = (Duration.between(from, until).toMinutes() + 59) / 60;
         long cents = hours * CENTS_PER_HOUR;
+        for (Map<String, Object> extra : extras) cents += ((Number) ((Map<?, ?>) ((Map<?, ?>) extra.get("tariff")).get("base_fee")).get("cents")).longValue();
         return map("from", from.toString(), "until", until.toString(), "total_to_pay", money(cents));
     }
 
@@ -128,7 +135,18 @@ public final class BookingRoutes {
         OffsetDateTime from = time(r.query.get("from"));
         OffsetDateTime until = time(r.query.get("until"));
         if (from == null || until == null || !until.isAfter(from)) return FakeBackend.Reply.error(422, "Until must be after from");
-        return FakeBackend.Reply.ok(map("pricing", pricing(from, until)));
+        List<Map<String, Object>> extras = extras(cars.get(Integer.valueOf(r.pathParams.get("id"))), r.query.get("bookable_extra_ids[]"));
+        if (extras == null) return FakeBackend.Reply.error(422, "Unknown bookable extra");
+        return FakeBackend.Reply.ok(map("pricing", pricing(from, until, extras)));
+    }
+
+    /** The car's bookable extra with the id (none for a null id), or null if the car has none such. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> extras(Map<String, Object> car, String id) {
+        if (id == null) return List.of();
+        for (Object extra : (List<?>) car.getOrDefault("bookable_extras", List.of()))
+            if (String.valueOf(((Map<?, ?>) extra).get("id")).equals(id)) return List.of((Map<String, Object>) extra);
+        return null;
     }
 
     private synchronized FakeBackend.Reply create(FakeBackend.Request r, Map<String, Object> user) {
@@ -141,11 +159,19 @@ public final class BookingRoutes {
         Map<String, Object> takenOver = takeover(r, user);
         if (r.form.containsKey("takeover_booking_id") && takenOver == null) return FakeBackend.Reply.error(422, "Only a running booking can be switched");
         if (taken(car.get("id"), takenOver == null ? null : takenOver.get("id"), from, until)) return FakeBackend.Reply.error(422, "The car is not available in this period");
-        Integer teamId = (Integer) mBackend.teamsOf(user).get(0).get("id");
+        List<Map<String, Object>> extras = extras(car, r.form.get("bookable_extra_ids[]"));
+        if (extras == null) return FakeBackend.Reply.error(422, "Unknown bookable extra");
+        Map<String, Object> team = mBackend.teamsOf(user).get(0);
+        String costCenterId = r.form.get("cost_center_id");
+        Object costCenter = ((List<?>) team.getOrDefault("cost_centers", List.of())).stream()
+                .filter(c -> String.valueOf(((Map<?, ?>) c).get("id")).equals(costCenterId)).findFirst().orElse(null);
+        if (costCenterId != null && costCenter == null) return FakeBackend.Reply.error(422, "Unknown cost center");
+        Integer teamId = (Integer) team.get("id");
         Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car, "team_id", teamId,
                 "user_id", user.get("id"), "from", from.toString(), "until", until.toString(), "state", "not_yet_started",
-                "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until), "can_book_again", true,
-                "created_at", bookings.size());
+                "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until, extras), "can_book_again", true,
+                "created_at", bookings.size(), "bookable_extras", extras, "cost_center", costCenter,
+                "customer_reference", r.form.get("customer_reference"));
         booking.put("calendar_url", "http://" + mBackend.domain() + "/bookings/" + booking.get("id") + "/calendar.ics");
         if (takenOver != null) {
             takenOver.put("state", "finished");

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.BookingRoutes;
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.models.GraphitiVehicle;
 import de.torralix.fleetbutler_sdk.models.Booking;
@@ -374,6 +376,72 @@ public class BookingsTest extends SignedInTestBase {
         waitFor(create::isFinishing);
         Booking created = shadowOf(create).getResultIntent().getParcelableExtra(CreateBookingActivity.RESULT_BOOKING);
         assertTrue(storedAt(created.id, "from", tomorrowAt(10)) && storedAt(created.id, "until", tomorrowAt(12)));
+    }
+
+    /** The booking screen of the stand-in's car for tomorrow 10-12, as the map opens it (with the team's commercial fields). */
+    private CreateBookingActivity createScreen() {
+        Intent intent = new Intent(context, CreateBookingActivity.class).putExtra(CreateBookingActivity.ARGUMENT_CAR, Car.fromJSON(FakeBackend.toJson(bookingRoutes.cars.get(car.id))))
+                .putExtra(CreateBookingActivity.ARGUMENT_FROM, tomorrowAt(10)).putExtra(CreateBookingActivity.ARGUMENT_UNTIL, tomorrowAt(12))
+                .putExtra(CreateBookingActivity.ARGUMENT_WITH_COST_CENTER, true).putExtra(CreateBookingActivity.ARGUMENT_WITH_CUSTOMER_REFERENCE, true);
+        return Robolectric.buildActivity(CreateBookingActivity.class, intent).setup().get();
+    }
+
+    /** The confirm screen the booking screen's button opens, its price shown. */
+    private static ConfirmPurchaseActivity confirmFrom(CreateBookingActivity create) throws InterruptedException {
+        create.findViewById(R.id.positive).performClick();
+        ConfirmPurchaseActivity confirm = Robolectric.buildActivity(ConfirmPurchaseActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.price_text)).getText().length() > 0);
+        return confirm;
+    }
+
+    private Map<String, Object> confirmed(ConfirmPurchaseActivity confirm) throws InterruptedException {
+        confirm.findViewById(R.id.confirm).performClick();
+        waitFor(confirm::isFinishing);
+        return bookingRoutes.bookings.get(firstBooking());
+    }
+
+    @Test
+    public void switchedToPrivateOnTheBookingScreenTheCarIsBookedPrivately() throws Exception {
+        CreateBookingActivity create = createScreen();
+        create.findViewById(R.id.change_mode).performClick();
+        ListView modes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(modes).performItemClick(1);
+        TextView mode = create.findViewById(R.id.change_mode_button_title);
+        waitFor(() -> mode.getText().toString().equals(context.getString(R.string.booking_scope_private)));
+
+        assertEquals(true, confirmed(confirmFrom(create)).get("is_private"));
+    }
+
+    @Test
+    public void aBookableExtraSwitchedOnIsPricedAndBookedWithTheCar() throws Exception {
+        bookingRoutes.cars.get(car.id).put("bookable_extras", List.of(map("id", 7, "name", "Child seat",
+                "tariff", map("title", "Child seat", "base_fee", map("cents", 1000, "currency", "EUR", "formatted", "10.00 €")))));
+        CreateBookingActivity create = createScreen();
+        RecyclerView extras = create.findViewById(R.id.bookable_extras_recycler_view);
+        waitFor(() -> extras.getChildCount() == 1);
+        ((CompoundButton) extras.getChildAt(0).findViewById(R.id.row_switch)).setChecked(true);
+
+        ConfirmPurchaseActivity confirm = confirmFrom(create);
+        assertEquals("20.00 €*", ((TextView) confirm.findViewById(R.id.price_text)).getText().toString());
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.confirm_purchase_bookable_extras_layout).getVisibility());
+        assertEquals(7, ((Map<?, ?>) ((List<?>) confirmed(confirm).get("bookable_extras")).get(0)).get("id"));
+    }
+
+    @Test
+    public void theChosenCostCentreAndTheTypedReferenceAreBookedWithTheCar() throws Exception {
+        CarpoolRoutes.install(backend);
+        Map<String, Object> team = backend.teams.values().iterator().next();
+        team.put("features", map("cost_centers", true, "customer_reference", true));
+        team.put("cost_centers", List.of(map("id", 31, "name", "Sales"), map("id", 32, "name", "Service")));
+        ConfirmPurchaseActivity confirm = confirmFrom(createScreen());
+        Spinner costCentres = confirm.findViewById(R.id.cost_center_spinner);
+        waitFor(() -> costCentres.getVisibility() == View.VISIBLE);
+        costCentres.setSelection(1);
+        ((TextView) confirm.findViewById(R.id.customer_reference)).setText("PO-4711");
+
+        Map<String, Object> booking = confirmed(confirm);
+        assertEquals(32, ((Map<?, ?>) booking.get("cost_center")).get("id"));
+        assertEquals("PO-4711", booking.get("customer_reference"));
     }
 
     /** Taps the view on the screen and builds the screen it starts, which must be of the given class. */
