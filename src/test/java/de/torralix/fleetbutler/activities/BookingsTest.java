@@ -444,6 +444,20 @@ public class BookingsTest extends SignedInTestBase {
         assertEquals("PO-4711", booking.get("customer_reference"));
     }
 
+    @Test
+    public void theTeamsOnlyCostCentreIsShownAndBookedWithoutAChoice() throws Exception {
+        CarpoolRoutes.install(backend);
+        Map<String, Object> team = backend.teams.values().iterator().next();
+        team.put("features", map("cost_centers", true));
+        team.put("cost_centers", List.of(map("id", 31, "name", "Sales")));
+        ConfirmPurchaseActivity confirm = confirmFrom(createScreen());
+        TextView costCentre = confirm.findViewById(R.id.cost_center);
+        waitFor(() -> "Sales".equals(costCentre.getText().toString()));
+        assertEquals(View.GONE, confirm.findViewById(R.id.cost_center_spinner).getVisibility());
+
+        assertEquals(31, ((Map<?, ?>) confirmed(confirm).get("cost_center")).get("id"));
+    }
+
     /** Taps the view on the screen and builds the screen it starts, which must be of the given class. */
     private static <T extends Activity> T opened(Activity from, int viewId, Class<T> screen) {
         from.findViewById(viewId).performClick();
