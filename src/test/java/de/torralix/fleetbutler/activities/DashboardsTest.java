@@ -5,21 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
+import de.torralix.fleetbutler.backend.FreeFloatingRoutes;
+import de.torralix.fleetbutler.backend.PublicOffersRoutes;
 import de.torralix.fleetbutler.fragments.TeamSelectFragment;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
+import de.torralix.fleetbutler.models.GraphitiParking;
 import de.torralix.fleetbutler_sdk.Api;
+import de.torralix.fleetbutler_sdk.models.EnumSharingSchema;
+import de.torralix.fleetbutler_sdk.models.FeatureSet;
+import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.OffsetDateTime;
 import java.util.Map;
@@ -29,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The dashboards a signed-in user is routed to. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +86,85 @@ public class DashboardsTest extends SignedInTestBase {
                 shadowOf(routing).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The signed-in start (notices allowed, intro seen) through RoutingActivity to the station-based dashboard. */
+    @Test
+    public void freeFloatingMapShowsTheVehiclesAndReservesAndCancelsTheOneTapped() throws Exception {
+        FreeFloatingRoutes floating = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        floating.addVehicle("Corsa", "F-FF 100", 50.11, 8.68);
+        FeatureSet features = new FeatureSet();
+        features.sharingSchema = EnumSharingSchema.FREE_FLOATING;
+        FreeFloatingDashboardActivity activity = startDashboard(FreeFloatingDashboardActivity.class, features);
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.tap(map.markers().get(0));
+        View sheet = activity.findViewById(R.id.selected_vehicle_bottom_sheet);
+        waitFor(() -> shows(sheet, "F-FF 100"));
+        Button action = sheet.findViewById(R.id.secondary_action_button);
+        action.performClick();
+        waitFor(() -> floating.reservations.size() == 1 && action.getText().equals(activity.getString(R.string.common_cancel)));
+
+        action.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> floating.reservations.isEmpty());
+    }
+
+    @Test
+    public void stationMapShowsTheParkingsWhoseSheetLeadsToTheSearchForItsVehicles() throws Exception {
+        FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
+        FeatureSet features = new FeatureSet();
+        features.appUsesStationBasedMap = true;
+        features.stationBasedMapShowsParkings = true;
+        StationBasedMapDashboardActivity activity = startDashboard(StationBasedMapDashboardActivity.class, features);
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+
+        map.tap(map.markers().get(0));
+        View sheet = activity.findViewById(R.id.parking_details_bottom_sheet);
+        assertTrue(shows(sheet, "Hauptbahnhof"));
+        sheet.findViewById(R.id.show_vehicles_action).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Hauptbahnhof", ((GraphitiParking) search.getParcelableExtra(SearchActivity.ARGUMENT_PARKING)).name);
+    }
+
+    @Test
+    public void publicOffersShowTheTeamsWithAParkingInTheMapRegion() throws Exception {
+        PublicOffersRoutes offers = PublicOffersRoutes.install(backend);
+        offers.addPublicTeam("City share", 50.11, 8.68);
+        offers.addPublicTeam("Faraway share", 48.14, 11.58);
+        WelcomeDashboardActivity activity = Robolectric.buildActivity(WelcomeDashboardActivity.class,
+                new Intent(context, WelcomeDashboardActivity.class).putExtra("ARGUMENT_IS_LOGGED_IN_MODE", true)).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+
+        map.tap(map.markers().get(0));
+        assertTrue(shows(activity.findViewById(R.id.public_team_bottom_sheet), "City share"));
+    }
+
     private StationBasedDashboardActivity startStationBasedDashboard() throws InterruptedException {
+        return startDashboard(StationBasedDashboardActivity.class, null);
+    }
+
+    /** The map the activity's MapView hands out once ready. */
+    private static GoogleMap mapOf(android.app.Activity activity) throws InterruptedException {
+        GoogleMap[] map = {null};
+        ((MapView) activity.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /**
+     * The signed-in start (notices allowed, intro seen) through RoutingActivity to the dashboard that
+     * the selected team's features (null: none) pick.
+     */
+    private <T extends android.app.Activity> T startDashboard(Class<T> dashboard, FeatureSet features) throws InterruptedException {
+        if (features != null) {
+            Team team = Api.getInstance().getSelectedTeam();
+            team.features = features;
+            Api.getInstance().setSelectedTeam(context, team);
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
         OnBoardingHelper.setOnBoardingShowed(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -83,8 +172,8 @@ public class DashboardsTest extends SignedInTestBase {
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();
         settle();
         Intent next = shadowOf(routing).getNextStartedActivity();
-        assertEquals(StationBasedDashboardActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(StationBasedDashboardActivity.class, next).setup().get();
+        assertEquals(dashboard.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(dashboard, next).setup().get();
     }
 
     private static boolean shows(View view, String text) {
