@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's dashboard side (part of the FakeBackend stand-in): the signed-in user's
- * cars free to book (GET /cars: BookingRoutes' available cars), the signed-in user's
+ * cars free to book (GET /cars: BookingRoutes' available cars, by parking and booking scope), the signed-in user's
  * bookings over REST (GET /bookings, scope "active" or all, from BookingRoutes' bookings), the app
  * notices for the user (GET /app_user_notifications) and the app version check (GET /app_version,
  * no action unless a test sets one). In memory. Install on a backend with DashboardRoutes.install(backend).
@@ -27,7 +27,7 @@ public final class DashboardRoutes {
 
     public static DashboardRoutes install(FakeBackend backend) {
         DashboardRoutes routes = new DashboardRoutes(BookingRoutes.install(backend));
-        backend.route("GET /cars", r -> backend.withUser(r, u -> routes.cars()));
+        backend.route("GET /cars", r -> backend.withUser(r, u -> routes.cars(r)));
         backend.route("GET /bookings", r -> backend.withUser(r, u -> routes.list(r, u)));
         backend.route("GET /app_user_notifications", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
                 map("notifications", routes.notifications))));
@@ -35,10 +35,16 @@ public final class DashboardRoutes {
         return routes;
     }
 
-    private FakeBackend.Reply cars() {
+    /** The available cars; parking_id keeps those at that parking, is_private those open to that scope. */
+    private FakeBackend.Reply cars(FakeBackend.Request r) {
+        String parkingId = r.query.get("parking_id");
+        String isPrivate = r.query.get("is_private");
         List<Map<String, Object>> result = new ArrayList<>();
         synchronized (bookings) {
             for (Map<String, Object> car : bookings.cars.values()) {
+                if (parkingId != null && !parkingId.equals(String.valueOf(car.get("parking_id")))) continue;
+                if (isPrivate != null && !Boolean.TRUE.equals(car.get(Boolean.parseBoolean(isPrivate)
+                        ? "private_bookings_allowed" : "commercial_bookings_allowed"))) continue;
                 if (Boolean.TRUE.equals(car.get("available"))) result.add(car);
             }
         }

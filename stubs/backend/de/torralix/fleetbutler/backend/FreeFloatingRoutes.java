@@ -1,6 +1,6 @@
 /*
- * Stand-in for the backend's free-floating side over /graph (part of the FakeBackend stand-in): cars
- * with a position (BookingRoutes' cars, "location" {lat, lng} set by the test) as map vehicles, the
+ * Stand-in for the backend's map side over /graph (part of the FakeBackend stand-in): cars with a
+ * position (BookingRoutes' cars, "location" {lat, lng} set by the test; within a bounding box when asked) as map vehicles, the
  * team's parkings, the user status (the user's reservations and running bookings) and reservations:
  * a car can be held by one reservation at a time for RESERVATION_MINUTES, and a user holds one at most;
  * a reserved car is not offered to other users. Only the holder cancels. In memory. Install on a backend
@@ -57,7 +57,7 @@ public final class FreeFloatingRoutes {
         return parking;
     }
 
-    /** The parkings, those whose center lies in filter[bounding_box] ({ne_lat, ne_lng, sw_lat, sw_lng}) when given. */
+    /** The parkings (filter[id]: those listed), those whose center lies in filter[bounding_box] ({ne_lat, ne_lng, sw_lat, sw_lng}) when given. */
     private synchronized Reply parkings(Request r) {
         org.json.JSONObject box;
         try {
@@ -65,8 +65,10 @@ public final class FreeFloatingRoutes {
         } catch (org.json.JSONException e) {
             return Reply.error(400, "Invalid bounding box");
         }
+        String ids = r.query.get("filter[id]");
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> parking : parkings) {
+            if (ids != null && !List.of(ids.split(",")).contains(String.valueOf(parking.get("id")))) continue;
             if (box == null || inside(box, (Map<?, ?>) parking.get("center"))) result.add(parking);
         }
         return Reply.ok(map("data", result));
@@ -96,10 +98,17 @@ public final class FreeFloatingRoutes {
         String id = r.query.get("filter[id]");
         String isPrivate = r.query.get("filter[is_private]");
         boolean onlyAvailable = "true".equals(r.query.get("filter[available]"));
+        org.json.JSONObject box;
+        try {
+            box = r.query.containsKey("filter[bounding_box]") ? new org.json.JSONObject(r.query.get("filter[bounding_box]")) : null;
+        } catch (org.json.JSONException e) {
+            return Reply.error(400, "Invalid bounding box");
+        }
         List<Map<String, Object>> result = new ArrayList<>();
         synchronized (bookings) {
             for (Map<String, Object> car : bookings.cars.values()) {
                 if (car.get("location") == null || (id != null && !id.equals(String.valueOf(car.get("id"))))) continue;
+                if (box != null && !inside(box, (Map<?, ?>) car.get("location"))) continue;
                 Map<String, Object> reservation = reservationOfCar(car.get("id"));
                 boolean heldByOther = reservation != null && !reservation.get("user_id").equals(user.get("id"));
                 if (onlyAvailable && (!Boolean.TRUE.equals(car.get("available")) || heldByOther)) continue;

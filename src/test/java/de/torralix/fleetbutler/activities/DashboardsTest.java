@@ -1,12 +1,15 @@
 package de.torralix.fleetbutler.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +23,8 @@ import com.google.android.gms.maps.MapView;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
+import de.torralix.fleetbutler.backend.ChargingStationRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.backend.FreeFloatingRoutes;
@@ -28,6 +33,7 @@ import de.torralix.fleetbutler.fragments.TeamSelectFragment;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
 import de.torralix.fleetbutler.models.GraphitiParking;
 import de.torralix.fleetbutler_sdk.Api;
+import de.torralix.fleetbutler_sdk.models.Car;
 import de.torralix.fleetbutler_sdk.models.EnumSharingSchema;
 import de.torralix.fleetbutler_sdk.models.FeatureSet;
 import de.torralix.fleetbutler_sdk.models.Team;
@@ -62,6 +68,20 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     @Test
+    public void aForcedUpdateOpensTheUpdateScreenOverTheDashboard() throws Exception {
+        DashboardRoutes.install(backend).recommendedAction = "force_update";
+        StationBasedDashboardActivity activity = startStationBasedDashboard();
+        Intent[] update = {null};
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (AppUpdateActivity.class.getName().equals(next.getComponent().getClassName())) update[0] = next;
+            }
+            return update[0] != null;
+        });
+        assertFalse(Robolectric.buildActivity(AppUpdateActivity.class, update[0]).setup().get().isFinishing());
+    }
+
+    @Test
     public void choosingAFreeFloatingTeamInTheDrawerRestartsIntoItsDashboard() throws Exception {
         DashboardRoutes.install(backend);
         Map<String, Object> team = backend.addTeam("Floating fleet", backend.users.keySet().iterator().next());
@@ -90,23 +110,47 @@ public class DashboardsTest extends SignedInTestBase {
     public void freeFloatingMapShowsTheVehiclesAndReservesAndCancelsTheOneTapped() throws Exception {
         FreeFloatingRoutes floating = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
         floating.addVehicle("Corsa", "F-FF 100", 50.11, 8.68);
-        FeatureSet features = new FeatureSet();
-        features.sharingSchema = EnumSharingSchema.FREE_FLOATING;
-        FreeFloatingDashboardActivity activity = startDashboard(FreeFloatingDashboardActivity.class, features);
-        GoogleMap map = mapOf(activity);
-        waitFor(() -> map.markers().size() == 1);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        map.tap(map.markers().get(0));
-        View sheet = activity.findViewById(R.id.selected_vehicle_bottom_sheet);
-        waitFor(() -> shows(sheet, "F-FF 100"));
+        View sheet = tapTheOnlyVehicle(startDashboard(FreeFloatingDashboardActivity.class, freeFloating()), "F-FF 100");
         Button action = sheet.findViewById(R.id.secondary_action_button);
         action.performClick();
-        waitFor(() -> floating.reservations.size() == 1 && action.getText().equals(activity.getString(R.string.common_cancel)));
+        waitFor(() -> floating.reservations.size() == 1 && action.getText().equals(context.getString(R.string.common_cancel)));
 
         action.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> floating.reservations.isEmpty());
+    }
+
+    @Test
+    public void aReservationTheServerRefusesShowsWhyAndLeavesTheVehicleFree() throws Exception {
+        FreeFloatingRoutes floating = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        Map<String, Object> car = floating.addVehicle("Corsa", "F-FF 100", 50.11, 8.68);
+        FreeFloatingDashboardActivity activity = startDashboard(FreeFloatingDashboardActivity.class, freeFloating());
+        View sheet = tapTheOnlyVehicle(activity, "F-FF 100");
+        // Someone else takes the car while its sheet is open.
+        car.put("available", false);
+
+        Button action = sheet.findViewById(R.id.secondary_action_button);
+        action.performClick();
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Car is not available"));
+        assertTrue(floating.reservations.isEmpty());
+        assertEquals(context.getString(R.string.vehicle_bottom_sheet_reserve_button_title), action.getText().toString());
+    }
+
+    private static FeatureSet freeFloating() {
+        FeatureSet features = new FeatureSet();
+        features.sharingSchema = EnumSharingSchema.FREE_FLOATING;
+        return features;
+    }
+
+    /** Taps the one vehicle marker once it is on the map (location allowed, as reserving needs) and waits for its sheet. */
+    private static View tapTheOnlyVehicle(FreeFloatingDashboardActivity activity, String license) throws InterruptedException {
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.tap(map.markers().get(0));
+        View sheet = activity.findViewById(R.id.selected_vehicle_bottom_sheet);
+        waitFor(() -> shows(sheet, license));
+        return sheet;
     }
 
     @Test
@@ -127,6 +171,49 @@ public class DashboardsTest extends SignedInTestBase {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Hauptbahnhof", ((GraphitiParking) search.getParcelableExtra(SearchActivity.ARGUMENT_PARKING)).name);
+    }
+
+    @Test
+    public void chargingStationFinderShowsTheStationsAroundTheUser() throws Exception {
+        ChargingStationRoutes charging = ChargingStationRoutes.install(backend);
+        charging.addStation("Ladepunkt Zeil", 50.1141, 8.6820);
+        charging.addStation("Ladepunkt Marienplatz", 48.1374, 11.5755);
+        placeUserAt(50.1140, 8.6815);
+
+        StationFinderActivity activity = Robolectric.buildActivity(StationFinderActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+        map.tap(map.markers().get(0));
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Ladepunkt Zeil"));
+    }
+
+    @Test
+    public void liveMapShowsTheVehiclesAroundTheUserAndOffersToBookTheOneTapped() throws Exception {
+        CarpoolRoutes.install(backend);
+        FreeFloatingRoutes vehicles = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        vehicles.addVehicle("Golf", "F-LM 1", 50.1142, 8.6818);
+        vehicles.addVehicle("Polo", "M-LM 2", 48.1374, 11.5755);
+        placeUserAt(50.1140, 8.6815);
+
+        LiveMapActivity activity = Robolectric.buildActivity(LiveMapActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+        map.tap(map.markers().get(0));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent booking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModalCreateBookingActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("F-LM 1", ((Car) booking.getExtras().get("ARGUMENT_CAR")).license);
+    }
+
+    /** Location allowed, and the device's last known position. */
+    private void placeUserAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(latitude);
+            here.setLongitude(longitude);
+            shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(here);
+        }
     }
 
     @Test
