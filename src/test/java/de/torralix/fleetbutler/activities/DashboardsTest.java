@@ -29,7 +29,9 @@ import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.backend.FreeFloatingRoutes;
 import de.torralix.fleetbutler.backend.PublicOffersRoutes;
+import de.torralix.fleetbutler.fragments.FavoritesFragment;
 import de.torralix.fleetbutler.fragments.TeamSelectFragment;
+import de.torralix.fleetbutler.helper.FavoritesHelper;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
 import de.torralix.fleetbutler.models.GraphitiParking;
 import de.torralix.fleetbutler_sdk.Api;
@@ -39,6 +41,7 @@ import de.torralix.fleetbutler_sdk.models.FeatureSet;
 import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.OffsetDateTime;
+import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Test;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The dashboards a signed-in user is routed to. */
@@ -174,6 +178,46 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text rows measured for real: a list of zero-height rows shows none
+    public void searchFromAParkingListsOnlyTheCarsParkedThere() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.bookings.addCar("Golf", "F-HB 1").put("parking_id", 77);
+        dashboard.bookings.addCar("Polo", "F-XY 2");
+        GraphitiParking parking = new GraphitiParking();
+        parking.id = 77;
+        parking.name = "Hauptbahnhof";
+        Calendar from = Calendar.getInstance();
+        Calendar until = (Calendar) from.clone();
+        until.add(Calendar.HOUR, 2);
+        Intent search = new Intent(context, SearchActivity.class).putExtra(SearchActivity.ARGUMENT_FROM, from)
+                .putExtra(SearchActivity.ARGUMENT_UNTIL, until).putExtra(SearchActivity.ARGUMENT_IS_PRIVATE, true)
+                .putExtra(SearchActivity.ARGUMENT_PARKING, parking).putExtra(SearchActivity.ARGUMENT_OPENED_FROM_MAP, true);
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        View list = activity.findViewById(R.id.frame);
+        waitFor(() -> shows(list, "F-HB 1"));
+        assertFalse(shows(list, "F-XY 2"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text rows measured for real: a list of zero-height rows shows none
+    public void pickingAFavouriteStationHandsItBack() throws Exception {
+        FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        Map<String, Object> favourite = stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
+        stations.addParking("Messe", 50.112, 8.648, 150);
+        FavoritesHelper.addFavoriteStation(context, Api.getInstance().getSelectedTeam().id, (Integer) favourite.get("id"));
+
+        FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1 && shows(list, "Hauptbahnhof"));
+        list.getChildAt(0).findViewById(R.id.frame).performClick();
+
+        assertTrue(activity.isFinishing());
+        GraphitiParking picked = shadowOf(activity).getResultIntent().getParcelableExtra(FavoritesFragment.ARGUMENT_STATION);
+        assertEquals(favourite.get("id"), picked.id);
+    }
+
+    @Test
     public void chargingStationFinderShowsTheStationsAroundTheUser() throws Exception {
         ChargingStationRoutes charging = ChargingStationRoutes.install(backend);
         charging.addStation("Ladepunkt Zeil", 50.1141, 8.6820);
@@ -228,6 +272,23 @@ public class DashboardsTest extends SignedInTestBase {
 
         map.tap(map.markers().get(0));
         assertTrue(shows(activity.findViewById(R.id.public_team_bottom_sheet), "City share"));
+    }
+
+    @Test
+    public void publicOffersStartFromTheTeamsClosestToTheUser() throws Exception {
+        PublicOffersRoutes offers = PublicOffersRoutes.install(backend);
+        offers.addPublicTeam("Zeil share", 50.1141, 8.6820);
+        offers.addPublicTeam("Westend share", 50.1200, 8.6600);
+        offers.addPublicTeam("Sachsenhausen share", 50.1000, 8.6900);
+        offers.addPublicTeam("Offenbach share", 50.1000, 8.8000);
+        placeUserAt(50.1140, 8.6815);
+
+        WelcomeDashboardActivity activity = Robolectric.buildActivity(WelcomeDashboardActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        // The map frames the three closest teams around the user; the fourth lies outside.
+        waitFor(() -> map.markers().size() == 3);
+        settle();
+        assertEquals(3, map.markers().size());
     }
 
     private StationBasedDashboardActivity startStationBasedDashboard() throws InterruptedException {
