@@ -72,20 +72,6 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     @Test
-    public void aForcedUpdateOpensTheUpdateScreenOverTheDashboard() throws Exception {
-        DashboardRoutes.install(backend).recommendedAction = "force_update";
-        StationBasedDashboardActivity activity = startStationBasedDashboard();
-        Intent[] update = {null};
-        waitFor(() -> {
-            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (AppUpdateActivity.class.getName().equals(next.getComponent().getClassName())) update[0] = next;
-            }
-            return update[0] != null;
-        });
-        assertFalse(Robolectric.buildActivity(AppUpdateActivity.class, update[0]).setup().get().isFinishing());
-    }
-
-    @Test
     public void choosingAFreeFloatingTeamInTheDrawerRestartsIntoItsDashboard() throws Exception {
         DashboardRoutes.install(backend);
         Map<String, Object> team = backend.addTeam("Floating fleet", backend.users.keySet().iterator().next());
@@ -322,6 +308,58 @@ public class DashboardsTest extends SignedInTestBase {
         Intent next = shadowOf(routing).getNextStartedActivity();
         assertEquals(dashboard.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(dashboard, next).setup().get();
+    }
+
+    @Test
+    public void aForcedAppUpdateIsShownAndCannotBePutOff() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.recommendedAction = "force_update";
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        OnBoardingHelper.setOnBoardingShowed(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
+        Intent[] update = {null};
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName()))
+                    update[0] = next;
+            return update[0] != null;
+        });
+        AppUpdateActivity screen = Robolectric.buildActivity(AppUpdateActivity.class, update[0]).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.later).getVisibility());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSuggestedUpdateIsShownOnceAndThenHeldBackForTwoDays() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.recommendedAction = "suggest_update";
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
+        OnBoardingHelper.setOnBoardingShowed(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        assertTrue(updateShownOnDashboardStart());
+        assertFalse(updateShownOnDashboardStart());
+    }
+
+    /** Starts the dashboard and lets its two version checks (custom URL, after the bookings page) be answered. */
+    private boolean updateShownOnDashboardStart() throws Exception {
+        long checks = versionChecks() + 2;
+        StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
+        waitFor(() -> versionChecks() >= checks);
+        settle();
+        boolean shown = false;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
+            shown |= next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName());
+        return shown;
+    }
+
+    private long versionChecks() {
+        synchronized (backend.received) {
+            return backend.received.stream().filter(r -> (r.method + " " + r.path).equals("GET /app_version")).count();
+        }
     }
 
     private static boolean shows(View view, String text) {
