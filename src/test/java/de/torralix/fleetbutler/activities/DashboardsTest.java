@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DashboardsTest extends SignedInTestBase {
 
     @Test
-    public void signedInStartShowsStationBasedDashboardWithActiveBookings() throws Exception {
+    public void signedInStartShowsStationBasedDashboardWithActiveBookingsAndFreeCars() throws Exception {
         DashboardRoutes dashboard = DashboardRoutes.install(backend);
         Map<String, Object> car = dashboard.bookings.addCar("Demo car", "B-DC 100");
         OffsetDateTime from = OffsetDateTime.now().plusHours(1);
@@ -67,8 +67,9 @@ public class DashboardsTest extends SignedInTestBase {
                     "from", from.toString(), "until", from.plusHours(2).toString(), "state", "not_yet_started"));
         }
         StationBasedDashboardActivity activity = startStationBasedDashboard();
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Demo car"));
+        // The car is booked later on and free to book now: it shows in both lists.
+        waitFor(() -> shows(activity.findViewById(R.id.list_bookings), "Demo car")
+                && shows(activity.findViewById(R.id.list_vehicle), "Demo car"));
     }
 
     @Test
