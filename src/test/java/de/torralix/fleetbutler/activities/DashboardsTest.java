@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The dashboards a signed-in user is routed to. */
@@ -165,7 +164,6 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text rows measured for real: a list of zero-height rows shows none
     public void searchFromAParkingListsOnlyTheCarsParkedThere() throws Exception {
         DashboardRoutes dashboard = DashboardRoutes.install(backend);
         dashboard.bookings.addCar("Golf", "F-HB 1").put("parking_id", 77);
@@ -187,7 +185,6 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text rows measured for real: a list of zero-height rows shows none
     public void pickingAFavouriteStationHandsItBack() throws Exception {
         FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
         Map<String, Object> favourite = stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
