@@ -6,19 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
+import de.torralix.fleetbutler.backend.ChargingStationRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
+import de.torralix.fleetbutler.backend.FreeFloatingRoutes;
+import de.torralix.fleetbutler.backend.PublicOffersRoutes;
+import de.torralix.fleetbutler.fragments.FavoritesFragment;
+import de.torralix.fleetbutler.fragments.TeamSelectFragment;
+import de.torralix.fleetbutler.helper.FavoritesHelper;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
+import de.torralix.fleetbutler.models.GraphitiParking;
+import de.torralix.fleetbutler_sdk.Api;
+import de.torralix.fleetbutler_sdk.models.Car;
+import de.torralix.fleetbutler_sdk.models.EnumSharingSchema;
+import de.torralix.fleetbutler_sdk.models.FeatureSet;
+import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.OffsetDateTime;
+import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Test;
@@ -26,13 +49,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The dashboards a signed-in user is routed to. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardsTest extends SignedInTestBase {
 
     @Test
-    public void signedInStartShowsStationBasedDashboardWithActiveBookings() throws Exception {
+    public void signedInStartShowsStationBasedDashboardWithActiveBookingsAndFreeCars() throws Exception {
         DashboardRoutes dashboard = DashboardRoutes.install(backend);
         Map<String, Object> car = dashboard.bookings.addCar("Demo car", "B-DC 100");
         OffsetDateTime from = OffsetDateTime.now().plusHours(1);
@@ -41,6 +65,238 @@ public class DashboardsTest extends SignedInTestBase {
                     "team_id", backend.teams.keySet().iterator().next(), "user_id", backend.users.keySet().iterator().next(),
                     "from", from.toString(), "until", from.plusHours(2).toString(), "state", "not_yet_started"));
         }
+        StationBasedDashboardActivity activity = startStationBasedDashboard();
+        // The car is booked later on and free to book now: it shows in both lists.
+        waitFor(() -> shows(activity.findViewById(R.id.list_bookings), "Demo car")
+                && shows(activity.findViewById(R.id.list_vehicle), "Demo car"));
+    }
+
+    @Test
+    public void choosingAFreeFloatingTeamInTheDrawerRestartsIntoItsDashboard() throws Exception {
+        DashboardRoutes.install(backend);
+        Map<String, Object> team = backend.addTeam("Floating fleet", backend.users.keySet().iterator().next());
+        team.put("features", FakeBackend.map("sharing_schema", "free_floating"));
+        StationBasedDashboardActivity activity = startStationBasedDashboard();
+
+        activity.showTeamSelection();
+        settle();
+        RecyclerView teams = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TeamSelectFragment).findFirst().get().requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> teams.getChildCount() >= 2 && shows(teams, "Floating fleet"));
+        for (int i = 0; i < teams.getChildCount(); i++) {
+            if (shows(teams.getChildAt(i), "Floating fleet")) teams.getChildAt(i).performClick();
+        }
+
+        assertEquals(team.get("id"), Api.getInstance().getSelectedTeam().id);
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoutingActivity.class.getName(), restart.getComponent().getClassName());
+        RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, restart).setup().get();
+        assertEquals(FreeFloatingDashboardActivity.class.getName(),
+                shadowOf(routing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeFloatingMapShowsTheVehiclesAndReservesAndCancelsTheOneTapped() throws Exception {
+        FreeFloatingRoutes floating = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        floating.addVehicle("Corsa", "F-FF 100", 50.11, 8.68);
+        View sheet = tapTheOnlyVehicle(startDashboard(FreeFloatingDashboardActivity.class, freeFloating()), "F-FF 100");
+        Button action = sheet.findViewById(R.id.secondary_action_button);
+        action.performClick();
+        waitFor(() -> floating.reservations.size() == 1 && action.getText().equals(context.getString(R.string.common_cancel)));
+
+        action.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> floating.reservations.isEmpty());
+    }
+
+    @Test
+    public void aReservationTheServerRefusesShowsWhyAndLeavesTheVehicleFree() throws Exception {
+        FreeFloatingRoutes floating = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        Map<String, Object> car = floating.addVehicle("Corsa", "F-FF 100", 50.11, 8.68);
+        FreeFloatingDashboardActivity activity = startDashboard(FreeFloatingDashboardActivity.class, freeFloating());
+        View sheet = tapTheOnlyVehicle(activity, "F-FF 100");
+        // Someone else takes the car while its sheet is open.
+        car.put("available", false);
+
+        Button action = sheet.findViewById(R.id.secondary_action_button);
+        action.performClick();
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Car is not available"));
+        assertTrue(floating.reservations.isEmpty());
+        assertEquals(context.getString(R.string.vehicle_bottom_sheet_reserve_button_title), action.getText().toString());
+    }
+
+    private static FeatureSet freeFloating() {
+        FeatureSet features = new FeatureSet();
+        features.sharingSchema = EnumSharingSchema.FREE_FLOATING;
+        return features;
+    }
+
+    /** Taps the one vehicle marker once it is on the map (location allowed, as reserving needs) and waits for its sheet. */
+    private static View tapTheOnlyVehicle(FreeFloatingDashboardActivity activity, String license) throws InterruptedException {
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.tap(map.markers().get(0));
+        View sheet = activity.findViewById(R.id.selected_vehicle_bottom_sheet);
+        waitFor(() -> shows(sheet, license));
+        return sheet;
+    }
+
+    @Test
+    public void stationMapShowsTheParkingsWhoseSheetLeadsToTheSearchForItsVehicles() throws Exception {
+        FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
+        FeatureSet features = new FeatureSet();
+        features.appUsesStationBasedMap = true;
+        features.stationBasedMapShowsParkings = true;
+        StationBasedMapDashboardActivity activity = startDashboard(StationBasedMapDashboardActivity.class, features);
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+
+        map.tap(map.markers().get(0));
+        View sheet = activity.findViewById(R.id.parking_details_bottom_sheet);
+        assertTrue(shows(sheet, "Hauptbahnhof"));
+        sheet.findViewById(R.id.show_vehicles_action).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Hauptbahnhof", ((GraphitiParking) search.getParcelableExtra(SearchActivity.ARGUMENT_PARKING)).name);
+    }
+
+    @Test
+    public void searchFromAParkingListsOnlyTheCarsParkedThere() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.bookings.addCar("Golf", "F-HB 1").put("parking_id", 77);
+        dashboard.bookings.addCar("Polo", "F-XY 2");
+        GraphitiParking parking = new GraphitiParking();
+        parking.id = 77;
+        parking.name = "Hauptbahnhof";
+        Calendar from = Calendar.getInstance();
+        Calendar until = (Calendar) from.clone();
+        until.add(Calendar.HOUR, 2);
+        Intent search = new Intent(context, SearchActivity.class).putExtra(SearchActivity.ARGUMENT_FROM, from)
+                .putExtra(SearchActivity.ARGUMENT_UNTIL, until).putExtra(SearchActivity.ARGUMENT_IS_PRIVATE, true)
+                .putExtra(SearchActivity.ARGUMENT_PARKING, parking).putExtra(SearchActivity.ARGUMENT_OPENED_FROM_MAP, true);
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        View list = activity.findViewById(R.id.frame);
+        waitFor(() -> shows(list, "F-HB 1"));
+        assertFalse(shows(list, "F-XY 2"));
+    }
+
+    @Test
+    public void pickingAFavouriteStationHandsItBack() throws Exception {
+        FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        Map<String, Object> favourite = stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
+        stations.addParking("Messe", 50.112, 8.648, 150);
+        FavoritesHelper.addFavoriteStation(context, Api.getInstance().getSelectedTeam().id, (Integer) favourite.get("id"));
+
+        FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1 && shows(list, "Hauptbahnhof"));
+        list.getChildAt(0).findViewById(R.id.frame).performClick();
+
+        assertTrue(activity.isFinishing());
+        GraphitiParking picked = shadowOf(activity).getResultIntent().getParcelableExtra(FavoritesFragment.ARGUMENT_STATION);
+        assertEquals(favourite.get("id"), picked.id);
+    }
+
+    @Test
+    public void chargingStationFinderShowsTheStationsAroundTheUser() throws Exception {
+        ChargingStationRoutes charging = ChargingStationRoutes.install(backend);
+        charging.addStation("Ladepunkt Zeil", 50.1141, 8.6820);
+        charging.addStation("Ladepunkt Marienplatz", 48.1374, 11.5755);
+        placeUserAt(50.1140, 8.6815);
+
+        StationFinderActivity activity = Robolectric.buildActivity(StationFinderActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+        map.tap(map.markers().get(0));
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Ladepunkt Zeil"));
+    }
+
+    @Test
+    public void liveMapShowsTheVehiclesAroundTheUserAndOffersToBookTheOneTapped() throws Exception {
+        CarpoolRoutes.install(backend);
+        FreeFloatingRoutes vehicles = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        vehicles.addVehicle("Golf", "F-LM 1", 50.1142, 8.6818);
+        vehicles.addVehicle("Polo", "M-LM 2", 48.1374, 11.5755);
+        placeUserAt(50.1140, 8.6815);
+
+        LiveMapActivity activity = Robolectric.buildActivity(LiveMapActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+        map.tap(map.markers().get(0));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent booking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModalCreateBookingActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("F-LM 1", ((Car) booking.getExtras().get("ARGUMENT_CAR")).license);
+    }
+
+    /** Location allowed, and the device's last known position. */
+    private void placeUserAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(latitude);
+            here.setLongitude(longitude);
+            shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(here);
+        }
+    }
+
+    @Test
+    public void publicOffersShowTheTeamsWithAParkingInTheMapRegion() throws Exception {
+        PublicOffersRoutes offers = PublicOffersRoutes.install(backend);
+        offers.addPublicTeam("City share", 50.11, 8.68);
+        offers.addPublicTeam("Faraway share", 48.14, 11.58);
+        WelcomeDashboardActivity activity = Robolectric.buildActivity(WelcomeDashboardActivity.class,
+                new Intent(context, WelcomeDashboardActivity.class).putExtra("ARGUMENT_IS_LOGGED_IN_MODE", true)).setup().get();
+        GoogleMap map = mapOf(activity);
+        waitFor(() -> map.markers().size() == 1);
+
+        map.tap(map.markers().get(0));
+        assertTrue(shows(activity.findViewById(R.id.public_team_bottom_sheet), "City share"));
+    }
+
+    @Test
+    public void publicOffersStartFromTheTeamsClosestToTheUser() throws Exception {
+        PublicOffersRoutes offers = PublicOffersRoutes.install(backend);
+        offers.addPublicTeam("Zeil share", 50.1141, 8.6820);
+        offers.addPublicTeam("Westend share", 50.1200, 8.6600);
+        offers.addPublicTeam("Sachsenhausen share", 50.1000, 8.6900);
+        offers.addPublicTeam("Offenbach share", 50.1000, 8.8000);
+        placeUserAt(50.1140, 8.6815);
+
+        WelcomeDashboardActivity activity = Robolectric.buildActivity(WelcomeDashboardActivity.class).setup().get();
+        GoogleMap map = mapOf(activity);
+        // The map frames the three closest teams around the user; the fourth lies outside.
+        waitFor(() -> map.markers().size() == 3);
+        settle();
+        assertEquals(3, map.markers().size());
+    }
+
+    private StationBasedDashboardActivity startStationBasedDashboard() throws InterruptedException {
+        return startDashboard(StationBasedDashboardActivity.class, null);
+    }
+
+    /** The map the activity's MapView hands out once ready. */
+    private static GoogleMap mapOf(android.app.Activity activity) throws InterruptedException {
+        GoogleMap[] map = {null};
+        ((MapView) activity.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /**
+     * The signed-in start (notices allowed, intro seen) through RoutingActivity to the dashboard that
+     * the selected team's features (null: none) pick.
+     */
+    private <T extends android.app.Activity> T startDashboard(Class<T> dashboard, FeatureSet features) throws InterruptedException {
+        if (features != null) {
+            Team team = Api.getInstance().getSelectedTeam();
+            team.features = features;
+            Api.getInstance().setSelectedTeam(context, team);
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "de.torralix.fleetbutler.firebaseinitprovider");
         OnBoardingHelper.setOnBoardingShowed(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -48,11 +304,8 @@ public class DashboardsTest extends SignedInTestBase {
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();
         settle();
         Intent next = shadowOf(routing).getNextStartedActivity();
-        assertEquals(StationBasedDashboardActivity.class.getName(), next.getComponent().getClassName());
-
-        StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class, next).setup().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Demo car"));
+        assertEquals(dashboard.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(dashboard, next).setup().get();
     }
 
     @Test
