@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import de.torralix.fleetbutler.backend.CarpoolRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
@@ -48,6 +49,7 @@ public class StartApp {
         FakeBackend backend = new FakeBackend();
         backend.start(0);
         DashboardRoutes.install(backend);
+        CarpoolRoutes.install(backend);
         Api api = Api.getInstance();
         api.setBackendScheme("http");
         api.setBackendDomain(backend.domain());
