@@ -3,7 +3,8 @@
  * cars free to book (GET /cars: BookingRoutes' available cars, by parking and booking scope), the signed-in user's
  * bookings over REST (GET /bookings, scope "active" or all, from BookingRoutes' bookings), the app
  * notices for the user (GET /app_user_notifications) and the app version check (GET /app_version,
- * no action unless a test sets one). In memory. Install on a backend with DashboardRoutes.install(backend).
+ * no action unless a test sets one), the vehicle categories and the team's car features a search filters by
+ * (GET /graph/vehicle_categories, GET /graph/car_features). In memory. Install on a backend with DashboardRoutes.install(backend).
  */
 package de.torralix.fleetbutler.backend;
 
@@ -20,6 +21,10 @@ public final class DashboardRoutes {
     public final List<Map<String, Object>> notifications = new ArrayList<>();
     /** The action the version check recommends ("nothing", "suggest_update", "force_update", "open_directly"). */
     public String recommendedAction = "nothing";
+    /** Vehicle categories ({id, name}); a car is in those listed in its "vehicle_categories". */
+    public final List<Map<String, Object>> vehicleCategories = new ArrayList<>();
+    /** Car features ({id, name, team_id}); a car has the ids listed in its "car_feature_ids". */
+    public final List<Map<String, Object>> carFeatures = new ArrayList<>();
 
     private DashboardRoutes(BookingRoutes bookings) {
         this.bookings = bookings;
@@ -32,23 +37,47 @@ public final class DashboardRoutes {
         backend.route("GET /app_user_notifications", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(
                 map("notifications", routes.notifications))));
         backend.route("GET /app_version", r -> FakeBackend.Reply.ok(map("recommended_action", routes.recommendedAction)));
+        backend.route("GET /graph/vehicle_categories", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(map("data", routes.vehicleCategories))));
+        backend.route("GET /graph/car_features", r -> backend.withUser(r, u -> FakeBackend.Reply.ok(map("data", routes.carFeatures.stream()
+                .filter(f -> String.valueOf(f.get("team_id")).equals(r.query.get("filter[available_in_team_id]"))).collect(java.util.stream.Collectors.toList())))));
         return routes;
     }
 
-    /** The available cars; parking_id keeps those at that parking, is_private those open to that scope. */
+    /** A vehicle category the given cars are in. */
+    @SafeVarargs
+    public final Map<String, Object> addVehicleCategory(String name, Map<String, Object>... cars) {
+        Map<String, Object> category = map("id", 500 + vehicleCategories.size(), "name", name);
+        vehicleCategories.add(category);
+        for (Map<String, Object> car : cars) car.put("vehicle_categories", List.of(category));
+        return category;
+    }
+
+    /**
+     * The available cars; parking_id keeps those at that parking, is_private those open to that scope,
+     * vehicle_category_ids[] those in one of the categories, car_feature_ids[] those with all of the features.
+     */
     private FakeBackend.Reply cars(FakeBackend.Request r) {
         String parkingId = r.query.get("parking_id");
         String isPrivate = r.query.get("is_private");
+        List<String> categories = ids(r.query.get("vehicle_category_ids[]")), features = ids(r.query.get("car_feature_ids[]"));
         List<Map<String, Object>> result = new ArrayList<>();
         synchronized (bookings) {
             for (Map<String, Object> car : bookings.cars.values()) {
                 if (parkingId != null && !parkingId.equals(String.valueOf(car.get("parking_id")))) continue;
                 if (isPrivate != null && !Boolean.TRUE.equals(car.get(Boolean.parseBoolean(isPrivate)
                         ? "private_bookings_allowed" : "commercial_bookings_allowed"))) continue;
+                if (!categories.isEmpty() && ((List<?>) car.getOrDefault("vehicle_categories", List.of())).stream()
+                        .noneMatch(c -> categories.contains(String.valueOf(((Map<?, ?>) c).get("id"))))) continue;
+                if (!((List<?>) car.getOrDefault("car_feature_ids", List.of())).stream().map(String::valueOf)
+                        .collect(java.util.stream.Collectors.toList()).containsAll(features)) continue;
                 if (Boolean.TRUE.equals(car.get("available"))) result.add(car);
             }
         }
         return FakeBackend.Reply.ok(map("cars", result, "pagination", map("current_page", 1, "total_pages", 1)));
+    }
+
+    private static List<String> ids(String joined) {
+        return joined == null || joined.isEmpty() ? List.of() : List.of(joined.split(","));
     }
 
     private FakeBackend.Reply list(FakeBackend.Request r, Map<String, Object> user) {

@@ -185,6 +185,44 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     @Test
+    public void searchFromTheDashboardFilteredByAVehicleCategoryListsOnlyItsCars() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.addVehicleCategory("Van", dashboard.bookings.addCar("Transit", "F-VN 1"));
+        dashboard.bookings.addCar("Polo", "F-XY 2");
+        StationBasedDashboardActivity start = startStationBasedDashboard();
+        start.findViewById(R.id.search_title).performClick();
+        SearchOptionsActivity options = Robolectric.buildActivity(SearchOptionsActivity.class, started(start, SearchOptionsActivity.class)).setup().get();
+        Intent rangeIntent = shadowOf(options).getNextStartedActivity();
+        ChooseTimeRangeActivity range = Robolectric.buildActivity(ChooseTimeRangeActivity.class, rangeIntent).setup().get();
+        range.findViewById(R.id.take).performClick();
+        shadowOf(options).receiveResult(rangeIntent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
+        View list = search.findViewById(R.id.frame);
+        waitFor(() -> shows(list, "F-VN 1") && shows(list, "F-XY 2"));
+
+        search.findViewById(R.id.filter_settings_layout).performClick();
+        Intent filterIntent = shadowOf(search).getNextStartedActivity();
+        VehicleFilterSettingsActivity filter = Robolectric.buildActivity(VehicleFilterSettingsActivity.class, filterIntent).setup().get();
+        RecyclerView categories = filter.findViewById(R.id.recycler_view);
+        waitFor(() -> shows(categories, "Van"));
+        categories.getChildAt(0).performClick();
+        filter.findViewById(R.id.apply_filters_button).performClick();
+        shadowOf(search).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> shows(list, "F-VN 1") && !shows(list, "F-XY 2"));
+    }
+
+    /** The next activity the given one started of that class (those started before it are passed over). */
+    private static Intent started(android.app.Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; )
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
     public void pickingAFavouriteStationHandsItBack() throws Exception {
         FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
         Map<String, Object> favourite = stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
