@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
@@ -42,7 +44,9 @@ import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.OffsetDateTime;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +128,30 @@ public class DashboardsTest extends SignedInTestBase {
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Car is not available"));
         assertTrue(floating.reservations.isEmpty());
         assertEquals(context.getString(R.string.vehicle_bottom_sheet_reserve_button_title), action.getText().toString());
+    }
+
+    @Test
+    public void freeFloatingMapGreysOutAllButTheTeamsOperationalAreaAndDrawsItsRestrictedArea() throws Exception {
+        FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        List<Map<String, Object>> operational = square(50.0, 8.5, 0.25), restricted = square(50.125, 8.625, 0.0625);
+        backend.teams.get(Api.getInstance().getSelectedTeam().id).put("areas", List.of(
+                FakeBackend.map("id", 1, "area_kind", "operational_area", "polygon", operational),
+                FakeBackend.map("id", 2, "area_kind", "restricted_area", "polygon", restricted)));
+        GoogleMap map = mapOf(startDashboard(FreeFloatingDashboardActivity.class, freeFloating()));
+        waitFor(() -> map.polygons().size() == 2);
+
+        Polygon restrictedShape = map.polygons().get(0), outside = map.polygons().get(1);
+        assertEquals(points(restricted), restrictedShape.getPoints());
+        assertEquals(List.of(points(operational)), outside.getHoles());
+    }
+
+    private static List<Map<String, Object>> square(double lat, double lng, double side) {
+        return List.of(FakeBackend.map("lat", lat, "lng", lng), FakeBackend.map("lat", lat, "lng", lng + side),
+                FakeBackend.map("lat", lat + side, "lng", lng + side), FakeBackend.map("lat", lat + side, "lng", lng));
+    }
+
+    private static List<LatLng> points(List<Map<String, Object>> corners) {
+        return corners.stream().map(c -> new LatLng((Double) c.get("lat"), (Double) c.get("lng"))).collect(Collectors.toList());
     }
 
     private static FeatureSet freeFloating() {

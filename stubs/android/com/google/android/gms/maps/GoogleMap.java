@@ -112,6 +112,15 @@ public final class GoogleMap {
         return markers;
     }
 
+    /** The polygons drawn now, in the order they were added. */
+    public List<Polygon> polygons() {
+        List<Polygon> polygons = new ArrayList<>();
+        for (Object shape : mShapes) {
+            if (shape instanceof Polygon) polygons.add((Polygon) shape);
+        }
+        return polygons;
+    }
+
     /** A touch on a marker: the click listener decides; unhandled, the camera centres on it. */
     public void tap(Marker marker) {
         if (mOnMarkerClickListener == null || !mOnMarkerClickListener.onMarkerClick(marker)) {
