@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.R;
@@ -42,7 +44,9 @@ import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.OffsetDateTime;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +130,30 @@ public class DashboardsTest extends SignedInTestBase {
         assertEquals(context.getString(R.string.vehicle_bottom_sheet_reserve_button_title), action.getText().toString());
     }
 
+    @Test
+    public void freeFloatingMapGreysOutAllButTheTeamsOperationalAreaAndDrawsItsRestrictedArea() throws Exception {
+        FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
+        List<Map<String, Object>> operational = square(50.0, 8.5, 0.25), restricted = square(50.125, 8.625, 0.0625);
+        backend.teams.get(Api.getInstance().getSelectedTeam().id).put("areas", List.of(
+                FakeBackend.map("id", 1, "area_kind", "operational_area", "polygon", operational),
+                FakeBackend.map("id", 2, "area_kind", "restricted_area", "polygon", restricted)));
+        GoogleMap map = mapOf(startDashboard(FreeFloatingDashboardActivity.class, freeFloating()));
+        waitFor(() -> map.polygons().size() == 2);
+
+        Polygon restrictedShape = map.polygons().get(0), outside = map.polygons().get(1);
+        assertEquals(points(restricted), restrictedShape.getPoints());
+        assertEquals(List.of(points(operational)), outside.getHoles());
+    }
+
+    private static List<Map<String, Object>> square(double lat, double lng, double side) {
+        return List.of(FakeBackend.map("lat", lat, "lng", lng), FakeBackend.map("lat", lat, "lng", lng + side),
+                FakeBackend.map("lat", lat + side, "lng", lng + side), FakeBackend.map("lat", lat + side, "lng", lng));
+    }
+
+    private static List<LatLng> points(List<Map<String, Object>> corners) {
+        return corners.stream().map(c -> new LatLng((Double) c.get("lat"), (Double) c.get("lng"))).collect(Collectors.toList());
+    }
+
     private static FeatureSet freeFloating() {
         FeatureSet features = new FeatureSet();
         features.sharingSchema = EnumSharingSchema.FREE_FLOATING;
@@ -182,6 +210,44 @@ public class DashboardsTest extends SignedInTestBase {
         View list = activity.findViewById(R.id.frame);
         waitFor(() -> shows(list, "F-HB 1"));
         assertFalse(shows(list, "F-XY 2"));
+    }
+
+    @Test
+    public void searchFromTheDashboardFilteredByAVehicleCategoryListsOnlyItsCars() throws Exception {
+        DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        dashboard.addVehicleCategory("Van", dashboard.bookings.addCar("Transit", "F-VN 1"));
+        dashboard.bookings.addCar("Polo", "F-XY 2");
+        StationBasedDashboardActivity start = startStationBasedDashboard();
+        start.findViewById(R.id.search_title).performClick();
+        SearchOptionsActivity options = Robolectric.buildActivity(SearchOptionsActivity.class, started(start, SearchOptionsActivity.class)).setup().get();
+        Intent rangeIntent = shadowOf(options).getNextStartedActivity();
+        ChooseTimeRangeActivity range = Robolectric.buildActivity(ChooseTimeRangeActivity.class, rangeIntent).setup().get();
+        range.findViewById(R.id.take).performClick();
+        shadowOf(options).receiveResult(rangeIntent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
+        View list = search.findViewById(R.id.frame);
+        waitFor(() -> shows(list, "F-VN 1") && shows(list, "F-XY 2"));
+
+        search.findViewById(R.id.filter_settings_layout).performClick();
+        Intent filterIntent = shadowOf(search).getNextStartedActivity();
+        VehicleFilterSettingsActivity filter = Robolectric.buildActivity(VehicleFilterSettingsActivity.class, filterIntent).setup().get();
+        RecyclerView categories = filter.findViewById(R.id.recycler_view);
+        waitFor(() -> shows(categories, "Van"));
+        categories.getChildAt(0).performClick();
+        filter.findViewById(R.id.apply_filters_button).performClick();
+        shadowOf(search).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> shows(list, "F-VN 1") && !shows(list, "F-XY 2"));
+    }
+
+    /** The next activity the given one started of that class (those started before it are passed over). */
+    private static Intent started(android.app.Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; )
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
