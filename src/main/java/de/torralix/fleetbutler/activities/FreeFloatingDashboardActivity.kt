@@ -583,7 +583,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         graphitiParamsBuilder.setFields("teams", listOf("id", "image"))
         graphitiParamsBuilder.setFields(
             "areas",
-            listOf("id", "kind", "polygon", "center")
+            listOf("id", "area_kind", "polygon", "center")
         )
         graphitiParamsBuilder.setInclude(listOf("areas"))
         // The team filter is only added when a team is selected; otherwise the request runs
