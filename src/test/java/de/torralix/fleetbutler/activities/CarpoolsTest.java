@@ -1,5 +1,6 @@
 package de.torralix.fleetbutler.activities;
 
+import static de.torralix.fleetbutler.activities.SignedInTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import de.torralix.fleetbutler_sdk.models.SignInResponse;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -82,14 +82,6 @@ public class CarpoolsTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     /** Runs an Api call as setup and returns its result. */
     private static <T> T call(Consumer<Callback<T>> request) throws InterruptedException {
