@@ -371,6 +371,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
 
     internal fun showVehiclesBottomList(vehicles: List<GraphitiVehicle>?) {
         mVehiclesAdapter?.setEntries(vehicles ?: emptyList())
+        mVehiclesAdapter?.reload(this, false)
     }
 
     private fun setupBottomBar() {

@@ -175,14 +175,16 @@ public class DashboardsTest extends SignedInTestBase {
     public void stationMapShowsTheParkingsWhoseSheetLeadsToTheSearchForItsVehicles() throws Exception {
         FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
         stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
+        stations.addVehicle("Golf", "F-HB 1", 50.107, 8.663);
         FeatureSet features = new FeatureSet();
         features.appUsesStationBasedMap = true;
         features.stationBasedMapShowsParkings = true;
+        features.stationBasedMapShowsCars = true;
         StationBasedMapDashboardActivity activity = startDashboard(StationBasedMapDashboardActivity.class, features);
         GoogleMap map = mapOf(activity);
-        waitFor(() -> map.markers().size() == 1);
+        waitFor(() -> map.markers().size() == 2 && shows(activity.findViewById(R.id.list_vehicle), "F-HB 1"));
 
-        map.tap(map.markers().get(0));
+        map.tap(map.markers().stream().filter(m -> m.getTag() instanceof GraphitiParking).findFirst().get());
         View sheet = activity.findViewById(R.id.parking_details_bottom_sheet);
         assertTrue(shows(sheet, "Hauptbahnhof"));
         sheet.findViewById(R.id.show_vehicles_action).performClick();
