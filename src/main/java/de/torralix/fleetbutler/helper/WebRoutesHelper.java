@@ -131,9 +131,8 @@ public class WebRoutesHelper {
     }
 
     /**
-     * Appends the query string as-is. It assumes url has no query yet, because the first parameter
-     * always starts with "?". With all three flags set, "/x" becomes
-     * "/x?context=in_app&scheme=moqo&user_agent=hopon&team_id=7".
+     * Appends the query string, joined with "&" when url already has a query. With all three flags
+     * set, "/x" becomes "/x?context=in_app&scheme=moqo&user_agent=hopon&team_id=7".
      */
     private static String buildUrl(String url, boolean shouldAddInAppContext, boolean shouldAddUserAgent, boolean shouldAddTeamId) {
         StringBuilder builder = new StringBuilder();
@@ -168,6 +167,7 @@ public class WebRoutesHelper {
             }
         }
 
+        if (builder.length() > 0 && url != null && url.contains("?")) builder.setCharAt(0, '&');
         url += builder.toString();
         return url;
     }

@@ -49,9 +49,11 @@ public class HelpTest extends SignedInTestBase {
         drawer.getMenu().performIdentifierAction(R.id.action_privacy, 0);
         String privacy = shadowOf(dashboard).getNextStartedActivity().getDataString();
         assertTrue(privacy, privacy.startsWith("https://portal.fleetportal.example/redirect/privacy-policy" + team));
+        assertEquals(privacy, privacy.indexOf('?'), privacy.lastIndexOf('?'));
         drawer.getMenu().performIdentifierAction(R.id.action_imprint, 0);
         String imprint = shadowOf(dashboard).getNextStartedActivity().getDataString();
         assertTrue(imprint, imprint.startsWith("https://portal.fleetportal.example/redirect/site-notice" + team));
+        assertEquals(imprint, imprint.indexOf('?'), imprint.lastIndexOf('?'));
         drawer.getMenu().performIdentifierAction(R.id.action_help, 0);
         assertEquals(SupportActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
