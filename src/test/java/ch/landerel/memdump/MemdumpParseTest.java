@@ -11,6 +11,7 @@ import ch.landerel.memdump.util.MemdumpUtil;
 
 import io.kaitai.struct.KaitaiStream;
 
+import org.codehaus.jettison.json.JSONObject;
 import org.junit.Test;
 
 /** Each memory dump version the code holds, from a dump of one "last alarms" block. */
@@ -35,5 +36,17 @@ public class MemdumpParseTest {
         assertEquals(Integer.valueOf(60), a4.timestamp().utcOffsetInMinutes());
         assertEquals("2000-01-02T00:00+01:00", MemdumpUtil.format(a5.timestamp()));
         assertEquals(5, dump(5).version());
+    }
+
+    @Test
+    public void turnsTheDumpOfEveryVersionIntoJsonWithItsFieldsNamed() throws Exception {
+        for (int version = 1; version <= 5; version++) {
+            JSONObject block = MemdumpJSONSerializer.toJSON(dump(version)).getJSONObject(0);
+            assertEquals("Last alarms", block.getString("type"));
+            JSONObject alarm = block.getJSONArray("data").getJSONObject(0);
+            assertEquals("2000-01-02T00:00+01:00", alarm.getJSONObject("Timestamp").getString("value"));
+            assertEquals(9, alarm.getInt("Alarm no"));
+            assertEquals(3, alarm.getInt("Sub error"));
+        }
     }
 }
