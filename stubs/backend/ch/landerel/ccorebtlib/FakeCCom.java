@@ -1,13 +1,16 @@
 // Stand-in for the vehicle-box cloud (CCom) that ch.landerel.ccorebtlib.networking.NetworkHandler calls: the routes
-// /api/capp/v1/tokens and /api/capp/v1/messages on the FakeBackend, with in-memory app keys, tokens and messages.
+// /api/capp/v1/tokens, /api/capp/v1/messages and /api/capp/v1/uploads on the FakeBackend, with in-memory app keys,
+// tokens, messages and uploaded files.
 package ch.landerel.ccorebtlib;
 
 import de.torralix.fleetbutler.backend.FakeBackend;
 
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -19,7 +22,8 @@ import java.util.UUID;
 
 /**
  * A user (32 hex characters) signs in with an app key it was registered with and gets a bearer token; with the
- * token it reads its messages from a given message id on. A message may carry a reservation for a vehicle.
+ * token it reads its messages from a given message id on and uploads files (its log file). A message may carry a
+ * reservation for a vehicle.
  */
 public class FakeCCom {
 
@@ -31,11 +35,14 @@ public class FakeCCom {
     /** user id -> messages, oldest first */
     private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
     private int nextMessageId = 1;
+    /** user id -> the files it uploaded (the multipart "file" part), oldest first */
+    public final Map<String, List<byte[]>> uploads = new LinkedHashMap<>();
 
     public FakeCCom(FakeBackend backend) {
         this.backend = backend;
         backend.route("POST /capp/v1/tokens", this::token);
         backend.route("GET /capp/v1/messages", this::messages);
+        backend.route("POST /capp/v1/uploads", this::upload);
     }
 
     /** The key part of an app key ("a-KEY" gives "KEY"), as the library sends it. */
@@ -79,10 +86,14 @@ public class FakeCCom {
         }
     }
 
-    private synchronized FakeBackend.Reply messages(FakeBackend.Request r) {
+    /** The user of the request's bearer token, or null. */
+    private String userOf(FakeBackend.Request r) {
         String authorization = r.header("Authorization");
-        String userId = authorization != null && authorization.startsWith("Bearer ")
-                ? tokens.get(authorization.substring(7)) : null;
+        return authorization != null && authorization.startsWith("Bearer ") ? tokens.get(authorization.substring(7)) : null;
+    }
+
+    private synchronized FakeBackend.Reply messages(FakeBackend.Request r) {
+        String userId = userOf(r);
         if (userId == null) {
             return FakeBackend.Reply.error(401, "Invalid access token.");
         }
@@ -92,5 +103,24 @@ public class FakeCCom {
             if ((Integer) message.get("id") >= start) result.add(message);
         }
         return FakeBackend.Reply.ok(result);
+    }
+
+    /** Keeps the bytes of the multipart body's part named "file" for the token's user. */
+    private synchronized FakeBackend.Reply upload(FakeBackend.Request r) {
+        String userId = userOf(r);
+        if (userId == null) {
+            return FakeBackend.Reply.error(401, "Invalid access token.");
+        }
+        String type = r.header("Content-Type");
+        String body = new String(r.bodyBytes, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"file\"");
+        if (type == null || !type.contains("boundary=") || part < 0) {
+            return FakeBackend.Reply.error(422, "No file part.");
+        }
+        int start = body.indexOf("\r\n\r\n", part) + 4;
+        int end = body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+        List<byte[]> files = uploads.computeIfAbsent(userId, k -> new ArrayList<>());
+        files.add(Arrays.copyOfRange(r.bodyBytes, start, end));
+        return FakeBackend.Reply.ok(FakeBackend.map("id", files.size()));
     }
 }
