@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend endpoints the app's background workers call (part of the FakeBackend
- * stand-in): car state replays, forced-return reasons, booking ratings and parking hints. Each is
+ * stand-in): car state replays, forced-return reasons (with their photo), booking ratings and parking hints. Each is
  * kept in memory per car or booking, for the signed-in user. Install on a backend with
  * BackgroundWorkRoutes.install(backend).
  */
@@ -16,8 +16,10 @@ import java.util.Map;
 public final class BackgroundWorkRoutes {
     /** car id -> the replays received for it, in order (the form fields as sent). */
     public final Map<Integer, List<Map<String, String>>> replays = new LinkedHashMap<>();
-    /** booking id -> the forced-return reason last sent for it. */
+    /** booking id -> the forced-return reason last sent for it (url-encoded or multipart fields). */
     public final Map<Integer, Map<String, String>> forceReturnReasons = new LinkedHashMap<>();
+    /** booking id -> the photo sent with its forced-return reason. */
+    public final Map<Integer, byte[]> forceReturnPhotos = new LinkedHashMap<>();
     /** booking id -> its rating. */
     public final Map<Integer, Map<String, String>> ratings = new LinkedHashMap<>();
     /** booking id -> its parking hint. */
@@ -40,6 +42,8 @@ public final class BackgroundWorkRoutes {
                 return FakeBackend.Reply.error(422, "Reason can't be blank");
             synchronized (routes) {
                 routes.forceReturnReasons.put(Integer.valueOf(r.pathParams.get("id")), new LinkedHashMap<>(r.form));
+                byte[] photo = FakeBackend.filePart(r);
+                if (photo != null) routes.forceReturnPhotos.put(Integer.valueOf(r.pathParams.get("id")), photo);
             }
             return FakeBackend.Reply.ok(map());
         }));

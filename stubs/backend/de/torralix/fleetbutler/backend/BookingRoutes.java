@@ -24,6 +24,8 @@ import java.util.Map;
 public final class BookingRoutes {
     /** Price of one started hour, in cents. */
     public static final int CENTS_PER_HOUR = 500;
+    /** How many minutes before its from a booking can be started. */
+    public static final int STARTABLE_MINUTES = 15;
 
     /** Cars by id. */
     public final Map<Integer, Map<String, Object>> cars = new LinkedHashMap<>();
@@ -66,9 +68,35 @@ public final class BookingRoutes {
         return car;
     }
 
+    /** The car; asked for a slot (from, until, a bookable extra), with its tariff's pricing for it. */
     private synchronized FakeBackend.Reply car(FakeBackend.Request r) {
         Map<String, Object> car = cars.get(Integer.valueOf(r.pathParams.get("id")));
-        return car == null ? FakeBackend.Reply.error(404, "Car not found") : FakeBackend.Reply.ok(car);
+        if (car == null) return FakeBackend.Reply.error(404, "Car not found");
+        OffsetDateTime from = time(r.query.get("from"));
+        OffsetDateTime until = time(r.query.get("until"));
+        List<Map<String, Object>> extras = extras(car, r.query.get("bookable_extra_ids[]"));
+        if (from == null || until == null || !until.isAfter(from) || extras == null) return FakeBackend.Reply.ok(car);
+        Map<String, Object> priced = new LinkedHashMap<>(car);
+        priced.put("pricing", pricing(from, until, extras));
+        return FakeBackend.Reply.ok(priced);
+    }
+
+    /** The car's free time from at (null: now) on: available_from (at, or the end of the bookings that hold the car then), available_until (the next booking's from, or null). */
+    public synchronized Map<String, Object> freeFrom(Object carId, String at) {
+        OffsetDateTime from = at == null ? OffsetDateTime.now().withNano(0) : time(at);
+        OffsetDateTime until = null;
+        List<Map<String, Object>> taken = new ArrayList<>();
+        for (Map<String, Object> booking : bookings.values())
+            if (booking.get("car_id").equals(carId) && !"cancelled".equals(booking.get("state"))) taken.add(booking);
+        taken.sort((a, b) -> time((String) a.get("from")).compareTo(time((String) b.get("from"))));
+        for (Map<String, Object> booking : taken) {
+            if (time((String) booking.get("from")).isAfter(from)) {
+                until = time((String) booking.get("from"));
+                break;
+            }
+            if (end(booking).isAfter(from)) from = end(booking);
+        }
+        return map("available_from", from.toString(), "available_until", until == null ? null : until.toString());
     }
 
     /** The car's slots from now on: free gaps (the last one open-ended) between its bookings, which are reserved. */
@@ -166,20 +194,28 @@ public final class BookingRoutes {
         Object costCenter = ((List<?>) team.getOrDefault("cost_centers", List.of())).stream()
                 .filter(c -> String.valueOf(((Map<?, ?>) c).get("id")).equals(costCenterId)).findFirst().orElse(null);
         if (costCenterId != null && costCenter == null) return FakeBackend.Reply.error(422, "Unknown cost center");
-        Integer teamId = (Integer) team.get("id");
-        Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car, "team_id", teamId,
-                "user_id", user.get("id"), "from", from.toString(), "until", until.toString(), "state", "not_yet_started",
-                "is_private", "true".equals(r.form.get("is_private")), "pricing", pricing(from, until, extras), "can_book_again", true,
-                "created_at", bookings.size(), "bookable_extras", extras, "cost_center", costCenter,
-                "customer_reference", r.form.get("customer_reference"));
-        booking.put("calendar_url", "http://" + mBackend.domain() + "/bookings/" + booking.get("id") + "/calendar.ics");
+        Map<String, Object> booking = book(user, car, from, until, "true".equals(r.form.get("is_private")), extras);
+        booking.put("cost_center", costCenter);
+        booking.put("customer_reference", r.form.get("customer_reference"));
         if (takenOver != null) {
             takenOver.put("state", "finished");
             takenOver.put("until", from.toString());
             booking.put("state", "running");
         }
-        bookings.put((Integer) booking.get("id"), booking);
         return FakeBackend.Reply.ok(booking);
+    }
+
+    /** A new booking of the user's (first) team's car over [from, until), startable from STARTABLE_MINUTES before from until its until. */
+    public synchronized Map<String, Object> book(Map<String, Object> user, Map<String, Object> car, OffsetDateTime from, OffsetDateTime until,
+                                                 boolean isPrivate, List<Map<String, Object>> extras) {
+        Map<String, Object> booking = map("id", mBackend.nextId(), "car_id", car.get("id"), "car", car, "team_id", mBackend.teamsOf(user).get(0).get("id"),
+                "user_id", user.get("id"), "from", from.toString(), "until", until.toString(), "state", "not_yet_started",
+                "startable_at", from.minusMinutes(STARTABLE_MINUTES).toString(), "latest_startable_at", until.toString(),
+                "is_private", isPrivate, "pricing", pricing(from, until, extras), "can_book_again", true,
+                "created_at", bookings.size(), "bookable_extras", extras);
+        booking.put("calendar_url", "http://" + mBackend.domain() + "/bookings/" + booking.get("id") + "/calendar.ics");
+        bookings.put((Integer) booking.get("id"), booking);
+        return booking;
     }
 
     /** The user's running booking named by takeover_booking_id (a switch of its mode from now on), or null. */
@@ -210,6 +246,8 @@ public final class BookingRoutes {
         if (taken(booking.get("car_id"), booking.get("id"), from, until)) return FakeBackend.Reply.error(422, "The car is not available in this period");
         booking.put("from", from.toString());
         booking.put("until", until.toString());
+        booking.put("startable_at", from.minusMinutes(STARTABLE_MINUTES).toString());
+        booking.put("latest_startable_at", until.toString());
         booking.put("pricing", pricing(from, until));
         return FakeBackend.Reply.ok(booking);
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend endpoints of damages, problem reports and cleanliness (part of the
  * FakeBackend stand-in): feedback messages, a booking's cleanness rating, its damages with the
- * images added to them, and its damage protocol (the categories a test gives the booking, with
+ * images added to them (each served back at its url), and its damage protocol (the categories a test gives the booking, with
  * their locations, and the booking's damages); the static links a QR code names and the booking
  * actions they execute. Kept in memory, for the signed-in user. Install on a backend with
  * DamageRoutes.install(backend).
@@ -72,16 +72,22 @@ public final class DamageRoutes {
                 for (List<Map<String, Object>> list : routes.damages.values())
                     for (Map<String, Object> damage : list)
                         if (String.valueOf(damage.get("id")).equals(r.pathParams.get("id"))) {
-                            byte[] file = filePart(r);
+                            byte[] file = FakeBackend.filePart(r);
                             if (file == null) return Reply.error(422, "File can't be blank");
                             int imageId = backend.nextId();
                             routes.images.put(imageId, file);
-                            ((List<Object>) damage.get("images")).add(map("id", imageId));
+                            ((List<Object>) damage.get("images")).add(map("id", imageId, "url", "http://" + backend.domain() + "/damage_images/" + imageId));
                             return Reply.ok(damage);
                         }
             }
             return Reply.error(404, "Damage not found");
         }));
+        backend.route("GET /damage_images/{id}", r -> {
+            synchronized (routes) {
+                byte[] image = routes.images.get(Integer.valueOf(r.pathParams.get("id")));
+                return image != null ? Reply.ok(image) : Reply.error(404, "Image not found");
+            }
+        });
         backend.route("GET /bookings/{id}/damages", r -> backend.withUser(r, u -> Reply.ok(
                 map("damages", routes.of(r.pathParams.get("id")), "pagination", map("current_page", 1, "total_pages", 1)))));
         backend.route("GET /bookings/{id}/damage_protocol", r -> backend.withUser(r, u -> Reply.ok(
@@ -99,19 +105,6 @@ public final class DamageRoutes {
                     "booking_action", map("id", Integer.valueOf(r.pathParams.get("id")))));
         }));
         return routes;
-    }
-
-    /** The bytes of the multipart body's first part with a file name, or null. */
-    private static byte[] filePart(FakeBackend.Request r) {
-        String type = r.header("Content-Type");
-        if (type == null || !type.contains("boundary=")) return null;
-        byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-        String text = new String(r.bodyBytes, java.nio.charset.StandardCharsets.ISO_8859_1);
-        int name = text.indexOf("filename=");
-        if (name < 0) return null;
-        int start = text.indexOf("\r\n\r\n", name) + 4;
-        int end = text.indexOf(new String(boundary, java.nio.charset.StandardCharsets.ISO_8859_1), start);
-        return java.util.Arrays.copyOfRange(r.bodyBytes, start, end);
     }
 
     /** The location of the booking's categories with this id, or null. */

@@ -1,16 +1,21 @@
 /*
  * Stand-in for the backend's dashboard side (part of the FakeBackend stand-in): the signed-in user's
- * cars free to book (GET /cars: BookingRoutes' available cars, by parking and booking scope), the signed-in user's
+ * cars free to book (GET /cars: BookingRoutes' available cars, by parking and booking scope, each with its free time
+ * from the asked from on), the signed-in user's
  * bookings over REST (GET /bookings, scope "active" or all, from BookingRoutes' bookings), the app
  * notices for the user (GET /app_user_notifications) and the app version check (GET /app_version,
  * no action unless a test sets one), the vehicle categories and the team's car features a search filters by
- * (GET /graph/vehicle_categories, GET /graph/car_features). In memory. Install on a backend with DashboardRoutes.install(backend).
+ * (GET /graph/vehicle_categories, GET /graph/car_features). In memory. Install on a backend with DashboardRoutes.install(backend);
+ * seedFleet gives the demo user's team the start's small fleet.
  */
 package de.torralix.fleetbutler.backend;
 
 import static de.torralix.fleetbutler.backend.FakeBackend.map;
 
+import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,6 +48,18 @@ public final class DashboardRoutes {
         return routes;
     }
 
+    /** The start's fleet, as a server holds it for the demo user's team: three cars at its station, the first booked by the demo user tomorrow 10-12. */
+    public void seedFleet(FakeBackend backend) {
+        Map<String, Object> station = map("parking_id", backend.nextId(), "name", "Hauptbahnhof", "lat", 50.107, "lng", 8.663);
+        List<Map<String, Object>> cars = new ArrayList<>();
+        for (String[] car : new String[][] {{"VW Golf", "F-TX 101"}, {"Opel Corsa", "F-TX 102"}, {"Renault Zoe", "F-TX 103"}}) {
+            cars.add(bookings.addCar(car[0], car[1]));
+            cars.get(cars.size() - 1).putAll(map("parking_id", station.get("parking_id"), "location", station));
+        }
+        OffsetDateTime from = OffsetDateTime.now().plusDays(1).withHour(10).truncatedTo(ChronoUnit.HOURS);
+        bookings.book(backend.users.values().iterator().next(), cars.get(0), from, from.plusHours(2), true, List.of());
+    }
+
     /** A vehicle category the given cars are in. */
     @SafeVarargs
     public final Map<String, Object> addVehicleCategory(String name, Map<String, Object>... cars) {
@@ -70,7 +87,10 @@ public final class DashboardRoutes {
                         .noneMatch(c -> categories.contains(String.valueOf(((Map<?, ?>) c).get("id"))))) continue;
                 if (!((List<?>) car.getOrDefault("car_feature_ids", List.of())).stream().map(String::valueOf)
                         .collect(java.util.stream.Collectors.toList()).containsAll(features)) continue;
-                if (Boolean.TRUE.equals(car.get("available"))) result.add(car);
+                if (!Boolean.TRUE.equals(car.get("available"))) continue;
+                Map<String, Object> listed = new LinkedHashMap<>(car);
+                listed.putAll(bookings.freeFrom(car.get("id"), r.query.get("from")));
+                result.add(listed);
             }
         }
         return FakeBackend.Reply.ok(map("cars", result, "pagination", map("current_page", 1, "total_pages", 1)));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's map side over /graph (part of the FakeBackend stand-in): cars with a
  * position (BookingRoutes' cars, "location" {lat, lng} set by the test; within a bounding box when asked) as map vehicles, the
- * team's parkings, the user status (the user's reservations and running bookings) and reservations:
+ * team's parkings (with the cars parked there when asked), the user status (the user's reservations and running bookings) and reservations:
  * a car can be held by one reservation at a time for RESERVATION_MINUTES, and a user holds one at most;
  * a reserved car is not offered to other users. Only the holder cancels. In memory. Install on a backend
  * with FreeFloatingRoutes.install(backend).
@@ -57,7 +57,10 @@ public final class FreeFloatingRoutes {
         return parking;
     }
 
-    /** The parkings (filter[id]: those listed), those whose center lies in filter[bounding_box] ({ne_lat, ne_lng, sw_lat, sw_lng}) when given. */
+    /**
+     * The parkings (filter[id]: those listed), those whose center lies in filter[bounding_box] ({ne_lat, ne_lng, sw_lat, sw_lng}) when given;
+     * include=current_cars adds the cars parked there (filter[cars.available]: only the available ones).
+     */
     private synchronized Reply parkings(Request r) {
         org.json.JSONObject box;
         try {
@@ -66,12 +69,26 @@ public final class FreeFloatingRoutes {
             return Reply.error(400, "Invalid bounding box");
         }
         String ids = r.query.get("filter[id]");
+        boolean withCars = List.of(r.query.getOrDefault("include", "").split(",")).contains("current_cars");
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> parking : parkings) {
             if (ids != null && !List.of(ids.split(",")).contains(String.valueOf(parking.get("id")))) continue;
-            if (box == null || inside(box, (Map<?, ?>) parking.get("center"))) result.add(parking);
+            if (box != null && !inside(box, (Map<?, ?>) parking.get("center"))) continue;
+            Map<String, Object> listed = new LinkedHashMap<>(parking);
+            if (withCars) listed.put("current_cars", carsAt(parking.get("id"), "true".equals(r.query.get("filter[cars.available]"))));
+            result.add(listed);
         }
         return Reply.ok(map("data", result));
+    }
+
+    /** The cars whose parking_id is the parking's (only the available ones if asked). */
+    private List<Map<String, Object>> carsAt(Object parkingId, boolean onlyAvailable) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        synchronized (bookings) {
+            for (Map<String, Object> car : bookings.cars.values())
+                if (parkingId.equals(car.get("parking_id")) && (!onlyAvailable || Boolean.TRUE.equals(car.get("available")))) result.add(car);
+        }
+        return result;
     }
 
     private static boolean inside(org.json.JSONObject box, Map<?, ?> point) {

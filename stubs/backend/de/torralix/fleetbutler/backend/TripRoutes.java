@@ -64,14 +64,14 @@ public final class TripRoutes {
         return booking;
     }
 
-    /** Gives the booking a demo car: its box started on 127.0.0.1, reached over the cellular (remote) way. */
+    /** Gives the booking a demo car: its box started on 127.0.0.1, reached over the cellular (remote) way; its return may be forced. */
     @SuppressWarnings("unchecked")
     public synchronized FakeDemoBox demo(Map<String, Object> booking, String pin) throws IOException {
         FakeDemoBox box = new FakeDemoBox((Integer) booking.get("id"), pin).start();
         demoBoxes.put((Integer) booking.get("id"), box);
         Map<String, Object> deviceData = (Map<String, Object>) booking.get("device_data");
         deviceData.putAll(map("supports_remote_unlock", true, "supports_remote_lock", true, "supports_intermediate_lock", true,
-                "demo", map("booking_id", booking.get("id"), "pin", pin, "ws_url", box.wsUrl())));
+                "allow_ignore_return_requirements", true, "demo", map("booking_id", booking.get("id"), "pin", pin, "ws_url", box.wsUrl())));
         return box;
     }
 
@@ -122,7 +122,8 @@ public final class TripRoutes {
             Map<String, Object> reply = new LinkedHashMap<>(booking);
             reply.put("error_message", "The car does not meet the return requirements");
             reply.put("missing_return_requirements", "on".equals(carState.get("ignition"))
-                    ? java.util.List.of(map("kind", "ignition_off")) : java.util.List.of(map("kind", "doors_closed")));
+                    ? java.util.List.of(map("name", "ignition", "actual_value", "on", "message", "Switch the ignition off"))
+                    : java.util.List.of(map("name", "doors", "actual_value", "open", "message", "Close the doors")));
             return new FakeBackend.Reply(422, reply);
         }
         booking.put("state", "finished");

@@ -1,6 +1,6 @@
 /*
  * The host's part of the README's start command: Robolectric stands in for the phone. It starts the backend
- * stand-in on this machine, points the API client at it, starts the app from its launcher as Android does
+ * stand-in on this machine (its demo user's team holding a small fleet: DashboardRoutes.seedFleet), points the API client at it, starts the app from its launcher as Android does
  * (the manifest's application, then the MAIN/LAUNCHER activity), follows the screens the app opens, prints
  * the visible texts of the screen that comes up and saves a screenshot of it.
  * -Dstart.signedIn=true starts as a returning user, signed in as the stand-in's user; -Dstart.screenshot names the picture file.
@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.torralix.fleetbutler.backend.CarpoolRoutes;
+import de.torralix.fleetbutler.backend.DamageRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
@@ -48,7 +49,8 @@ public class StartApp {
     public void start() throws Exception {
         FakeBackend backend = new FakeBackend();
         backend.start(0);
-        DashboardRoutes.install(backend);
+        DashboardRoutes.install(backend).seedFleet(backend);
+        DamageRoutes.install(backend);
         CarpoolRoutes.install(backend);
         Api api = Api.getInstance();
         api.setBackendScheme("http");

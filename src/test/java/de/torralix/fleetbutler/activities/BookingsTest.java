@@ -195,6 +195,9 @@ public class BookingsTest extends SignedInTestBase {
         View rows = screen.findViewById(R.id.booking_data);
         assertTrue(text(rows, "Demo car") != null && text(rows, "B-DC 100") != null);
         assertTrue(text(rows, "10:00") != null && text(rows, "12:00") != null);
+        // Not startable yet: the start button says from when (a quarter of an hour before the start).
+        TextView start = screen.findViewById(R.id.booking_action_button);
+        waitFor(() -> start.getText().toString().contains("09:45"));
     }
 
     /** Taps the row (or its button) that shows the text, scrolling the rows until it is on screen. */
@@ -403,6 +406,8 @@ public class BookingsTest extends SignedInTestBase {
     @Test
     public void switchedToPrivateOnTheBookingScreenTheCarIsBookedPrivately() throws Exception {
         CreateBookingActivity create = createScreen();
+        // The car's price for the slot: two started hours.
+        waitFor(() -> ((TextView) create.findViewById(R.id.price)).getText().toString().equals("10.00 €*"));
         create.findViewById(R.id.change_mode).performClick();
         ListView modes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(modes).performItemClick(1);

@@ -32,12 +32,14 @@ import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.DamageRoutes;
+import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.helper.CameraHelper;
 import de.torralix.fleetbutler.helper.DamageHelper;
 import de.torralix.fleetbutler.workers.DamageImageUploadWorker;
 import de.torralix.fleetbutler.workers.DamageUploadWorker;
 import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.models.BookingAction;
+import de.torralix.fleetbutler_sdk.models.Damage;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -199,6 +201,15 @@ public class DamagesTest extends SignedInTestBase {
         assertEquals(LEFT_DOOR, damage.get("location_record"));
         Integer imageId = (Integer) ((Map<?, ?>) ((List<?>) damage.get("images")).get(0)).get("id");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), damages.images.get(imageId));
+        // Its details load the photo from its url.
+        Robolectric.buildActivity(DamageDetailsActivity.class, new Intent(context, DamageDetailsActivity.class)
+                .putExtra(DamageDetailsActivity.ARGUMENT_DAMAGE, Damage.fromJSON(FakeBackend.toJson(damage)))
+                .putExtra(DamageDetailsActivity.ARGUMENT_BOOKING, ProblemReportTest.booking())).setup();
+        waitFor(() -> {
+            synchronized (backend.received) {
+                return backend.received.stream().anyMatch(r -> r.path.equals("/damage_images/" + imageId));
+            }
+        });
     }
 
     /** WorkManager as the app's startup provider would set it up, on a validated network, timed by the main looper's clock. */

@@ -23,10 +23,12 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.tapadoo.alerter.Alert;
 
 import de.torralix.fleetbutler.R;
 import de.torralix.fleetbutler.backend.CarpoolRoutes;
 import de.torralix.fleetbutler.backend.ChargingStationRoutes;
+import de.torralix.fleetbutler.backend.DamageRoutes;
 import de.torralix.fleetbutler.backend.DashboardRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.backend.FreeFloatingRoutes;
@@ -62,6 +64,8 @@ public class DashboardsTest extends SignedInTestBase {
     @Test
     public void signedInStartShowsStationBasedDashboardWithActiveBookingsAndFreeCars() throws Exception {
         DashboardRoutes dashboard = DashboardRoutes.install(backend);
+        // The dashboard fetches the next booking's damage protocol ahead.
+        DamageRoutes.install(backend);
         Map<String, Object> car = dashboard.bookings.addCar("Demo car", "B-DC 100");
         OffsetDateTime from = OffsetDateTime.now().plusHours(1);
         synchronized (dashboard.bookings) {
@@ -73,6 +77,17 @@ public class DashboardsTest extends SignedInTestBase {
         // The car is booked later on and free to book now: it shows in both lists.
         waitFor(() -> shows(activity.findViewById(R.id.list_bookings), "Demo car")
                 && shows(activity.findViewById(R.id.list_vehicle), "Demo car"));
+        // The team reloaded at the start is answered: no error banner over the dashboard.
+        waitFor(() -> requests("GET /teams/" + Api.getInstance().getSelectedTeam().id) > 0);
+        settle();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) assertFalse(decor.getChildAt(i) instanceof Alert);
+
+        // Tapped, the free car opens its booking screen from the time it is free.
+        ((RecyclerView) activity.findViewById(R.id.list_vehicle)).getChildAt(0).findViewById(R.id.frame).performClick();
+        CreateBookingActivity create = Robolectric.buildActivity(CreateBookingActivity.class, started(activity, CreateBookingActivity.class)).setup().get();
+        String start = ((TextView) create.findViewById(R.id.from)).getText().toString();
+        assertFalse(start, start.contains("null"));
     }
 
     @Test
@@ -255,11 +270,14 @@ public class DashboardsTest extends SignedInTestBase {
         FreeFloatingRoutes stations = FreeFloatingRoutes.install(backend, DashboardRoutes.install(backend).bookings);
         Map<String, Object> favourite = stations.addParking("Hauptbahnhof", 50.107, 8.663, 150);
         stations.addParking("Messe", 50.112, 8.648, 150);
+        stations.bookings.addCar("Golf", "F-HB 1").put("parking_id", favourite.get("id"));
         FavoritesHelper.addFavoriteStation(context, Api.getInstance().getSelectedTeam().id, (Integer) favourite.get("id"));
 
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 1 && shows(list, "Hauptbahnhof"));
+        // The car parked there is counted.
+        assertTrue(shows(list, context.getString(R.string.station_details_available_vehicles) + ": 1"));
         list.getChildAt(0).findViewById(R.id.frame).performClick();
 
         assertTrue(activity.isFinishing());
@@ -421,8 +439,12 @@ public class DashboardsTest extends SignedInTestBase {
     }
 
     private long versionChecks() {
+        return requests("GET /app_version");
+    }
+
+    private long requests(String methodAndPath) {
         synchronized (backend.received) {
-            return backend.received.stream().filter(r -> (r.method + " " + r.path).equals("GET /app_version")).count();
+            return backend.received.stream().filter(r -> (r.method + " " + r.path).equals(methodAndPath)).count();
         }
     }
 

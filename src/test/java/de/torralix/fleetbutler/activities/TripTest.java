@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
+import androidx.work.Data;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -52,6 +53,7 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -323,6 +325,10 @@ public class TripTest extends SignedInTestBase {
         waitFor(() -> "finished".equals(booking.get("state")));
         waitFor(() -> BookingHelper.isFinishing(context, (Integer) booking.get("id")));
         assertTrue(scheduled(SendForceReturnReasonWorker.class));
+        // The refused requirement goes with the reason as the ignition.
+        String work = WorkManager.getInstance(context).getWorkInfosByTag(SendForceReturnReasonWorker.class.getName()).get().get(0).getId().toString();
+        Data input = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(work).input).get();
+        assertTrue(input.getStringArray(SendForceReturnReasonWorker.ARGUMENT_FORCE_RETURN_MISSING_RETURN_REQUIREMENTS)[0].contains("\"ignition\""));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package de.torralix.fleetbutler.workers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +32,8 @@ import de.torralix.fleetbutler_sdk.models.Booking;
 import de.torralix.fleetbutler_sdk.models.EnumForceReturnReason;
 import de.torralix.fleetbutler_sdk.models.SignInResponse;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -97,11 +100,14 @@ public class BackgroundWorkTest extends BackendTestBase {
     @Test
     public void aForcedEndSendsItsReasonAndDescription() throws Exception {
         int wrongLocation = PrintHelper.getIndexForForceReturnReasonEnum(context, EnumForceReturnReason.WRONG_LOCATION);
-        BookingHelper.scheduleSendForceReturnReason(context, 11, wrongLocation, null, "The station was closed", null);
+        File photo = new File(context.getFilesDir(), "force-return.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        BookingHelper.scheduleSendForceReturnReason(context, 11, wrongLocation, photo.getPath(), "The station was closed", null);
 
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(SendForceReturnReasonWorker.class).getState());
         assertEquals("wrong_location", routes.forceReturnReasons.get(11).get("reason"));
         assertEquals("The station was closed", routes.forceReturnReasons.get(11).get("description"));
+        assertArrayEquals(new byte[] {1, 2, 3}, routes.forceReturnPhotos.get(11));
     }
 
     @Test
