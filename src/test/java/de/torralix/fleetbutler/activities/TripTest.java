@@ -309,6 +309,9 @@ public class TripTest extends SignedInTestBase {
 
         slide(screen, R.id.end_booking_slider);
         View force = screen.findViewById(R.id.force_end_button);
+        // Refused (the ignition is on); refused again, the end may be forced.
+        waitFor(() -> force.getVisibility() == View.GONE);
+        slide(screen, R.id.end_booking_slider);
         waitFor(() -> force.getVisibility() == View.VISIBLE);
         assertEquals("running", booking.get("state"));
 
