@@ -303,8 +303,12 @@ public class TripTest extends SignedInTestBase {
         Map<String, Object> booking = trip.addBooking(car, "running");
         trip.demo(booking, "2468");
         ((Map<String, Object>) booking.get("car_state")).put("ignition", "on");
+        ((Map<String, Object>) booking.get("device_data")).put("allow_ignore_return_requirements", true);
         EndBookingActivity screen = open(EndBookingActivity.class, booking);
 
+        slide(screen, R.id.end_booking_slider);
+        // The first refusal lists what is missing; the retry's refusal offers to force the end.
+        waitFor(() -> screen.findViewById(R.id.failure_layout).getVisibility() == View.VISIBLE);
         slide(screen, R.id.end_booking_slider);
         View force = screen.findViewById(R.id.force_end_button);
         waitFor(() -> force.getVisibility() == View.VISIBLE);
