@@ -307,10 +307,11 @@ public class TripTest extends SignedInTestBase {
         ((Map<String, Object>) booking.get("car_state")).put("ignition", "on");
         EndBookingActivity screen = open(EndBookingActivity.class, booking);
 
-        slide(screen, R.id.end_booking_slider);
         View force = screen.findViewById(R.id.force_end_button);
-        // Refused (the ignition is on); refused again, the end may be forced.
-        waitFor(() -> force.getVisibility() == View.GONE);
+        // Refused (the ignition is on): the first refusal lists what is missing; refused again, the end may be forced.
+        slide(screen, R.id.end_booking_slider);
+        waitFor(() -> screen.findViewById(R.id.failure_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, force.getVisibility());
         slide(screen, R.id.end_booking_slider);
         waitFor(() -> force.getVisibility() == View.VISIBLE);
         assertEquals("running", booking.get("state"));
