@@ -7,10 +7,8 @@ import de.torralix.fleetbutler.backend.FakeBackend;
 
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -105,22 +103,18 @@ public class FakeCCom {
         return FakeBackend.Reply.ok(result);
     }
 
-    /** Keeps the bytes of the multipart body's part named "file" for the token's user. */
+    /** Keeps the bytes of the multipart body's file part for the token's user. */
     private synchronized FakeBackend.Reply upload(FakeBackend.Request r) {
         String userId = userOf(r);
         if (userId == null) {
             return FakeBackend.Reply.error(401, "Invalid access token.");
         }
-        String type = r.header("Content-Type");
-        String body = new String(r.bodyBytes, StandardCharsets.ISO_8859_1);
-        int part = body.indexOf("name=\"file\"");
-        if (type == null || !type.contains("boundary=") || part < 0) {
+        byte[] file = FakeBackend.filePart(r);
+        if (file == null) {
             return FakeBackend.Reply.error(422, "No file part.");
         }
-        int start = body.indexOf("\r\n\r\n", part) + 4;
-        int end = body.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
         List<byte[]> files = uploads.computeIfAbsent(userId, k -> new ArrayList<>());
-        files.add(Arrays.copyOfRange(r.bodyBytes, start, end));
+        files.add(file);
         return FakeBackend.Reply.ok(FakeBackend.map("id", files.size()));
     }
 }
