@@ -1,7 +1,8 @@
 /*
  * The host's part of the README's start command: Robolectric stands in for the phone. It starts the backend
- * stand-in on this machine (its demo user's team holding a small fleet: DashboardRoutes.seedFleet), points the API client at it, starts the app from its launcher as Android does
- * (the manifest's application, then the MAIN/LAUNCHER activity), follows the screens the app opens, prints
+ * stand-in on this machine (its demo user's team holding a small fleet: DashboardRoutes.seedFleet), points the API
+ * client at it, starts the app from its launcher as Android does (the manifest's application, then the MAIN/LAUNCHER
+ * activity), follows the screens the app opens, prints
  * the visible texts of the screen that comes up and saves a screenshot of it.
  * -Dstart.signedIn=true starts as a returning user, signed in as the stand-in's user; -Dstart.screenshot names the picture file.
  */
