@@ -47,7 +47,8 @@ public class AccountTest extends SignedInTestBase {
 
         street.callChangeListener("Nebenstr.");
         Map<?, ?> customer = (Map<?, ?>) user.get("customer");
-        waitFor(() -> "Nebenstr. 1".equals(customer.get("street")));
+        waitFor(() -> customer.get("town") != null);
+        assertEquals("Nebenstr. 1", customer.get("street"));
         assertEquals("10115 Berlin", customer.get("town"));
     }
 }

@@ -424,20 +424,26 @@ public class DashboardsTest extends SignedInTestBase {
         OnBoardingHelper.setOnBoardingShowed(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
-        assertTrue(updateShownOnDashboardStart());
-        assertFalse(updateShownOnDashboardStart());
+        assertUpdateShownOnDashboardStart(true);
+        assertUpdateShownOnDashboardStart(false);
     }
 
-    /** Starts the dashboard and lets its two version checks (custom URL, after the bookings page) be answered. */
-    private boolean updateShownOnDashboardStart() throws Exception {
+    /** Starts the dashboard, lets its two version checks (custom URL, after the bookings page) be answered, and asserts whether it showed the update screen. */
+    private void assertUpdateShownOnDashboardStart(boolean expected) throws Exception {
         long checks = versionChecks() + 2;
         StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
-        waitFor(() -> versionChecks() >= checks);
+        boolean[] shown = {false};
+        // A check counts once its request is in, its reply comes later: a screen that is expected is waited for itself.
+        waitFor(() -> versionChecks() >= checks && (updateStarted(activity, shown) || !expected));
         settle();
-        boolean shown = false;
+        assertEquals(expected, updateStarted(activity, shown));
+    }
+
+    /** Whether the activity has started the update screen (shown keeps it across the started activities read off). */
+    private static boolean updateStarted(android.app.Activity activity, boolean[] shown) {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
-            shown |= next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName());
-        return shown;
+            shown[0] |= next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName());
+        return shown[0];
     }
 
     private long versionChecks() {

@@ -39,8 +39,8 @@ public class PayInSourcesTest extends SignedInTestBase {
         Stripe.setAcceptingSources(false);
     }
 
-    /** Opens the add screen from the list and saves an IBAN there; returns the screen. */
-    private AddNewPayInSourceActivity saveIban(PayInSourcesActivity list, String iban) throws Exception {
+    /** Opens the add screen from the list and saves an IBAN there (accepted: the payment provider takes it); returns the screen. */
+    private AddNewPayInSourceActivity saveIban(PayInSourcesActivity list, String iban, boolean accepted) throws Exception {
         list.findViewById(R.id.add_pay_in_source).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent addIntent = shadowOf(list).getNextStartedActivity();
@@ -50,6 +50,8 @@ public class PayInSourcesTest extends SignedInTestBase {
         add.findViewById(R.id.save_button).performClick();
         waitFor(() -> backend.received.size() > before);
         settle();
+        // The wait above ends at GET /account; an accepted IBAN is stored by a later request, POST /payin_sources, on whose answer the screen closes.
+        if (accepted) waitFor(add::isFinishing);
         if (add.isFinishing()) shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         return add;
     }
@@ -75,12 +77,12 @@ public class PayInSourcesTest extends SignedInTestBase {
         PayInSourcesActivity list = Robolectric.buildActivity(PayInSourcesActivity.class).setup().get();
         List<Map<String, Object>> sources = account.payinSources.computeIfAbsent((Integer) user.get("id"), k -> new java.util.ArrayList<>());
 
-        assertFalse(saveIban(list, "DE89370400440532013000").isFinishing());
+        assertFalse(saveIban(list, "DE89370400440532013000", false).isFinishing());
         assertTrue(sources.isEmpty());
 
         Stripe.setAcceptingSources(true);
-        assertEquals(Activity.RESULT_OK, shadowOf(saveIban(list, "DE89370400440532013000")).getResultCode());
-        saveIban(list, "DE02120300000000202051");
+        assertEquals(Activity.RESULT_OK, shadowOf(saveIban(list, "DE89370400440532013000", true)).getResultCode());
+        saveIban(list, "DE02120300000000202051", true);
         assertEquals(2, sources.size());
         assertEquals(true, sources.get(0).get("primary"));
 

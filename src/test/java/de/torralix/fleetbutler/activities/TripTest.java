@@ -197,7 +197,8 @@ public class TripTest extends SignedInTestBase {
         mileage.findViewById(R.id.action_button).performClick();
         assertTrue(mileage.isFinishing());
         shadowOf(screen).receiveResult(ask, shadowOf(mileage).getResultCode(), shadowOf(mileage).getResultIntent());
-        waitFor(() -> "running".equals(booking.get("state")));
+        waitFor(() -> booking.get("start_mileage") != null);
+        assertEquals("running", booking.get("state"));
         assertEquals(12500f, booking.get("start_mileage"));
     }
 
@@ -255,8 +256,8 @@ public class TripTest extends SignedInTestBase {
                 "supports_intermediate_lock", true, "invers", FakeBackend.map("drive", FakeBackend.map("token", "old",
                         "until", OffsetDateTime.now().minusHours(1).toString()))));
         BookingDetailsActivity screen = open(BookingDetailsActivity.class, booking);
-        Map<?, ?> drive = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) booking.get("device_data")).get("invers")).get("drive");
-        waitFor(() -> !"old".equals(drive.get("token")));
+        Map<?, ?> invers = (Map<?, ?>) ((Map<?, ?>) booking.get("device_data")).get("invers");
+        waitFor(() -> !"old".equals(((Map<?, ?>) invers.get("drive")).get("token")));
         Booking shown = screen.getViewModel().getBookingData().getValue().getData();
         waitFor(() -> !VehicleConnectionHelper.getInstance(context, shown).isAccessTokenExpired());
 

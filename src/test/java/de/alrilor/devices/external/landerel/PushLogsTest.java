@@ -27,7 +27,8 @@ public class PushLogsTest extends LanderelTestBase {
 
         SupportActivity help = Robolectric.buildActivity(SupportActivity.class).setup().get();
         help.findViewById(R.id.push_logs).performClick();
-        await(() -> ccom.uploads.containsKey(USER_ID));
+        // The cloud's handler puts the user's (empty) list first and adds the file after it: wait for the file itself.
+        await(() -> ccom.uploads.containsKey(USER_ID) && !ccom.uploads.get(USER_ID).isEmpty());
         String log = new String(ccom.uploads.get(USER_ID).get(0), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("Prepare to upload logfile to the server."));
     }
