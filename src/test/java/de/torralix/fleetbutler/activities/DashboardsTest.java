@@ -2,6 +2,7 @@ package de.torralix.fleetbutler.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -424,26 +425,21 @@ public class DashboardsTest extends SignedInTestBase {
         OnBoardingHelper.setOnBoardingShowed(context);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
-        assertUpdateShownOnDashboardStart(true);
-        assertUpdateShownOnDashboardStart(false);
+        // Shown on the reply to the dashboard's second version check: waited for itself.
+        assertNotNull(started(Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get(), AppUpdateActivity.class));
+        assertFalse(updateShownOnDashboardStart());
     }
 
-    /** Starts the dashboard, lets its two version checks (custom URL, after the bookings page) be answered, and asserts whether it showed the update screen. */
-    private void assertUpdateShownOnDashboardStart(boolean expected) throws Exception {
+    /** Starts the dashboard and lets its two version checks (custom URL, after the bookings page) be answered. */
+    private boolean updateShownOnDashboardStart() throws Exception {
         long checks = versionChecks() + 2;
         StationBasedDashboardActivity activity = Robolectric.buildActivity(StationBasedDashboardActivity.class).setup().get();
-        boolean[] shown = {false};
-        // A check counts once its request is in, its reply comes later: a screen that is expected is waited for itself.
-        waitFor(() -> versionChecks() >= checks && (updateStarted(activity, shown) || !expected));
+        waitFor(() -> versionChecks() >= checks);
         settle();
-        assertEquals(expected, updateStarted(activity, shown));
-    }
-
-    /** Whether the activity has started the update screen (shown keeps it across the started activities read off). */
-    private static boolean updateStarted(android.app.Activity activity, boolean[] shown) {
+        boolean shown = false;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; )
-            shown[0] |= next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName());
-        return shown[0];
+            shown |= next.getComponent() != null && next.getComponent().getClassName().equals(AppUpdateActivity.class.getName());
+        return shown;
     }
 
     private long versionChecks() {
