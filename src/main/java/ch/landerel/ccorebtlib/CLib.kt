@@ -101,6 +101,7 @@ public class CLib internal constructor(public val context: Context) : CAppLibSer
     }
 
     private var appService: CAppLibService? = null
+    private var serviceResetPending: Boolean = false
     public var serviceListener: ServiceListener? = null
     private var scannerListener: ScannerListener? = null
     private var interceptor: Interceptor? = null
@@ -308,7 +309,9 @@ public class CLib internal constructor(public val context: Context) : CAppLibSer
         // The access token is looked up by the stored AppKey, so it is removed only if a key can
         // still be recovered.
         AppKey.recover(context)?.let { AccessTokenStorage.shared.removeAccessToken(context, it) }
-        appService?.reset()
+        // Without a bound service the service reset runs once the service connects.
+        val service = appService
+        if (service != null) service.reset() else serviceResetPending = true
     }
 
     /**
@@ -394,6 +397,10 @@ public class CLib internal constructor(public val context: Context) : CAppLibSer
                     // cast succeeded, yet the state still becomes ACTIVE on a failed cast.
                     appService?.listener = this@CLib
                     appService?.also {
+                        if (serviceResetPending) {
+                            serviceResetPending = false
+                            it.reset()
+                        }
                         interceptor = Interceptor(
                             it.queueManager,
                             it.databaseHandler,
