@@ -191,6 +191,7 @@ class Interceptor(
         if (carIdentifier != null) {
             cancelTimer(carIdentifier)
             queueManager.drainQueue(carIdentifier)
+            abortPending(carIdentifier)
         } else {
             Logger.getInstance(context).error(
                 "Interceptor",
@@ -210,6 +211,7 @@ class Interceptor(
         cancelTimer(carIdentifier)
         queueManager.drainQueue(carIdentifier)
         sessionHandler.disconnectVehicle(carIdentifier)
+        abortPending(carIdentifier)
     }
 
     override fun performAction(
@@ -240,8 +242,8 @@ class Interceptor(
             return
         }
 
-        // The callback is removed when a decodable remote function answer arrives, or through
-        // reset.
+        // The callback is removed when a decodable remote function answer arrives, through reset
+        // or on disconnect.
         resultCallbacks[carIdentifier] = result
         if (reservation != null) {
             // Kept only so the database can be updated once the answer arrives; removed after that
@@ -641,6 +643,16 @@ class Interceptor(
         // Safe to call when no timer exists; both calls are no-ops for an unknown key.
         timeoutTimers[carIdentifier]?.cancel()
         timeoutTimers.remove(carIdentifier)
+    }
+
+    /**
+     * Drops queued commands, the stored reservation and the result callback of the car; the
+     * car's procedures learn of the disconnect through its connection state.
+     */
+    private fun abortPending(carIdentifier: CarIdentifier) {
+        pendingCommands.remove(carIdentifier)
+        reservations.remove(carIdentifier)
+        resultCallbacks.remove(carIdentifier)
     }
 
     /**
