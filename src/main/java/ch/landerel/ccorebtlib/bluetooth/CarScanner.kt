@@ -76,6 +76,7 @@ public class CarScanner(private val bluetoothHandler: BluetoothHandler) : Blueto
     }
 
 
+    @Synchronized
     override fun onDiscover(
         peripheral: BluetoothPeripheral,
         advertisementData: ScanRecord,
@@ -171,6 +172,7 @@ public class CarScanner(private val bluetoothHandler: BluetoothHandler) : Blueto
         return discoveredCars.firstOrNull { it.carIdentifier == carIdentifier }
     }
 
+    @Synchronized
     private fun onScanInactivity() {
         Logger.default?.info(
             className,
