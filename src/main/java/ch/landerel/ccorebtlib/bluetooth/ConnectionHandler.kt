@@ -184,6 +184,7 @@ class ConnectionHandler(
             connect(car)
             return
         }
+        if (isConnecting()) return
 
         // Tasks can also be sent in CONNECTED state before READY, since only isConnected is
         // checked.
