@@ -125,9 +125,10 @@ class Session(internal val car: Car,
 
         //reset send message info
         cancelSessionTimer()
-        // Dropped without invoking, so a caller waiting on a message sent before the disconnect
-        // never gets a result.
+        // A caller waiting on a message sent before the disconnect is told that it failed.
+        val droppedResult = pendingResult
         pendingResult = null
+        droppedResult?.invoke(Result.failure(SessionError.KSessionNotReadyException()))
 
         //reset the state
         this.state = if (status == HciStatus.SUCCESS) State.OFF else State.FAILURE
@@ -217,7 +218,9 @@ class Session(internal val car: Car,
      */
     internal fun readMessageCompletion(data: ByteArray?) {
         this.state = State.IDLE
-        cancelSessionTimer()
+        if (pendingResult == null) {
+            cancelSessionTimer()
+        }
         if (data == null) {
             Logger.default?.error("Session", "Did read an empty data, shouldn't be empty.")
         } else {
