@@ -37,7 +37,7 @@ data class Proximity(val proximity: RelativeProximity, val priority: Int) : Comp
             other.priority - priority
         } else {
             // Relative proximity outweighs priority
-            other.proximity.ordinal - proximity.ordinal
+            proximity.ordinal - other.proximity.ordinal
         }
     }
 
