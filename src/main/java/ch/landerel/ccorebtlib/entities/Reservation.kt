@@ -90,7 +90,7 @@ class Reservation(
             return if (currentDate <= endDate && !userDidEndReservation) {
                 // Both bounds are strict, so the exact start instant falls through to the
                 // userDidStartReservation branch.
-                if (currentDate > startDate && currentDate < endDate) {
+                if (currentDate > startDate && currentDate < endDate && !userDidStartReservation) {
                     if (car != null) State.READY else State.READY_OUT_OF_RANGE
                 } else if (currentDate < startDate) {
                     if (car != null) State.PENDING else State.PENDING_OUT_OF_RANGE
