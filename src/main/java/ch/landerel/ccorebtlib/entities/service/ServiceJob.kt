@@ -84,12 +84,16 @@ class ServiceJob(private val context: Context,
     private val sendingListener = object: ServiceJobListener {
 
         override fun serviceCar(car: Car, sentServiceJob: Boolean) {
-            Logger.getInstance(context).info("", "Service job $identifier has been sent to the device.")
+            if (sentServiceJob) {
+                Logger.getInstance(context).info("", "Service job $identifier has been sent to the device.")
+            }
             listener?.onServiceJobSent(sentServiceJob)
 
-            // The listener is told first, then the sent date is stored, with the same date whether
-            // or not sentServiceJob is true.
-            this@ServiceJob.markAsSent()
+            // The listener is told first, then the sent date is stored, only when sentServiceJob
+            // is true.
+            if (sentServiceJob) {
+                this@ServiceJob.markAsSent()
+            }
         }
 
         override fun serviceCar(car: Car, receivedNotification: Notification) {
@@ -253,16 +257,20 @@ class ServiceJob(private val context: Context,
 
     override fun equals(other: Any?): Boolean {
         // Equality looks only at the vehicle: two different jobs for the same organisation and
-        // vehicle are equal. The ids are joined with no separator, so org 1, vehicle 23 and org
-        // 12, vehicle 3 both give "123" and also match.
-        val thisVehicleIdentity = "" + organisationId + vehicleId
+        // vehicle are equal. The ids are joined with a separator, so org 1, vehicle 23 and org
+        // 12, vehicle 3 stay distinct.
+        val thisVehicleIdentity = "" + organisationId + "/" + vehicleId
         return when (other) {
             null -> false
             is ServiceJob -> {
-                val objVehicleIdentity = "" + other.organisationId + other.vehicleId
+                val objVehicleIdentity = "" + other.organisationId + "/" + other.vehicleId
                 thisVehicleIdentity == objVehicleIdentity
             }
             else -> false
         }
+    }
+
+    override fun hashCode(): Int {
+        return 31 * organisationId + vehicleId
     }
 }
