@@ -59,8 +59,8 @@ class ServiceJobScanHelper(context: Context): AdvancedScannerListener {
         }
 
         if (scanAllVehicles) {
-            // The service job vehicles are appended to the scanned cars list itself
-            val result: MutableList<Car> = scannedCars
+            // The service job vehicles are appended to a copy of the scanned cars list
+            val result: MutableList<Car> = ArrayList<Car>(scannedCars)
             result.addAll(serviceJobCars)
             scanHelperResult?.foundCars(result)
         } else {
