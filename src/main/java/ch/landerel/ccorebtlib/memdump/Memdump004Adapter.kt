@@ -155,15 +155,14 @@ class Memdump004Adapter(val data: ByteArray): Memdump {
         val timeZone = TimeZone.getTimeZone("UTC").apply {
             rawOffset = utcOffset
         }
-        // The base instant is parsed in the offset zone, so it depends on utcOffset as well as the
-        // subtraction below.
+        // The base instant is parsed in the offset zone, which already shifts it back by
+        // utcOffset.
         return GPSData(
             Date((
                 SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US).apply {
                     this.timeZone = timeZone
                 }.parse("2000/01/01 00:00:00")!!.time
                 + secondsSinceMillenium * 1000
-                - utcOffset
             )),
             latitude,
             longitude,
