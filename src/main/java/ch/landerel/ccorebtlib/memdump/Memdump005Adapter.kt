@@ -226,10 +226,10 @@ internal class Memdump005Adapter(
         val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         simpleDateFormat.timeZone = timezone
 
-        // The epoch is parsed in the offset zone, which shifts it back by the offset. Subtracting
-        // the offset again moves the result back by the full offset once more.
+        // The epoch is parsed in the offset zone, which shifts it back by the offset, so the sum
+        // is already the UTC instant.
         val valueDate = simpleDateFormat.parse("2000/01/01 00:00:00")!!
-        val date = Date(valueDate.time + millis - offsetMillis)
+        val date = Date(valueDate.time + millis)
 
         return GPSData(
             timestamp = date,
