@@ -97,7 +97,9 @@ public class MessageRemoteFunction extends MessageProtocol {
 			dos.write(reservedOctets);
 
 			// Write function parameters
-			dos.write(parameters);
+			if (parameters != null) {
+				dos.write(parameters);
+			}
 
 			// Hash the plain header followed by the payload
 			byte[] headerTmp = header.encoded();
