@@ -102,8 +102,8 @@ class VehicleDataReader(internal val subscriber: CarSubscriber,
         }
 
         if (memdumpHelper.isStream(vehicleData, MemdumpHelper.Type.VEHICLE_USAGE)) {
-            // ret stays null when the usage carries no reservation id
-            val ret = memdumpHelper.parseVehicleUsage(vehicleData)?.let { usage ->
+            // also returns the parsed usage itself, so ret is null only when parsing failed
+            val ret = memdumpHelper.parseVehicleUsage(vehicleData)?.also { usage ->
                 subscriber.car(carIdentifier, usage)
                 // The database update is made only when a reservation id is present.
                 usage.reservationId?.toInt()?.let {
