@@ -24,8 +24,10 @@ public class ModemToBleTask implements Runnable {
             // Loops until the bridge clears its transfer; read() blocks between bytes.
             while (bridge.transfer != null) {
                 int receivedByte = bridge.input.read();
-                // A read() of -1 at end of stream is still written as byte 0xFF and the loop
-                // continues.
+                // A read() of -1 at end of stream ends the loop.
+                if (receivedByte == -1) {
+                    break;
+                }
                 dataOutputStream.write(receivedByte);
 
                 // forward everything collected once no more input is pending
