@@ -95,10 +95,10 @@ class NetworkHandler(internal val context: Context) {
                 sendRequest(get, endpoint)
             }
 
-            // When no token can be obtained, completion is never called, so a caller waiting on
-            // the sync gets no result and only a log entry shows the failure.
+            // When no token can be obtained, the failure is logged and passed on to completion.
             r1.onFailure {
                 Logger.getInstance(context).error(javaClass.simpleName, "Error in requesting access token: $it.")
+                completion(Result.failure(it))
             }
         }
     }
