@@ -18,13 +18,14 @@ class NetworkHandlerUploadFileClosure(
 
     override operator fun invoke(result: Result<AccessToken>) {
         when {
-            // On token failure this only logs; completion is not called on this branch.
+            // On token failure this logs and ends as completion(false).
             result.isFailure -> {
                 Logger.getInstance(handler.context)
                     .error(
                         handler.javaClass.simpleName,
                         "Error in requesting access token: ${result.exceptionOrNull()}."
                     )
+                completion(false)
             }
 
             else -> {
