@@ -114,13 +114,17 @@ class DatabaseHandler(context: Context) {
                 return@runBlocking
             }
 
+            if (existingReservation.index > reservation.index) {
+                Logger.default?.info(this::class.java.simpleName, "Ignore reservation update for reservation ${reservation.identifier}/${reservation.index}, it's the same or outdated.")
+                return@runBlocking
+            }
             if (existingReservation.startDate != reservation.startTime) {
                 changed = true
             }
             if (existingReservation.endDate != reservation.endTime) {
                 changed = true
             }
-            if (existingReservation.index > reservation.index) {
+            if (existingReservation.index < reservation.index) {
                 changed = true
             }
             if (existingReservation.identifier != reservation.identifier) {
