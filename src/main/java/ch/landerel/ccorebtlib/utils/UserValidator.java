@@ -19,9 +19,9 @@ public class UserValidator
         if (userId == null) {
             throw new NullPointerException("UserID is undefined.");
         }
-        // A leading minus sign passes this check, but the parse below turns '-' into a wrong digit
+        // Only hex digits pass this check, with no sign allowed,
         // and the byte-length checks then decide.
-        if (!userId.matches("-?[0-9a-fA-F]+")) {
+        if (!userId.matches("[0-9a-fA-F]+")) {
             throw new InvalidUserIdException("UserID contains invalid characters. Only hexadecimal is allowed.");
         }
         // An odd digit count gets a leading zero, so 31 or 32 hex digits both give 16 bytes.
