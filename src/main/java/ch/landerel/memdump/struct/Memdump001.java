@@ -1928,12 +1928,11 @@ public class Memdump001 extends KaitaiStruct {
         public Boolean isNull() { if (this.isNull != null) return this.isNull; this.isNull = ((Boolean) (secondsSinceMillenium() == 0 && utcOffsetIn15MinuteIterations() == 0)); return this.isNull; }
         private Boolean isNull;
         /**
-         * Converts the signed count of 15-minute steps into minutes by first dividing by 4 (whole
-         * hours, truncated toward zero) and then multiplying by 60. For example, 8 steps gives 8 /
-         * 4 = 2, and 2 * 60 = 120 minutes. Likewise, -4 steps gives -60 minutes. The result is
-         * computed once and cached in the boxed field.
+         * Converts the signed count of 15-minute steps into minutes by multiplying by 15. For
+         * example, 8 steps gives 120 minutes, 2 steps gives 30 minutes, and -4 steps gives -60
+         * minutes. The result is computed once and cached in the boxed field.
          */
-        public Integer utcOffsetInMinutes() { if (this.utcOffsetInMinutes != null) return this.utcOffsetInMinutes; this.utcOffsetInMinutes = ((Integer) ((utcOffsetIn15MinuteIterations() / 4) * 60)); return this.utcOffsetInMinutes; }
+        public Integer utcOffsetInMinutes() { if (this.utcOffsetInMinutes != null) return this.utcOffsetInMinutes; this.utcOffsetInMinutes = ((Integer) (utcOffsetIn15MinuteIterations() * 15)); return this.utcOffsetInMinutes; }
         private Integer utcOffsetInMinutes;
         // milliseconds since 1970 (the millenium offset is 946684800 s), corrected by the UTC offset
         public Integer time() { if (this.time != null) return this.time; this.time = ((Integer) ((int) (secondsSinceMillenium() * 1000L + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * (-1)))); return this.time; }
