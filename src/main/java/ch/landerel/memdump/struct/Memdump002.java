@@ -1865,7 +1865,7 @@ public class Memdump002 extends KaitaiStruct {
         public Integer utcOffsetInMinutes() {
             if (this.utcOffsetInMinutes != null)
                 return this.utcOffsetInMinutes;
-            this.utcOffsetInMinutes = ((Number) ((utcOffsetIn15MinuteIterations() / 4 * 60))).intValue();
+            this.utcOffsetInMinutes = ((Number) ((utcOffsetIn15MinuteIterations() * 15))).intValue();
             return this.utcOffsetInMinutes;
         }
         private Integer time;
