@@ -221,6 +221,9 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
 
     @Override
     public void onDisconnected() {
+        if (actionInProgress.get()) {
+            setActionCallback(null);
+        }
         clearState();
         setState(BluetoothState.DISCONNECTED);
         disconnectCallback.onFinished();
@@ -237,7 +240,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
         new IfClosure14(this, callback).run();
     }
 
-    /** Drops what belongs to the current link: the running action and the pending RTC request. */
+    /** Drops what belongs to the current link: the pending RTC request and the signal readings. */
     public void clearState() {
         rtcRequested = false;
         rssiSum = 0;
@@ -249,6 +252,9 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     public void resetConnection() {
         if (device != null) {
             gattManager.disconnect(device, true);
+        }
+        if (actionInProgress.get()) {
+            setActionCallback(null);
         }
         clearState();
         setState(BluetoothState.DISCONNECTED);
