@@ -70,6 +70,13 @@ final class IfClosure14 implements Runnable {
         } catch (BleException e) {
             OtaLogger.log(Log.WARN, "BleManager", "disconnect :: Error during disconnection because " + e.getError() + ", with message: " + e.getMessage());
             manager.resetConnection();
+            final BleError error = e.getError();
+            manager.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    callback.onError(error);
+                }
+            });
         }
     }
     
