@@ -244,7 +244,7 @@ public final class GattManager extends GattUtil {
                 manager.drive();
 
                 // We've set the notification on the third characteristic, we can call the listener
-                if (descriptor.getCharacteristic().getUuid().toString().equalsIgnoreCase(GattUuids.thirdUuid.toString())) {
+                if (status == BluetoothGatt.GATT_SUCCESS && descriptor.getCharacteristic().getUuid().toString().equalsIgnoreCase(GattUuids.thirdUuid.toString())) {
                     manager.notifyConnectionStateChanged(BluetoothState.CONNECTED);
                 }
             }
@@ -254,9 +254,9 @@ public final class GattManager extends GattUtil {
                 super.onCharacteristicRead(gatt, characteristic, status);
                 OtaLogger.log(4, "GattManager", "onCharacteristicRead");
 
-                // The result goes to the current operation only if its type matches. Either way
-                // the slot is freed and the queue moves on.
-                if (currentOperation != null && currentOperation instanceof CharacteristicReadOperation) {
+                // The result goes to the current operation only if the read succeeded and its type
+                // matches. Either way the slot is freed and the queue moves on.
+                if (status == BluetoothGatt.GATT_SUCCESS && currentOperation != null && currentOperation instanceof CharacteristicReadOperation) {
                     CharacteristicReadOperation readOperation = (CharacteristicReadOperation) currentOperation;
                     readOperation.onRead(characteristic);
                 }
@@ -337,7 +337,12 @@ public final class GattManager extends GattUtil {
             cancelAll();
             notifyConnectionStateChanged(BluetoothState.DISCONNECTED);
         } else {
-            gatts.put(address, gatt);
+            BluetoothGatt previous = gatts.put(address, gatt);
+            if (previous != null && previous != gatt) {
+                // Only closed: a disconnect request would make its callback close the new gatt
+                // under the same address.
+                previous.close();
+            }
         }
 
         return;
