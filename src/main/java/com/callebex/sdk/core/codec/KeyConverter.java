@@ -171,7 +171,9 @@ public final class KeyConverter {
 
             // The synthesis is attached to the key's vehicle, which the vehicle block above has
             // set when the response carried one.
-            key.getVehicle().setLastVehicleSynthesis(synthesis);
+            if (vehicle != null) {
+                vehicle.setLastVehicleSynthesis(synthesis);
+            }
         }
 
         //add vk (only if one VK provided)
