@@ -172,14 +172,16 @@ public final class VehicleMapper {
 								|| otaLastVehicleData.getLastMileageCaptureDate().before(vehicleSynthesis.getLastMileageCaptureDate()
 								.toDate())) {
 						otaLastVehicleData.setMileage(vehicleSynthesis.getMileage());
-						otaLastVehicleData.setLastMileageCaptureDate(vehicleSynthesis.getLastMileageCaptureDate().toDate());
+						otaLastVehicleData.setLastMileageCaptureDate(vehicleSynthesis.getLastMileageCaptureDate() == null
+									? null : vehicleSynthesis.getLastMileageCaptureDate().toDate());
 					}
 
 					// Energy works the same way: keyed on the level being null.
 					if (otaLastVehicleData.getEnergyLevel() == null
 								|| otaLastVehicleData.getLastEnergyCaptureDate().before(vehicleSynthesis.getLastEnergyCaptureDate()
 								.toDate())) {
-						otaLastVehicleData.setLastEnergyCaptureDate(vehicleSynthesis.getLastEnergyCaptureDate().toDate());
+						otaLastVehicleData.setLastEnergyCaptureDate(vehicleSynthesis.getLastEnergyCaptureDate() == null
+									? null : vehicleSynthesis.getLastEnergyCaptureDate().toDate());
 						otaLastVehicleData.setEnergyLevel(vehicleSynthesis.getEnergyLevel());
 					}
 
