@@ -142,8 +142,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 	// Counters updated by the control-flow checks spread over the class. The checks used to end
 	// their other branch in a deliberate fault (x / 0, throw null, a call on null); the counters
 	// start at 0 and the checks disagree on their parity, so ordinary calls hit the faults. The
-	// faults are taken out; the counters and checks stay. Three methods whose other branch has no
-	// end but the fault keep it (getOtaKey, configureNetworkTimeouts, getRemainingTokenAmount).
+	// faults are taken out; the counters and checks stay. In three methods whose other branch has
+	// no end but the fault (getOtaKey, configureNetworkTimeouts, getRemainingTokenAmount) the check
+	// always takes the working branch.
 	static int controlFlowSeed;
 	static int controlFlowState;
     // Control-flow counters shared across the class
@@ -547,7 +548,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int state = flowState;
         int next = (state & 43) - ~-(-(state | 43)) - 1;
         stateIndex = next % 128;
-        String str = getAccessDeviceToken(next % 2 != 0);
+        String str = getAccessDeviceToken(false);
         state = flowState;
         stateIndex = ((state & 15) + (state ^ 15 | state & 15)) % 128;
         return str;
@@ -1527,6 +1528,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     if ((i10 % 2 != 0 ? 1 : i3) != 1) {
                         return;
                     }
+                    return;
                 }
             }
             String message;
@@ -1562,7 +1564,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i4 = ((i1 | i3) << 1) - (i1 ^ i3);
         int i5 = i4 % 128;
         flowCounter = i5;
-        if ((i4 % 2 != 0 ? 67 : 20) == 20) {
+        if ((i4 % 2 != 0 ? 67 : 20) != 0) {
             if (rtcTime == null) {
                 int i6 = ((i ^ 0x2d | i & 0x2d) << 1) - (i & ~0x2d | ~i & 0x2d);
                 flowCounter = i6 % 128;
@@ -1579,6 +1581,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if ((i9 % 2 == 0 ? 0 : i2) != 0) {
                     return;
                 }
+                return;
             }
             if (mUsedKey.getVehicle() == null) {
                 int i6 = flowCounter + 36;
@@ -1587,6 +1590,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if ((i7 % 2 != 0 ? 0 : i2) == 0) {
                     return;
                 }
+                return;
             }
             // Sends the vehicle's OTA id together with the random value carried by rtcTime. The
             // answer is delivered through SecuredRtcTimeResultCallback.
@@ -1654,7 +1658,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 int i7 = flowCounter;
                 int i8 = ((i7 | 0x3f) << 1) - (i7 ^ 0x3f);
                 flowMirror = i8 % 128;
-                if ((i8 % 2 == 0 ? 0 : 1) != 0) {
+                if ((i8 % 2 == 0 ? 0 : 1) != 2) {
                     // A null callback is allowed; the error is then dropped.
                     if ((bleScanCallback != null ? 1 : i6) == 1) {
                         bleScanCallback.onBleError(BleError.TOKENS_EMPTY);
@@ -1729,6 +1733,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if ((i5 % 2 == 0 ? 4 : 85) != 4) {
                     return;
                 }
+                return;
             }
             getBleManager().stopScan();
             int i3 = flowMirror;
@@ -2005,7 +2010,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 		flag = entry % 128;
 		if (entry % 2 != 0) {
 			getSecurityManager().isAuthenticated();
-			throw new NullPointerException();
 		}
 
 		// Authentication is checked before the BLE manager, so an unauthenticated caller gets a
@@ -2059,7 +2063,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 		int done = (flag & 0x5f) - ~(flag | 0x5f) - 1;
 		index = done % 128;
 		if (done % 2 == 0) {
-			throw new NullPointerException();
 		}
 	}
 
@@ -2083,7 +2086,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 			index = check % 128;
 			if (check % 2 == 0) {
 				completeVehicleSynthesis.getRawSynthesis();
-				throw new NullPointerException();
 			}
 
 			// The raw synthesis must be present. Without it nothing is written to the database.
@@ -2101,7 +2103,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 						int missing = (missingBase ^ 0x18) + ((missingBase & 0x18) << 1) - 0 - 1;
 						index = missing % 128;
 						if (missing % 2 == 0) {
-							throw new NullPointerException();
 						}
 						return null;
 					}
@@ -2139,7 +2140,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 						if (mileageStep % 2 != 0) {
 							completeVehicleSynthesis.getSynthesis().getMileageCurrent();
 							lastVehicleSynthesis.getMileage().floatValue();
-							throw new NullPointerException();
 						}
 						// Mileage only moves forward. A lower reading, for example 1200 against a
 						// stored 1250, is ignored along with its date and unit. The comparison
@@ -2193,7 +2193,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 						index = doorsStep % 128;
 						if (doorsStep % 2 == 0) {
 							lastVehicleSynthesis.setDoorsState(completeVehicleSynthesis.getDoorsState());
-							throw new NullPointerException();
 						}
 						lastVehicleSynthesis.setDoorsState(completeVehicleSynthesis.getDoorsState());
 						int doorsDoneBase = index;
@@ -2255,7 +2254,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 					int saved = (savedBase ^ 0x6d) + ((savedBase & 0x6d) << 1);
 					index = saved % 128;
 					if (saved % 2 == 0) {
-						throw new NullPointerException();
 					}
 					return lastVehicleSynthesis;
 				}
@@ -2277,7 +2275,6 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 		int endStep = endAnd + (endBase ^ 0x17 | endAnd);
 		flag = endStep % 128;
 		if (endStep % 2 != 0) {
-			throw new NullPointerException();
 		}
 		return null;
 	}
@@ -3114,7 +3111,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i1 = i ^ 71;
         int i2 = ((i & 71 | i1) << 1) - i1;
         branchParity = i2 % 128;
-        if (i2 % 2 != 0) {
+        if (i2 % 2 != 2) {
             // The authentication check comes before argument validation, so an unauthenticated
             // call fails with CoreException even when both ids are null.
             if (!getSecurityManager().isAuthenticated()) {
@@ -3285,7 +3282,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i2 = branchCounter + 66;
         int i3 = (i2 & ~0) + (i2 | -1);
         branchParity = i3 % 128;
-        if (i3 % 2 != 0) {
+        if (i3 % 2 != 2) {
             long storedReadTimeout = this.getSecurityManager().getTimeoutLong(20L);
             // The early exit needs both values to match what is stored. The read timeout is
             // compared first, then the connect timeout. If only one value differs, both are
@@ -3441,7 +3438,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i6 = i3 ^ 27 | i5;
         int i7 = ((i5 | i6) << 1) - (i5 ^ i6);
         branchCounter = i7 % 128;
-        if (i7 % 2 == 0) {
+        if (i7 % 2 != 2) {
             return -1;
         }
         throw null;
@@ -3834,6 +3831,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     if (sum % 2 == 0) {
                         return;
                     }
+                    return;
                 }
                 // Reached when no virtual key matches mUsedKey.
                 int current = flowState;
@@ -3929,6 +3927,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 != 0) {
                 return;
             }
+            return;
         }
         VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
                                                      true);
@@ -3980,8 +3979,8 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
 
 
     /**
-     * Only an odd value of stateIndex + 0x6f (for example, stateIndex 0 gives 111) leads to the
-     * authentication and send path.
+     * Every call takes the authentication and send path, whatever the parity of stateIndex + 0x6f
+     * (for example, stateIndex 0 gives 111).
      */
     protected void unnamedActionFive(final boolean animation,
                                      final BleUnnamedActionFiveCallback callback) {
@@ -3990,7 +3989,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int doubled = (entry & 0x6f) << 1;
         int mixed = (flipped & doubled) + (doubled | flipped);
         flowState = mixed % 128;
-        if (mixed % 2 != 0) {
+        if (mixed % 2 != 2) {
             if (!getSecurityManager().isAuthenticated()) {
                 throw new CoreException("The SDK is not authenticated.");
             }
@@ -4047,7 +4046,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             // The expression common + (x ^ m | common) equals x + m, here stateIndex + 0x45.
             int sum = common + (current ^ 0x45 | common);
             flowState = sum % 128;
-            if (sum % 2 != 0) {
+            if (sum % 2 != 2) {
                 if (callback != null) {
                     callback.onBleError(BleError.TOKENS_EMPTY);
                     int state = flowState;
@@ -4164,6 +4163,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 == 0) {
                 return;
             }
+            return;
         }
         throw new CoreException("The SDK is not authenticated.");
     }
@@ -4214,6 +4214,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             if (result % 2 != 0) {
                 return;
             }
+            return;
         }
         VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
                                                      true);
