@@ -181,9 +181,12 @@ public class GattCallback extends BasicGattCallback {
 	
 	private void writeCommand(int command) {
 		// Without a challenge no signed command can be built, so the command is logged and
-		// dropped.
+		// dropped; a disconnect then goes on without it.
 		if (lastChallenge == null) {
 			log("Challenge is empty, unable to write command " + command);
+			if (command == TRIGGER_DISCONNECT) {
+				commandWritten();
+			}
 			return;
 		}
 		final byte[] randomCommand = ByteBuffer
@@ -199,6 +202,8 @@ public class GattCallback extends BasicGattCallback {
 					COMMAND_PHONE,
 					safeCommand
 			).with((bluetoothGatt, bytes) -> commandWritten()).annotate("Write command " + command));
+		} else if (command == TRIGGER_DISCONNECT) {
+			commandWritten();
 		}
 	}
 	
