@@ -75,13 +75,13 @@ public class Manager {
     /**
      * Drops the current sequence without calling finished(), so its callback never runs.
      */
-    public void clear() {
+    public synchronized void clear() {
         currentSequence = null;
         sequencesWithChangeListener.clear();
         sequences.clear();
     }
 
-    public void enqueue(BluetoothGatt gatt, Sequence sequence) {
+    public synchronized void enqueue(BluetoothGatt gatt, Sequence sequence) {
         sequences.add(sequence);
         log("Enqueued " + sequence.getDescription());
         process(gatt);
