@@ -285,6 +285,7 @@ public abstract class Connection implements LogListener {
     // The car is asked to disconnect only while CONNECTED, but both references are always cleared.
     if (currentCar != null && state == ConnectionState.CONNECTED) {
       currentCar.disconnect();
+      setState(ConnectionState.DISCONNECTED);
     }
     currentCar = null;
     currentReservation = null;
