@@ -198,21 +198,25 @@ public abstract class Connection implements LogListener {
 
         currentActionInProgress = Action.REQUEST_STATUS;
 
-        // Unlike lock and unlock, an exception thrown here is not caught and would leave
-        // currentActionInProgress set.
-        service.getVehicleData(new BleVehicleDataCallback() {
-            @Override
-            public void onVehicleDataUpdated(OtaLastVehicleData otaLastVehicleData) {
-                finishCurrentAction();
-                vehicleDataReceived(otaLastVehicleData);
-            }
+        // As with lock and unlock, a synchronous failure clears currentActionInProgress.
+        try {
+            service.getVehicleData(new BleVehicleDataCallback() {
+                @Override
+                public void onVehicleDataUpdated(OtaLastVehicleData otaLastVehicleData) {
+                    finishCurrentAction();
+                    vehicleDataReceived(otaLastVehicleData);
+                }
 
-            @Override
-            public void onBleError(BleError bleError) {
-                finishCurrentAction();
-                log("BLE Error on data update: " + bleError.toString());
-            }
-        });
+                @Override
+                public void onBleError(BleError bleError) {
+                    finishCurrentAction();
+                    log("BLE Error on data update: " + bleError.toString());
+                }
+            });
+        } catch (CoreException | IllegalStateException e) {
+            finishCurrentAction();
+            log("Failed to request status: " + e.getMessage());
+        }
     }
 
     /**
@@ -338,8 +342,9 @@ public abstract class Connection implements LogListener {
 
             @Override
             public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
-                // The state stays CONNECTING and no failure callback fires.
+                // Handled like a BLE connect error: the state drops to DISCONNECTED.
                 log("Failed to enable key, status: " + httpStatus.name() + ", api code: " + apiCode.name());
+                setState(ConnectionState.DISCONNECTED);
             }
         });
     }
@@ -363,6 +368,7 @@ public abstract class Connection implements LogListener {
             service.connect(false, bleConnectionCallback);
         } catch (IllegalStateException e) {
             log("Failed to connect: " + e.getMessage());
+            setState(ConnectionState.DISCONNECTED);
         }
     }
 
