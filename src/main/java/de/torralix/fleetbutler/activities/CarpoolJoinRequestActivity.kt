@@ -24,9 +24,11 @@ class CarpoolJoinRequestActivity : RoundEdgeModalActivity() {
         // that.
         val carpoolId = intent.getStringExtra(ARGUMENT_CARPOOL_ID)
         val pickupLocation: Place? = intent.getParcelableExtra(ARGUMENT_PICKUP_LOCATION)
-        // replace keeps a single fragment in the container even when the activity is recreated.
-        val fragment = CarpoolJoinRequestFragment.newInstance(carpoolId, pickupLocation)
-        supportFragmentManager.beginTransaction().replace(R.id.container_frame, fragment).commit()
+        // The fragment is only created on first launch; on recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            val fragment = CarpoolJoinRequestFragment.newInstance(carpoolId, pickupLocation)
+            supportFragmentManager.beginTransaction().replace(R.id.container_frame, fragment).commit()
+        }
     }
 
     override fun setScreenName() {
