@@ -141,6 +141,7 @@ public abstract class DriverDashboardActivity extends DashboardActivity {
             switch (appLinkType) {
                 case QR_CODE:
                     BookingActionHelper.handleQrCodeActions(this, uri, getBookingActionListener());
+                    break;
                 case DEEP_LINK:
                     // Subclasses are told handling has started before the notification lookup, so
                     // each path below must end in onAppLinksHandlingFinished, either directly or
