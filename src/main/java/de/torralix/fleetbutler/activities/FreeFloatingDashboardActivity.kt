@@ -2466,7 +2466,9 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         }
         // Forward the lifecycle event so the MapView resumes along with the activity.
         mMapView?.onResume()
-        scheduleRefreshingMapVehicleData()
+        if (mLastZoomLevel > mRemoveMapDataThreshold) {
+            scheduleRefreshingMapVehicleData()
+        }
         loadUserStatus()
     }
 
