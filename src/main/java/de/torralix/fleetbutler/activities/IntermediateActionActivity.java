@@ -277,11 +277,13 @@ public class IntermediateActionActivity extends ModalActivity implements Vehicle
             if(mVehicleConnectionHelper.isSupportingLockableState()) {
                 // Try to enable lockable mode
                 mShouldEnableLockableOnConnect = true;
-                // Unlike the close path, a disconnected helper is not re-registered here. The
-                // lockable request is sent only on a later CONNECTED event.
+                // Like the close path, a disconnected helper is re-registered here. The
+                // lockable request is then sent on a later CONNECTED event.
                 if (mVehicleConnectionHelper.isConnected()) {
                     mListenForLockableEvent = true;
                     mVehicleConnectionHelper.enableLockableMode(this);
+                } else if (mVehicleConnectionHelper.isDisconnected()) {
+                    reRegisterConnectionHelper();
                 }
             } else {
                 // Try to close car
@@ -464,7 +466,10 @@ public class IntermediateActionActivity extends ModalActivity implements Vehicle
                 // Proximity errors are fully handled by ErrorHelper. Returning early keeps a
                 // second error dialog from showing.
                 if (ErrorHelper.handleProximityError(IntermediateActionActivity.this, error, jsonObject)) {
-                    // There was a proximity error: Don't need to handle anything else
+                    // There was a proximity error: only the UI state needs to be reset
+                    handleProgressOnAction(false, false);
+                    hideConnectionLogOverlayVisibility();
+                    resetFlags();
                     return;
                 }
                 super.failure(error, jsonObject);
