@@ -172,7 +172,7 @@ class LiveMapActivity : IndividualActivity() {
 
     internal fun moveMapToBounds(bounds: LatLngBounds?, isUserLocationRequest: Boolean = false) {
         if (bounds == null) {
-            dismissGlobalProgress()
+            dismissGlobalProgress(true)
             return
         }
         // Camera moves started by the app are flagged so the idle listener does not offer "search
@@ -222,7 +222,7 @@ class LiveMapActivity : IndividualActivity() {
         if (mTeamsList.size > 0) {
             loadVehicles(mTeamsList[index], LiveMapActivityLoadAllTeamsVehiclesClosure(index, this))
         } else {
-            dismissGlobalProgress()
+            dismissGlobalProgress(true)
         }
     }
 
@@ -232,7 +232,7 @@ class LiveMapActivity : IndividualActivity() {
 
     private fun loadVehicles(team: GraphitiTeam?, listener: OnTeamLoadVehiclesListener?) {
         if (team == null || team.id == null) {
-            dismissGlobalProgress()
+            dismissGlobalProgress(true)
             return
         }
         // The selected team is switched to each team before its vehicle request, so the request
