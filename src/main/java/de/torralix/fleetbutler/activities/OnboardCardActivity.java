@@ -418,6 +418,15 @@ public class OnboardCardActivity extends ModalBluetoothConnectionAwareActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+
+        if (mMapView != null) {
+            mMapView.onStart();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
