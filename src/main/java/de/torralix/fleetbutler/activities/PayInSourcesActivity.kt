@@ -57,7 +57,7 @@ class PayInSourcesActivity : IndividualActivity()
         if (mIsInPayinSourceSelectionMode) title = getString(R.string.select_payin_source_title)
 
         // Check if new payin source desired by calling activity
-        if(intent.getBooleanExtra(ARGUMENT_SHOULD_ADD_NEW_PAYIN_SOURCE, false)) addNewPayinSource()
+        if(savedInstanceState == null && intent.getBooleanExtra(ARGUMENT_SHOULD_ADD_NEW_PAYIN_SOURCE, false)) addNewPayinSource()
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
 
         mPayInSourcesAdapter = PayInSourcesAdapter(mIsInPayinSourceSelectionMode)
