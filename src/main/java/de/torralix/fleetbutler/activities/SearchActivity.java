@@ -246,8 +246,10 @@ public class SearchActivity extends IndividualActivity {
         newChip.setOnCloseIconClickListener(view -> {
             VehicleFilterSettingsAdapter.VehicleFilterSettingsItem vehicleFilterSettingsItem = (VehicleFilterSettingsAdapter.VehicleFilterSettingsItem) view.getTag();
             if (vehicleFilterSettingsItem.getFilterType() == VehicleFilterSettingsAdapter.EnumVehicleFilterSettingsType.VEHICLE_CATEGORY) {
+                mVehicleCategoriesSelected = new ArrayList<>(mVehicleCategoriesSelected);
                 mVehicleCategoriesSelected.remove(vehicleFilterSettingsItem);
             } else if (vehicleFilterSettingsItem.getFilterType() == VehicleFilterSettingsAdapter.EnumVehicleFilterSettingsType.CAR_FEATURE) {
+                mCarFeaturesSelected = new ArrayList<>(mCarFeaturesSelected);
                 mCarFeaturesSelected.remove(vehicleFilterSettingsItem);
             }
 
