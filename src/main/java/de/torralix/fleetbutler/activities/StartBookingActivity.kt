@@ -93,10 +93,15 @@ class StartBookingActivity : ModalActivity() {
             removeFocus()
             val intent = Intent()
             val mileageText: String? = mCurrentMileage?.text?.toString()
-            // An empty field puts no ARGUMENT_MILEAGE extra, and toFloat throws on text that is
-            // not a number.
+            // An empty field puts no ARGUMENT_MILEAGE extra, and text that is not a number keeps
+            // the screen open with an error on the input.
             if (mileageText != null && mileageText.length > 0) {
-                intent.putExtra(ARGUMENT_MILEAGE, mileageText.toFloat())
+                val mileageValue = mileageText.toFloatOrNull()
+                if (mileageValue == null) {
+                    mCurrentMileage?.error = getString(R.string.start_booking_enter_current_mileage_text)
+                    return@setOnClickListener
+                }
+                intent.putExtra(ARGUMENT_MILEAGE, mileageValue)
             }
             setResult(Activity.RESULT_OK, intent)
             finishActivity()
