@@ -162,11 +162,10 @@ public class StationFinderActivity extends IndividualActivity {
             // Make sure to show the list-fragment
             StationsListFragment stationsListFragment = (StationsListFragment) getSupportFragmentManager().findFragmentByTag(STATIONS_LIST_FRAGMENT_TAG);
             // Each fragment is only created on first use and is then found again by its tag. The
-            // click listener is set only when the fragment is created, so a list fragment
-            // recreated by the system would lack it.
+            // click listener is set each time the list is shown, so a list fragment recreated by
+            // the system gets it too.
             if (stationsListFragment == null) {
                 stationsListFragment = StationsListFragment.newInstance(mCarId);
-                stationsListFragment.setStationClickListener(this::showStationOnMap);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.frame, stationsListFragment, STATIONS_LIST_FRAGMENT_TAG)
                         .commit();
@@ -175,6 +174,7 @@ public class StationFinderActivity extends IndividualActivity {
                 // visible or both hidden.
                 getSupportFragmentManager().beginTransaction().show(stationsListFragment).commit();
             }
+            stationsListFragment.setStationClickListener(this::showStationOnMap);
             StationsMapFragment stationsMapFragment = (StationsMapFragment) getSupportFragmentManager().findFragmentByTag(STATIONS_MAP_FRAGMENT_TAG);
             if (stationsMapFragment != null) {
                 getSupportFragmentManager().beginTransaction().hide(stationsMapFragment).commit();
