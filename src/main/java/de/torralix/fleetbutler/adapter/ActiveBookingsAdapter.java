@@ -299,6 +299,10 @@ public class ActiveBookingsAdapter extends PaginatedAdapter<Booking, ActiveBooki
             {
                 PrintHelper.picture(context, booking.car.image.url, holder.image, 0, false);
             }
+            else
+            {
+                holder.image.setImageDrawable(null);
+            }
 
             // The map dashboard titles by licence plate, falling back to the car label when the
             // plate is empty.
