@@ -59,20 +59,23 @@ class BookableExtrasAdapter(
         // Rows are recycled, so the description is hidden first and shown again only when this
         // extra has one and descriptions are enabled.
         holder.bookableExtraDescription?.visibility = View.GONE
+        holder.bookableExtraDescriptionShowMore?.visibility = View.GONE
+        holder.rootView?.setOnClickListener(null)
         if (bookableExtra.description != null && mShowDescription) {
             holder.bookableExtraDescription?.text = bookableExtra.description
             holder.bookableExtraDescription?.visibility = View.VISIBLE
             holder.bookableExtraDescription?.maxLines = 3
             holder.bookableExtraDescription?.ellipsize = TextUtils.TruncateAt.END
-            // Called only when a description is shown, so rows without one keep whatever root
-            // click listener the view had from an earlier bind.
+            // Called only when a description is shown, so rows without one have no root click
+            // listener.
             handleDescriptionTruncation(holder, bookableExtra)
         }
 
         if (mIsEditMode) {
             holder.rootView?.isClickable = true
-            // The switch state is set before the new listener is attached, so it may fire the
-            // listener left over from the previous extra bound to this view.
+            // The old listener is cleared before the switch state is set, so the previous extra
+            // bound to this view is not affected.
+            holder.bookableExtraSwitch?.setOnCheckedChangeListener(null)
             holder.bookableExtraSwitch?.isChecked = selectedBookableExtras.contains(bookableExtra.id)
 
             // Fires on every checked change, including the row-click toggle below. The click
