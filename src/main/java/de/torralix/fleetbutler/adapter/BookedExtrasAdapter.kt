@@ -43,8 +43,9 @@ class BookedExtrasAdapter : SinglePageAdapter<BookableExtra, BookedExtrasAdapter
         holder.bookedExtraTitle?.text = bookedExtra.name
         holder.bookedExtraSubtitle?.text = PrintHelper.getBookableExtraTariff(bookedExtra.tariff)
 
-        // Visibility is set only when a description exists and is never reset to GONE. A recycled
-        // row can keep a shown description slot from an earlier extra.
+        // The description is hidden first and shown again only when one exists, so a recycled
+        // row does not keep a description from an earlier extra.
+        holder.bookedExtraDescription?.visibility = View.GONE
         bookedExtra.description?.let { description ->
             holder.bookedExtraDescription?.visibility = View.VISIBLE
             holder.bookedExtraDescription?.text = description
