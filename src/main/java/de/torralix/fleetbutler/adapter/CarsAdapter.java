@@ -247,6 +247,8 @@ public class CarsAdapter extends PaginatedAdapter<Car, RecyclerView.ViewHolder> 
 
         if (car.image != null && car.image.url != null) {
             PrintHelper.picture(context, car.image.url, holder.image, 0, false);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         // Boolean fields from the SDK may be null, and null is treated the same as false.
         if (car.hasFuelChargeCard != null && car.hasFuelChargeCard) {
