@@ -104,10 +104,11 @@ public class DriversLogsAdapter extends PaginatedAdapter<DriversLog, DriversLogs
             holder.kind.setText(PrintHelper.driversLogKind(context, driversLog.kind, driversLog.purpose));
         }
         holder.route.setText(driversLog.route);
-        // The distance text is left unchanged when the distance is null, so a recycled row can
-        // still show an earlier value.
+        // The distance text is cleared when the distance is null.
         if (driversLog.distance != null) {
             holder.distance.setText(PrintHelper.mileage(context, driversLog.distance));
+        } else {
+            holder.distance.setText(null);
         }
 
         holder.itemView.setTag(TAG_DRIVERS_LOG, driversLog);
