@@ -53,6 +53,7 @@ class FavoritesAdapter(private var favoriteStations: List<GraphitiParking>, priv
             // station's image, address or info.
             itemBinding.image.visibility = View.GONE
             itemBinding.subtitle.visibility = View.GONE
+            itemBinding.subtitle.text = ""
             itemBinding.stationInfoLayout.visibility = View.GONE
             station.image?.url?.let {
                 itemBinding.image.visibility = View.VISIBLE
