@@ -69,10 +69,12 @@ public class PublicCarsAdapter extends SinglePageAdapter<PublicCar, PublicCarsAd
             publicCarViewHolder.moreVehiclesLabel.setVisibility(View.GONE);
             publicCarViewHolder.image.setVisibility(View.VISIBLE);
 
-            // Without an image URL the ImageView is left as it is, so a recycled holder can still
-            // show an earlier car's picture.
+            // Without an image URL the ImageView is cleared, so a recycled holder does not keep
+            // an earlier car's picture.
             if (model.image != null && model.image.url != null) {
                 PrintHelper.picture(context, model.image.url, publicCarViewHolder.image, 0, false);
+            } else {
+                publicCarViewHolder.image.setImageDrawable(null);
             }
         }
     }
