@@ -48,10 +48,10 @@ class StationBasedMapVehiclesAdapter(context: Context) : SinglePageAdapter<Graph
             val url = image.url
             if (url != null) {
                 // The picture is loaded only when both an image and its url are present. Otherwise
-                // the holder keeps whatever picture a recycled entry showed before.
+                // the picture is cleared, so a recycled entry does not show its previous picture.
                 if (holder.image != null) PrintHelper.picture(mContext, url, holder.image!!, 0, false)
-            }
-        }
+            } else holder.image?.setImageDrawable(null)
+        } else holder.image?.setImageDrawable(null)
         if (vehicle.hasFuelChargeCard == true) {
             if (holder.includedCardImage != null) {
                 PrintHelper.setIncludedFuelCardIcon(mContext, vehicle.fuelType, holder.includedCardImage!!, true)
