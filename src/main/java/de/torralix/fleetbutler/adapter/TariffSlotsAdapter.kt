@@ -57,8 +57,8 @@ class TariffSlotsAdapter(context: Context, carId: String, isPrivate: Boolean, pr
                     val slot = TariffSlot()
                     slot.title = context.getString(R.string.tariff_slot_kilometer_price)
                     slot.toPayPerUnit = t.toPayPerKm
-                    // Not appended when the tariff came without slots and had no base fee, since
-                    // the list is still null here.
+                    // The list is created here when the tariff came without slots and had no base fee.
+                    if (t.tariffSlots == null) t.tariffSlots = ArrayList()
                     t.tariffSlots?.add(slot)
                 }
                 if (pricing?.details != null) {
