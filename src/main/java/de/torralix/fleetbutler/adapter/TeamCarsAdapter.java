@@ -127,10 +127,12 @@ public class TeamCarsAdapter extends PaginatedAdapter<Car, TeamCarsAdapter.ViewH
             holder.isSizeSet = true;
         }
 
-        // Without an image URL the holder is left as it is, so a recycled row can show the
+        // Without an image URL the picture is cleared, so a recycled row does not keep the
         // previous car's picture.
         if (car.image != null && car.image.url != null) {
             PrintHelper.picture(context, car.image.url, holder.image, 0, false);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         if (car.hasFuelChargeCard != null && car.hasFuelChargeCard) {
