@@ -71,9 +71,13 @@ class CarpoolingSettingsFragment : Fragment() {
                         }
                         .setNegativeButton(getString(R.string.carpool_settings_disable_carpooling_agreement_negative_button)) { dialog, _ ->
                             cancelDisablingCarpool()
-                            // The positive button does not cancel explicitly, so only this path
-                            // undoes the toggle before closing the dialog.
-                            dialog.cancel()
+                            // This path undoes the toggle and then dismisses, so the cancel
+                            // listener below does not undo it a second time.
+                            dialog.dismiss()
+                        }
+                        .setOnCancelListener {
+                            // Back key or outside tap undoes the toggle as well.
+                            cancelDisablingCarpool()
                         }
                         .show()
             } else {
