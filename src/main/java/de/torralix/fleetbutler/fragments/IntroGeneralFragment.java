@@ -130,6 +130,7 @@ public class IntroGeneralFragment extends SlideFragment {
         // null otherwise.
         if (mActionButtonTitle != null) {
             mActionButton = (Button) view.findViewById(R.id.action_button);
+            mActionButton.setText(mActionButtonTitle);
             mActionButton.setVisibility(View.VISIBLE);
             // The listener is read at click time, so setListener may be called before or after the
             // view exists; with no listener the click does nothing.
