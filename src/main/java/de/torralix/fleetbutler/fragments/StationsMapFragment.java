@@ -285,6 +285,9 @@ public class StationsMapFragment extends Fragment {
         if (mGoogleMap == null) {
             return;
         }
+        if (mGoogleMap.getCameraPosition().zoom < StationsMapFragment.MIN_ZOOM_LEVEL_TO_SHOW_STATIONS) {
+            return;
+        }
         // Walks every collected page. Stations without an id or coordinates get no marker, and
         // stations that already have one are skipped.
         for (final ChargingStationResponse chargingStationResponse : mChargingStationResponses) {
@@ -484,6 +487,14 @@ public class StationsMapFragment extends Fragment {
             }
         }
         return null;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mMapView != null) {
+            mMapView.onStart();
+        }
     }
 
     @Override
