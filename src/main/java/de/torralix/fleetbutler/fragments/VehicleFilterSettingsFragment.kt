@@ -143,9 +143,13 @@ class VehicleFilterSettingsFragment : Fragment() {
 
     internal fun loadCarFeatures() {
         val context = this.context ?: return; val mContext = context
-        // Without a selected team the request is skipped and nothing dismisses the progress that
-        // loadVehicleCategories showed.
-        val teamId = Api.getInstance().selectedTeam?.id?.toInt() ?: return
+        // Without a selected team the request is skipped; the progress that
+        // loadVehicleCategories showed is dismissed and the list rebuilt here.
+        val teamId = Api.getInstance().selectedTeam?.id?.toInt() ?: run {
+            (activity as? VehicleFilterSettingsActivity)?.dismissGlobalProgress()
+            updateUI()
+            return
+        }
         val mActivity = activity
         val mVehicleFilterSettingsActivity = if(mActivity is VehicleFilterSettingsActivity) mActivity else null
 
