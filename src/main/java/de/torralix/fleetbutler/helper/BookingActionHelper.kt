@@ -63,7 +63,7 @@ class BookingActionHelper {
                 }
                 EnumAppUserNotificationName.BOOKING_ACTION -> {
                     // If the notification carries no booking action id, handleBookingAction
-                    // returns without calling the listener at all.
+                    // reports a failure to the listener.
                     handleBookingAction(activity, appUserNotification.bookingAction?.id?.toString(), listener)
                 }
                 else -> {
@@ -74,8 +74,9 @@ class BookingActionHelper {
 
         @JvmStatic
         fun handleBookingAction(activity: Activity, bookingActionId: String?, listener: BookingActionListener) {
-            // A null id returns silently, with neither Started nor Failed being sent.
+            // A null id sends Failed and returns without sending Started.
             if (bookingActionId == null) {
+                listener.onBookingActionHandlingFailed()
                 return
             }
             listener.onBookingActionHandlingStarted()
