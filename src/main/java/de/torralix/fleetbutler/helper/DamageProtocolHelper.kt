@@ -114,9 +114,9 @@ public class DamageProtocolHelper
 
 
             // correctly adjust the size
-            val layoutParams = damageButton.layoutParams
+            val layoutParams = damageButton.layoutParams ?: ConstraintLayout.LayoutParams(PrintHelper.dpToPx(48), PrintHelper.dpToPx(48))
             // layoutParams is only filled once the button has a parent; with a null layout,
-            // reading it here fails.
+            // new params are created here.
             layoutParams.width = PrintHelper.dpToPx(48)
             layoutParams.height = PrintHelper.dpToPx(48)
             damageButton.layoutParams = layoutParams
