@@ -178,6 +178,18 @@ public class DemoCarConnectionHelper extends VehicleConnectionHelper {
 			} else {
 				ErrorHelper.onApiError(mContext, errorMessage);
 			}
+
+			if (mHandler == null) return;
+
+			// disconnect() drops the failed socket, so a later connect() opens a new one; it also
+			// turns auto-connect off, so the DISCONNECTED status does not retry on its own.
+			mHandler.post(() -> {
+				synchronized (DemoCarConnectionHelper.this) {
+					if (mWebSocket == webSocket) {
+						disconnect();
+					}
+				}
+			});
 		}
 
 		@Override
