@@ -316,10 +316,18 @@ public class TeamHelper {
                                     listener.teamChangeFailed();
                                 }
                                 // The default error handling runs only when the cached list lacks
-                                // the team and the caller has not asked to hide failure messages.
+                                // the team or is missing, and the caller has not asked to hide
+                                // failure messages.
                                 if (!isFailureMessageHidden) {
                                     super.failure(error, errorJson);
                                 }
+                            }
+                        } else {
+                            if (listener != null) {
+                                listener.teamChangeFailed();
+                            }
+                            if (!isFailureMessageHidden) {
+                                super.failure(error, errorJson);
                             }
                         }
                     }
