@@ -114,7 +114,7 @@ public class WebRoutesHelper {
 
                     // remove redundant in_app context param in case it is already in original url
                     if(webLoginData.webLoginUrl != null && webLoginData.webLoginUrl.contains("?context=in_app") && shouldAddInAppContext) {
-                        webLoginData.webLoginUrl = webLoginData.webLoginUrl.replace("?context=in_app", "");
+                        webLoginData.webLoginUrl = webLoginData.webLoginUrl.replace("?context=in_app&", "?").replace("?context=in_app", "");
                     }
 
                     open(context, buildUrl(webLoginData.webLoginUrl, shouldAddInAppContext, shouldAddUserAgent, shouldAddTeamId));
