@@ -63,9 +63,9 @@ class NoDragRatingBar : MaterialRatingBar {
                 // becomes 3.0.
                 ratingBar.rating = Math.ceil(rating.toDouble()).toFloat()
             }
-            // The custom listener gets the unrounded value first, then a second call with the full
-            // star, since setting the rating fires this listener again.
-            mNoDragRatingBarChangeListener?.onRatingChanged(ratingBar, rating, fromUser)
+            // The custom listener gets the full star from the nested call fired by setting the
+            // rating, then the full star again from this call.
+            mNoDragRatingBarChangeListener?.onRatingChanged(ratingBar, ratingBar.rating, fromUser)
         }
     }
 
