@@ -29,6 +29,9 @@ class VehicleFeaturesHighlightsViewModel(private val vehicleFeatures: List<CarFe
         // Only the first this many features are shown; the loop stops when the index reaches this
         // count.
         val numberOfVisibleCarFeatureHighlights = CarFeaturesHelper.getNumberOfVisibleCarFeatureHighlights(context)
+        binding.featureOne.visibility = View.GONE
+        binding.featureTwo.visibility = View.GONE
+        binding.featureThree.visibility = View.GONE
         vehicleFeatures.forEach {
             // indexOf returns the first match, so a duplicate feature gets the index of its
             // earlier copy and is drawn into that slot again. The return leaves setDataBinding
