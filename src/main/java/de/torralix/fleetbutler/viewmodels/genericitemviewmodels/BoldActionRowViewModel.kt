@@ -16,9 +16,8 @@ class BoldActionRowViewModel(val state: EnumBoldActionRowUIState, val title: Str
             // shown instead.
             iconDrawableResource != null -> binding.actionImage.setImageResource(iconDrawableResource)
             else -> {
-                // An empty title throws here, and a null title displays the text "null", because
-                // toString is called on a nullable value.
-                binding.actionNoIcon.text = title?.get(0).toString()
+                // A null or empty title leaves the text empty.
+                binding.actionNoIcon.text = title?.take(1) ?: ""
             }
         }
     }
