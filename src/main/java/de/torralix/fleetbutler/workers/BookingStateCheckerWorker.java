@@ -78,12 +78,12 @@ public class BookingStateCheckerWorker extends Worker {
             notificationIntent.putExtra("booking_id", Integer.toString(bookingId));
             PendingIntent pi;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Request code 0 with FLAG_UPDATE_CURRENT means every such notification shares one
-                // PendingIntent, whose extras the latest booking replaces.
-                pi = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent,
+                // The booking id is the request code, so each booking keeps its own PendingIntent
+                // and FLAG_UPDATE_CURRENT only refreshes the extras of that booking.
+                pi = PendingIntent.getActivity(getApplicationContext(), bookingId, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }else{
-                pi = PendingIntent.getActivity(getApplicationContext(),0 , notificationIntent,
+                pi = PendingIntent.getActivity(getApplicationContext(), bookingId, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
             notificationBuilder.setContentIntent(pi);
