@@ -200,7 +200,7 @@ public enum Api {
         init(context, true, null, null);
     }
 
-    public void init(Context context, boolean useProductionServers, String role, Interceptor interceptor) {
+    public synchronized void init(Context context, boolean useProductionServers, String role, Interceptor interceptor) {
         // Only the first call has any effect. Later calls return here and ignore their server
         // choice, role and interceptor until reInit clears the flag.
         if (mInitialized)
