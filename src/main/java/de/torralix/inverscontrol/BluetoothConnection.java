@@ -424,7 +424,12 @@ public class BluetoothConnection {
         // A disconnect trigger is sent only to an authenticated, CONNECTED device. In any other
         // state the request is ignored.
         if (mGatt != null && mState == State.CONNECTED) {
-            sendCommand(InversCommand.TRIGGER_DISCONNECT);
+            if (mLastChallenge != null) {
+                sendCommand(InversCommand.TRIGGER_DISCONNECT);
+            } else {
+                // Without a challenge no trigger can be signed, so the link is closed from here.
+                disconnect();
+            }
         }
     }
 
