@@ -76,6 +76,9 @@ public class BluetoothLeService extends Service implements BluetoothConnection.C
         }
 
         // Try to connect to device
+        if (mBluetoothConnection != null) {
+            mBluetoothConnection.disconnect();
+        }
         mBluetoothConnection = new BluetoothConnection(this, deviceAddress, deviceToken, deviceSession);
         mBluetoothConnection.connect(this);
 
