@@ -104,9 +104,14 @@ public class BluetoothScanService extends Service {
             return START_NOT_STICKY;
         }
 
-        // A new handler per start command replaces the old one, so a timeout posted on the old
-        // handler is no longer removed by stopScan.
-        mHandler = new Handler();
+        // A new start command stops a running scan and drops the pending start and timeout before
+        // the scan is started again on the same handler.
+        stopScan();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        } else {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
