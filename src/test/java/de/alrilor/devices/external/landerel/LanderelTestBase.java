@@ -84,7 +84,7 @@ public abstract class LanderelTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void resetHolder(SingletonHolder<?, ?> holder, Class<?> type) throws Exception {
+    protected static void resetHolder(SingletonHolder<?, ?> holder, Class<?> type) throws Exception {
         Constructor<?> constructor = type.getDeclaredConstructor(Context.class);
         constructor.setAccessible(true);
         Function1<Context, Object> creator = c -> {

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,5 +54,35 @@ public class ReservationSyncTest extends LanderelTestBase {
         assertTrue(backend.received.stream().anyMatch(r -> r.path.equals("/capp/v1/messages")
                 && r.header("Authorization").startsWith("Bearer ")));
         assertEquals(List.of(ConnectionState.INITIALIZING, ConnectionState.PENDING), states);
+    }
+
+    @Test
+    public void aNewUserOnTheDeviceDoesNotGetTheFormerUsersReservations() throws Exception {
+        String formerUser = "ffeeddccbbaa99887766554433221100";
+        ccom.addAppKey("APPKEY123", formerUser);
+        long now = System.currentTimeMillis();
+        ccom.addReservation(formerUser, 4712, 12, 346, "org12car346", new Date(now - 3600_000L),
+                new Date(now + 7200_000L), new byte[]{0x5B, 1, 2, 3}, 0);
+        ccom.addReservation(USER_ID, 4711, 12, 345, "org12car345", new Date(now - 3600_000L),
+                new Date(now + 7200_000L), new byte[]{0x5B, 1, 2, 3}, 0);
+        new Connection(APP_KEY, formerUser, "4712") {
+            @Override
+            public void log(String message) {
+            }
+        }.connect(context, true);
+        CLib formerLib = CLib.Companion.getInstance(context);
+        await(() -> !formerLib.getReservations().isEmpty());
+
+        // The app starts again with another user: a new library, the device's stored data.
+        resetHolder(CLib.Companion, CLib.class);
+        new Connection(APP_KEY, USER_ID, "4711") {
+            @Override
+            public void log(String message) {
+            }
+        }.connect(context, true);
+        CLib lib = CLib.Companion.getInstance(context);
+        await(() -> lib.getReservations().stream().anyMatch(r -> r.getIdentifier() == 4711));
+
+        assertEquals(List.of(4711), lib.getReservations().stream().map(Reservation::getIdentifier).collect(Collectors.toList()));
     }
 }
