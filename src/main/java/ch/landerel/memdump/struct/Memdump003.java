@@ -2531,7 +2531,7 @@ public class Memdump003 extends KaitaiStruct {
         public Integer utcOffsetInMinutes() {
             if (this.utcOffsetInMinutes != null)
                 return this.utcOffsetInMinutes;
-            int _tmp = (int) (utcOffsetIn15MinuteIterations() / 4 * 60);
+            int _tmp = (int) (utcOffsetIn15MinuteIterations() * 15);
             this.utcOffsetInMinutes = _tmp;
             return this.utcOffsetInMinutes;
         }
