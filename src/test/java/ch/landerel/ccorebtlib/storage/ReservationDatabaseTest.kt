@@ -2,6 +2,7 @@ package ch.landerel.ccorebtlib.storage
 
 import android.app.Application
 import ch.landerel.ccorebtlib.entities.AppKey
+import ch.landerel.ccorebtlib.entities.Reservation
 import ch.landerel.ccorebtlib.entities.User
 import ch.landerel.ccorebtlib.entities.internal.CarIdentifier
 import ch.landerel.ccorebtlib.networking.responseEntities.NetworkReservation
@@ -55,5 +56,26 @@ class ReservationDatabaseTest {
         val first = runBlocking { database.database.reservationDao().getReservation(1)!! }
         assertFalse(first.isLastUsed)
         assertTrue(first.userStartReservation)
+    }
+
+    @Test
+    fun startedReservationReportsItsStartedState() {
+        database.insertOrUpdateReservation(reservation(1, 2), car, "org12car345", user)
+        database.startReservation(1)
+
+        val started = Reservation(database.queryPendingReservations()!!.single())
+        assertEquals(Reservation.State.STARTED_OUT_OF_RANGE, started.state)
+    }
+
+    @Test
+    fun olderUpdateLeavesTheNewerReservationStored() {
+        val start = Date(System.currentTimeMillis() - 3600_000L)
+        val end = Date(System.currentTimeMillis() + 3 * 3600_000L)
+        database.insertOrUpdateReservation(NetworkReservation(1, 2, start, end, NetworkReservation.State.CREATED), car, "org12car345", user)
+        database.insertOrUpdateReservation(NetworkReservation(1, 1, start, Date(end.time - 3600_000L), NetworkReservation.State.CREATED), car, "org12car345", user)
+
+        val stored = runBlocking { database.database.reservationDao().getReservation(1)!! }
+        assertEquals(2, stored.index)
+        assertEquals(end, stored.endDate)
     }
 }
