@@ -49,4 +49,14 @@ public class MemdumpParseTest {
             assertEquals(3, alarm.getInt("Sub error"));
         }
     }
+
+    @Test
+    public void keepsTheQuarterHoursOfTheUtcOffset() throws Exception {
+        // The alarm block of dump(), with an offset of 5 x 15 minutes.
+        for (int version = 1; version <= 5; version++) {
+            Memdump dump = Memdump.parse(new KaitaiStream(new byte[]{(byte) version, 0, 21, 1, (byte) 0x80, 0x51, 0x01, 0x00, 5, 9, 3}));
+            JSONObject alarm = MemdumpJSONSerializer.toJSON(dump).getJSONObject(0).getJSONArray("data").getJSONObject(0);
+            assertEquals("2000-01-02T00:00+01:15", alarm.getJSONObject("Timestamp").getString("value"));
+        }
+    }
 }
