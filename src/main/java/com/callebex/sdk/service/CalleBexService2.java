@@ -4118,6 +4118,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 if (result % 2 == 0) {
                     return;
                 }
+                return;
             }
             VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
                                                          true);
@@ -4236,10 +4237,10 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             }
             return;
         }
-        // The missing virtual key is reported only when flowState + 119 is even.
+        // The missing virtual key is reported whatever the parity of flowState + 119.
         int counter = flowState + 119;
         stateIndex = counter % 128;
-        if (counter % 2 == 0) {
+        if (counter % 2 != 2) {
             if (callback != null) {
                 callback.onBleError(BleError.TOKENS_EMPTY);
                 int current = flowState;
