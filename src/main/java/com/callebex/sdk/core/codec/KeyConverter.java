@@ -136,12 +136,12 @@ public final class KeyConverter {
 
                 // Mileage is refreshed on its own date, independently of the general capture date
                 // above, so one group can update while another stays.
-                if (synthesis.getMileage() == null || synthesis.getLastMileageCaptureDate().before(rsynthesis.getLastMileageCaptureDate().toDate())) {
+                if (rsynthesis.getLastMileageCaptureDate() != null && (synthesis.getMileage() == null || synthesis.getLastMileageCaptureDate().before(rsynthesis.getLastMileageCaptureDate().toDate()))) {
                     synthesis.setMileage(rsynthesis.getMileage());
                     synthesis.setLastMileageCaptureDate(rsynthesis.getLastMileageCaptureDate().toDate());
                 }
 
-                if (synthesis.getEnergyLevel() == null || synthesis.getLastEnergyCaptureDate().before(rsynthesis.getLastEnergyCaptureDate().toDate())) {
+                if (rsynthesis.getLastEnergyCaptureDate() != null && (synthesis.getEnergyLevel() == null || synthesis.getLastEnergyCaptureDate().before(rsynthesis.getLastEnergyCaptureDate().toDate()))) {
                     synthesis.setLastEnergyCaptureDate(rsynthesis.getLastEnergyCaptureDate().toDate());
                     synthesis.setEnergyLevel(rsynthesis.getEnergyLevel());
                 }
