@@ -126,4 +126,16 @@ public class CalleBexServiceTest {
         assertEquals(1, vehicles.get().size());
         assertEquals("Golf", vehicles.get().get(0).getModel());
     }
+
+    @Test
+    public void readingTheDeviceTokenKeepsTheSession() throws Exception {
+        String deviceToken = service.getAccessDeviceToken(false);
+        server.registerDevice(deviceToken);
+        assertEquals("authenticated", openSession(deviceToken));
+
+        // the service's control-flow counter as it is right after start
+        CalleBexService2.flowState = 0;
+        assertEquals(deviceToken, service.getAccessDeviceToken());
+        assertTrue(service.isAuthenticated());
+    }
 }
