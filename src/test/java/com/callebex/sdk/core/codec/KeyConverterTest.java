@@ -2,16 +2,22 @@ package com.callebex.sdk.core.codec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.callebex.sdk.api.dto.rest.RestKey;
+import com.callebex.sdk.api.dto.rest.RestVehicle;
 import com.callebex.sdk.api.serializer.DateTimeSerializer;
 import com.callebex.sdk.database.Key;
 import com.callebex.sdk.service.object.response.OtaKey;
+import com.callebex.sdk.service.object.response.OtaVehicle;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import net.danlew.android.joda.JodaTimeAndroid;
+
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -65,5 +71,22 @@ public class KeyConverterTest {
         assertEquals(1200f, key.getVehicle().getLastVehicleSynthesis().getMileage(), 0f);
         KeyConverter.mergeKey(key, restKey(1500f, "2026-12-04T08:00:00Z"), false);
         assertEquals(1500f, key.getVehicle().getLastVehicleSynthesis().getMileage(), 0f);
+    }
+
+    @Test
+    public void aSynthesisWithoutMileageAndEnergyDatesIsMergedAndMapped() {
+        String synthesis = "{\"lastCaptureDate\":\"2026-12-02T08:00:00Z\",\"mileage\":1000,\"energyLevel\":50}";
+        RestKey restKey = gson.fromJson("{\"id\":8,\"extId\":\"K8\",\"beginDate\":\"2026-12-01T08:00:00Z\","
+                + "\"endDate\":\"2026-12-31T08:00:00Z\",\"vehicle\":{\"id\":4,\"vin\":\"VIN4\",\"plate\":\"P-4\",\"enabled\":true},"
+                + "\"vehicleSynthesis\":" + synthesis + "}", RestKey.class);
+        Key key = KeyConverter.mergeKey(null, restKey, false);
+        assertEquals("P-4", key.getVehicle().getPlate());
+        assertNotNull(key.getVehicle().getLastVehicleSynthesis().getLastCaptureDate());
+
+        RestVehicle vehicle = gson.fromJson("{\"id\":4,\"plate\":\"P-4\",\"enabled\":true,\"vehicleSynthesis\":" + synthesis + "}",
+                RestVehicle.class);
+        List<OtaVehicle> vehicles = VehicleMapper.toOtaVehicleList(List.of(vehicle));
+        assertEquals(1000f, vehicles.get(0).getLastVehicleData().getMileage(), 0f);
+        assertNull(vehicles.get(0).getLastVehicleData().getLastMileageCaptureDate());
     }
 }
