@@ -99,4 +99,24 @@ public class CloudBoxxTest {
         assertEquals(ConnectionState.DISCONNECTED, states.get(states.size() - 1));
         assertFalse(box.isConnected());
     }
+
+    @Test
+    public void disconnectsABoxThatSentNoChallenge() {
+        List<ConnectionState> otherStates = new ArrayList<>();
+        FakeCloudBoxx other = new FakeCloudBoxx("00:11:22:33:44:81", "CBX-81", "another phone's token".getBytes(), SESSION);
+        GattCallback stale = new GattCallback(Base64.encodeToString(TOKEN, Base64.NO_WRAP), Base64.encodeToString(SESSION, Base64.NO_WRAP)) {
+            @Override
+            protected void onConnectionStateChanged(ConnectionState state) {
+                otherStates.add(state);
+            }
+        };
+        other.getDevice().connectGatt(RuntimeEnvironment.getApplication(), false, stale, BluetoothDevice.TRANSPORT_LE);
+        idle();
+        assertEquals(ConnectionState.CONNECTED, otherStates.get(otherStates.size() - 1));
+
+        stale.disconnect();
+        idle();
+        assertEquals(ConnectionState.DISCONNECTED, otherStates.get(otherStates.size() - 1));
+        assertFalse(other.isConnected());
+    }
 }
