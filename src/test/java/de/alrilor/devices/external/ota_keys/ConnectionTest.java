@@ -154,6 +154,20 @@ public class ConnectionTest {
         assertTrue(loggedActions().toString(), loggedActions().contains(sent));
     }
 
+    @Test
+    public void aKeyTheServerWillNotEnableEndsDisconnected() throws Exception {
+        String deviceToken = Connection.getDeviceToken(app);
+        server.registerDevice(deviceToken);
+
+        connection("999", deviceToken).connect(app);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!states.contains(ConnectionState.DISCONNECTED) && System.currentTimeMillis() < end) {
+            runLooper(5);
+        }
+        assertEquals(List.of(ConnectionState.INITIALIZING, ConnectionState.PENDING, ConnectionState.CONNECTING,
+                ConnectionState.DISCONNECTED), states);
+    }
+
     /** The log actions the server received, without their ids and times. */
     private List<String> loggedActions() {
         List<String> result = new ArrayList<>();
