@@ -149,6 +149,32 @@ public class InversServicesTest {
     }
 
     @Test
+    public void aForcedDisconnectWithoutAChallengeStillEndsTheLink() {
+        startConnectService("someone else's token".getBytes(), 30000);
+        startLeServiceOnceFound();
+
+        command(BluetoothLeService.ACTION_FORCE_DISCONNECT);
+        assertFalse(box.isConnected());
+        assertEquals(BluetoothConnection.State.DISCONNECTED, states.get(states.size() - 1));
+    }
+
+    @Test
+    public void aSecondScanStartBeginsTheTimeoutAnew() {
+        startConnectService(TOKEN, 5000);
+        idle(3000);
+        Intent again = new Intent(app, BluetoothScanService.class);
+        again.putExtra(BluetoothScanService.EXTRA_DEVICE_NAME, "INVERS-4711");
+        again.putExtra(BluetoothScanService.EXTRA_SCAN_TIMEOUT, 5000);
+        scanService.onStartCommand(again, 0, 2);
+
+        idle(3000);
+        assertEquals(0, scanTimeouts.size());
+        assertFalse(shadowOf(scanService).isStoppedBySelf());
+        idle(2200);
+        assertEquals(1, scanTimeouts.size());
+    }
+
+    @Test
     public void aBoxOutOfRangeEndsTheScanWithATimeout() {
         startConnectService(TOKEN, 5000);
         idle(5000);
