@@ -12,7 +12,7 @@ class LiveMapActivityLoadAllTeamsVehiclesClosure(private val index: Int, private
         if (index + 1 != activity.mTeamsList.size) {
             activity.loadAllTeamsVehicles(index + 1)
         } else {
-            activity.dismissGlobalProgress()
+            activity.dismissGlobalProgress(true)
         }
     }
 }
