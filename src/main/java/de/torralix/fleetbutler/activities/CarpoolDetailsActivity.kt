@@ -615,6 +615,11 @@ class CarpoolDetailsActivity : IndividualActivity() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        mMapView?.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mMapView?.onResume()
