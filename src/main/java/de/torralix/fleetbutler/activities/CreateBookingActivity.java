@@ -413,6 +413,14 @@ public class CreateBookingActivity extends IndividualActivity implements Bookabl
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mMapView != null) {
+            mMapView.onStart();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (mMapView != null) {
