@@ -293,6 +293,11 @@ class CarpoolAnswerRequestFragment: Fragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        mMapView?.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mMapView?.onResume()
