@@ -1240,10 +1240,17 @@ public class EndBookingActivity extends ModalActivity implements VehicleConnecti
             closeCarBuilder.setClientLng(location.lng);
         }
         if (BookingHelper.isNoHardwareBooking(mBooking)) {
-            // Float.parseFloat throws NumberFormatException on text that is not a number; the
-            // mileage field is only checked for being non-empty.
+            // The mileage field is only checked for being non-empty; text that is not a number
+            // keeps the screen open with an error on the input.
             if (mCurrentMileageInput != null && !TextUtils.isEmpty(mCurrentMileageInput.getText())) {
-                float clientMileage = Float.parseFloat(mCurrentMileageInput.getText().toString());
+                float clientMileage;
+                try {
+                    clientMileage = Float.parseFloat(mCurrentMileageInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    mCurrentMileageInput.setError(getString(R.string.end_booking_enter_current_mileage_hint_text));
+                    setEndBookingFailedState();
+                    return;
+                }
                 closeCarBuilder.setClientMileage(clientMileage);
             }
         }
