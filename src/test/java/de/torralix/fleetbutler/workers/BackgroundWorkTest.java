@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -142,8 +143,9 @@ public class BackgroundWorkTest extends BackendTestBase {
         synchronized (bookings) {
             bookings.bookings.put(31, FakeBackend.map("id", 31, "car_id", car.get("id"), "car", car, "user_id", userId, "state", "running"));
             bookings.bookings.put(32, FakeBackend.map("id", 32, "car_id", car.get("id"), "car", car, "user_id", userId, "state", "finished"));
+            bookings.bookings.put(33, FakeBackend.map("id", 33, "car_id", car.get("id"), "car", car, "user_id", userId, "state", "running"));
         }
-        for (int id : new int[]{31, 32}) {
+        for (int id : new int[]{31, 32, 33}) {
             BookingHelper.setIsFinishingBookingState(context, id);
             BookingHelper.scheduleBookingStatusCheckWorker(context, id);
         }
@@ -157,5 +159,10 @@ public class BackgroundWorkTest extends BackendTestBase {
         assertTrue(BookingHelper.isFinishing(context, 31));
         assertNull(shadowOf(notifications).getNotification(32));
         assertFalse(BookingHelper.isFinishing(context, 32));
+        // Each reminder opens its own booking.
+        for (int id : new int[]{31, 33}) {
+            PendingIntent tap = shadowOf(notifications).getNotification(id).contentIntent;
+            assertEquals(Integer.toString(id), shadowOf(tap).getSavedIntent().getStringExtra("booking_id"));
+        }
     }
 }
