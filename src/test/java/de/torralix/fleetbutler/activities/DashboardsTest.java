@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.material.chip.Chip;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
@@ -27,6 +28,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.tapadoo.alerter.Alert;
 
 import de.torralix.fleetbutler.R;
+import de.torralix.fleetbutler.adapter.VehicleFilterSettingsAdapter;
 import de.torralix.fleetbutler.backend.CarpoolRoutes;
 import de.torralix.fleetbutler.backend.ChargingStationRoutes;
 import de.torralix.fleetbutler.backend.DamageRoutes;
@@ -46,6 +48,7 @@ import de.torralix.fleetbutler_sdk.models.FeatureSet;
 import de.torralix.fleetbutler_sdk.models.Team;
 
 import java.time.OffsetDateTime;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -228,6 +231,25 @@ public class DashboardsTest extends SignedInTestBase {
         View list = activity.findViewById(R.id.frame);
         waitFor(() -> shows(list, "F-HB 1"));
         assertFalse(shows(list, "F-XY 2"));
+    }
+
+    @Test
+    public void removingAFilterChipTellsTheMapTheSearchChanged() throws Exception {
+        DashboardRoutes.install(backend);
+        ArrayList<VehicleFilterSettingsAdapter.VehicleFilterSettingsItem> categories = new ArrayList<>();
+        categories.add(new VehicleFilterSettingsAdapter.VehicleFilterSettingsItem("Van", true,
+                VehicleFilterSettingsAdapter.EnumVehicleFilterSettingsType.VEHICLE_CATEGORY, 1));
+        Calendar from = Calendar.getInstance();
+        Calendar until = (Calendar) from.clone();
+        until.add(Calendar.HOUR, 2);
+        Intent search = new Intent(context, SearchActivity.class).putExtra(SearchActivity.ARGUMENT_FROM, from)
+                .putExtra(SearchActivity.ARGUMENT_UNTIL, until).putExtra(SearchActivity.ARGUMENT_OPENED_FROM_MAP, true)
+                .putParcelableArrayListExtra(SearchActivity.ARGUMENT_VEHICLE_CATEGORIES_SELECTED, categories);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+
+        ((Chip) ((ViewGroup) activity.findViewById(R.id.filter_chip_group)).getChildAt(0)).performCloseIconClick();
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra(SearchActivity.ARGUMENT_SEARCH_CRITERIA_CHANGED, false));
     }
 
     @Test
