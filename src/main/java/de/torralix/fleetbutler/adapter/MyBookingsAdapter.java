@@ -236,9 +236,12 @@ public class MyBookingsAdapter extends PaginatedAdapter<GraphitiBooking, Recycle
         holder.imageFrame.setVisibility(View.VISIBLE);
 
         if (vehicle != null) {
-            // Without a vehicle image the recycled holder keeps whatever picture it showed before.
+            // Without a vehicle image the picture is cleared, so a recycled holder does not keep
+            // the one it showed before.
             if (vehicle.image != null && vehicle.image.url != null) {
                 PrintHelper.picture(holder.image.getContext(), vehicle.image.url, holder.image, 0, false);
+            } else {
+                holder.image.setImageDrawable(null);
             }
             holder.title.setText(vehicle.label);
             holder.license.setText(vehicle.license);
