@@ -351,6 +351,7 @@ class VehiclesInParkingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         holder.distance?.visibility = View.GONE
 
         vehicle.image?.url?.let { url -> holder.image?.let { PrintHelper.picture(context, url, it, 0, false) } }
+            ?: holder.image?.setImageDrawable(null)
         holder.license?.text = vehicle.license
         if (vehicle.label != null) {
             holder.model?.visibility = View.VISIBLE
