@@ -321,6 +321,24 @@ public class VehicleConnectionHelperTest {
     }
 
     @Test
+    public void demoCarWhoseBoxCannotBeReachedEndsDisconnected() throws Exception {
+        FakeDemoBox box = new FakeDemoBox(4712, "1357").start();
+        String wsUrl = box.wsUrl();
+        box.shutdown();
+        DeviceData deviceData = new DeviceData();
+        deviceData.demo = new DemoData();
+        deviceData.demo.bookingId = 4712;
+        deviceData.demo.pin = "1357";
+        deviceData.demo.wsUrl = wsUrl;
+        register(booking(deviceData));
+        await(() -> listener.status() == ConnectionStatus.DISCONNECTED);
+        Thread.sleep(300);
+        idle(0);
+        assertEquals(1, listener.statuses.size());
+        assertTrue(helper.isDisconnected());
+    }
+
+    @Test
     public void egoBikeIsLockedByHandAndStartsNoConnection() {
         Booking booking = booking(new DeviceData());
         booking.car.exchangeType = EnumExchangeType.EGO_MOVEMENT;
