@@ -348,13 +348,9 @@ class Interceptor(
                     "Interceptor doesn't has a subscriber for car $carIdentifier, cannot answer."
                 )
             } else {
-                // This cast always succeeds because of the enclosing type check.
-                val data = (item as? MessageVehicleDataResponse)
-                if (data != null) {
-                    val vehicleDataEntries = data.vehicleData
-                    val dataReader = VehicleDataReader(subscriber, this)
-                    dataReader.readVehicleData(vehicleDataEntries, carIdentifier)
-                }
+                val vehicleDataEntries = item.vehicleData
+                val dataReader = VehicleDataReader(subscriber, this)
+                dataReader.readVehicleData(vehicleDataEntries, carIdentifier)
             }
         }
 
@@ -513,11 +509,7 @@ class Interceptor(
                     "Interceptor doesn't has a subscriber for car $carIdentifier."
                 )
             } else {
-                // This cast always succeeds because of the enclosing type check.
-                val notification = item as? MessageNotification
-                if (notification != null) {
-                    subscriber.onObsInitNotification(carIdentifier, Notification(notification, context))
-                }
+                subscriber.onObsInitNotification(carIdentifier, Notification(item, context))
             }
         }
 
