@@ -8,7 +8,7 @@ internal class ReadCompletion(private val session: Session): (ByteArray) -> Unit
     override fun invoke(data: ByteArray) {
         // Logs the hex dump before handing the bytes on, so the raw answer is recorded even if
         // completion fails.
-        Logger.default?.debug(session.javaClass.simpleName, "Did read: ${(Converter::bytesToHex)(data)}.")
+        Logger.default?.debug(session.javaClass.simpleName, "Did read: ${Converter.bytesToHex(data)}.")
         session.readMessageCompletion(data)
     }
 }
