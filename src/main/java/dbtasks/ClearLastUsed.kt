@@ -8,9 +8,9 @@ import ch.landerel.ccorebtlib.storage.DatabaseHandler
  */
 
 suspend fun DatabaseHandler.clearLastUsedExcept(id: Int) {
-    this.database.reservationDao().queryReservations(id)?.forEach { otherCar ->
-        if (otherCar.identifier == id) { return@forEach }
-        otherCar.isLastUsed = false
-        database.reservationDao().updateReservation(otherCar)
+    this.database.reservationDao().queryReservations(id)?.forEach { otherReservation ->
+        if (otherReservation.identifier == id) { return@forEach }
+        otherReservation.isLastUsed = false
+        database.reservationDao().updateReservation(otherReservation)
     }
 }
