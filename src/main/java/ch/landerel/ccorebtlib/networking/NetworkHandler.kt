@@ -51,8 +51,8 @@ class NetworkHandler(internal val context: Context) {
                                   completion: (Result<NetworkResponse>) -> Unit) {
         Logger.getInstance(context).info(this.javaClass.simpleName, "Perform a sync request with the server.")
 
-        requestAccessToken(appKey) { r1 ->
-            r1.onSuccess {
+        requestAccessToken(appKey) { tokenResult ->
+            tokenResult.onSuccess {
                 Logger.getInstance(context).debug(this.javaClass.simpleName, "")
 
                 // Start one message before the requested ID, never below 0.
@@ -84,7 +84,7 @@ class NetworkHandler(internal val context: Context) {
                 }
 
                 val get: Request<JSONArray> = NetworkHandlerReadCComMessagesMessageRequestClosure1x1(
-                    this, r1, appKey, request, completion, endpoint, listener, errorListener
+                    this, tokenResult, appKey, request, completion, endpoint, listener, errorListener
                 )
 
                 // Volley's DefaultRetryPolicy takes a timeout in ms, a retry count and a backoff
@@ -96,7 +96,7 @@ class NetworkHandler(internal val context: Context) {
             }
 
             // When no token can be obtained, the failure is logged and passed on to completion.
-            r1.onFailure {
+            tokenResult.onFailure {
                 Logger.getInstance(context).error(javaClass.simpleName, "Error in requesting access token: $it.")
                 completion(Result.failure(it))
             }
@@ -169,11 +169,11 @@ class NetworkHandler(internal val context: Context) {
         userId: String,
         appKey: AppKey,
         completion: (AccessToken?, Throwable?) -> Unit) {
-        requestAccessToken(appKey, userId) { r1 ->
-            if (r1.isSuccess) {
-                completion(r1.getOrNull(), null)
+        requestAccessToken(appKey, userId) { tokenResult ->
+            if (tokenResult.isSuccess) {
+                completion(tokenResult.getOrNull(), null)
             } else {
-                completion(null, r1.exceptionOrNull())
+                completion(null, tokenResult.exceptionOrNull())
             }
         }
     }
