@@ -83,7 +83,7 @@ class NetworkHandler(internal val context: Context) {
                     completion(Result.failure(NetworkHandlerError.VolleyTaskError(error)))
                 }
 
-                val get: Request<JSONArray> = NetworkHandlerReadCComMessagesMessageRequestClosure1x1(
+                val get: Request<JSONArray> = ReadCComMessagesRequest(
                     this, tokenResult, appKey, request, completion, endpoint, listener, errorListener
                 )
 

@@ -14,7 +14,7 @@ import org.json.JSONArray
  * GET request for a JSON array, authorised with the bearer token from accessTokenResult; a 401
  * reply clears the stored token for appKey and reissues the same read.
  */
-class NetworkHandlerReadCComMessagesMessageRequestClosure1x1(private val handler: NetworkHandler,
+class ReadCComMessagesRequest(private val handler: NetworkHandler,
                                       private val accessTokenResult: Result<AccessToken>,
                                       private val appKey: AppKey,
                                       private val syncRequest: NetworkSyncRequest,
