@@ -34,9 +34,9 @@ class SessionHandler(private val bluetoothHandler: BluetoothHandler) :
      * with no session or a non-idle session stay for a later pass.
      */
     private fun sendBufferedMessages() {
-        val it = messageBuffer.iterator()
-        while (it.hasNext()) {
-            val entry = it.next()
+        val entries = messageBuffer.iterator()
+        while (entries.hasNext()) {
+            val entry = entries.next()
             val car = entry.key
             val message = entry.value
             val session = sessions.firstOrNull { it.car == car }
@@ -53,7 +53,7 @@ class SessionHandler(private val bluetoothHandler: BluetoothHandler) :
             }
             // Removed through the iterator before sending, so the map is not changed outside it
             // during iteration and a failed send is not retried.
-            it.remove()
+            entries.remove()
             session.sendMessage(message) { result ->
                 if (result.isSuccess) {
                     Logger.default?.info(javaClass.simpleName, "Did send message.")
