@@ -372,14 +372,14 @@ class ConnectionHandler(
     }
 
     private fun carFor(peripheral: BluetoothPeripheral): Car? {
-        val competitor = car ?: return null
+        val currentCar = car ?: return null
         // Compares a Car with a BluetoothPeripheral, so whether this matches depends on
         // Car.equals.
-        if (!competitor.equals(peripheral)) {
+        if (!currentCar.equals(peripheral)) {
             return null
         }
 
-        return competitor
+        return currentCar
     }
 
     /**
