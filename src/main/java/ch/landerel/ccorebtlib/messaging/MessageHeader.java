@@ -132,7 +132,7 @@ public class MessageHeader extends MessageProtocol {
 			}
 			return;
 		}
-		type = MessageType.fromInteger(((int) rawData[0]) & 0xFF);
+		type = MessageType.fromInteger(rawData[0] & 0xFF);
 
 		// DATA_TRANSFER frames carry no header, so the ids stay empty and the index stays 0.
 		if (type == MessageType.DATA_TRANSFER) {

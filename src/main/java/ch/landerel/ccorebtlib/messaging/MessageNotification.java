@@ -31,7 +31,7 @@ public class MessageNotification extends MessageProtocolDecodable {
 		}
 		// The protocol id is the first byte after the 16-byte header. The request id takes bytes
 		// 17 to 20 and the status takes bytes 21 and 22, big-endian.
-		protocolId = (int) data[MessageHeader.LENGTH];
+		protocolId = data[MessageHeader.LENGTH];
 
 		requestId = Arrays.copyOfRange(data, MessageHeader.LENGTH + 1 /* protocol id */, MessageHeader.LENGTH + 1 /* protocol id */ + 4 /* request id */);
 		status = Status.fromInteger(ByteBuffer.wrap(new byte[]{0x00, 0x00, data[21], data[22]}).getInt());
