@@ -71,12 +71,12 @@ class CappApi007Adapter(val data: ByteArray) : Memdump {
         // epoch of the timestamps
         val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        val tbclTimeoutDate = dateFormat.parse("2000/01/01 00:00:00")!!
+        val epoch = dateFormat.parse("2000/01/01 00:00:00")!!
 
         val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         // the UTC offset is given in steps of 15 minutes and is subtracted
         c.timeInMillis =
-            tbclTimeoutDate.time + seconds * 1000 - utcOffsetIn15MinuteIterations * (15 * 60 * 1000)
+            epoch.time + seconds * 1000 - utcOffsetIn15MinuteIterations * (15 * 60 * 1000)
 
         return c.time
     }

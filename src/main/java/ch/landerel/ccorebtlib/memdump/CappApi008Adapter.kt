@@ -274,7 +274,7 @@ class CappApi008Adapter(val data: ByteArray): Memdump {
 
         // The accessory flags come from the newer accessory state group and are null when that
         // group is absent.
-        val va = accessoryStates?.let {
+        val accessory = accessoryStates?.let {
             VehicleAccessory(
                 accessoryFobIn = it.fob().state() == CappApi008.AccessoryStateState.STATE_IN,
                 accessoryCard1In = it.card1().state() == CappApi008.AccessoryStateState.STATE_IN,
@@ -296,7 +296,7 @@ class CappApi008Adapter(val data: ByteArray): Memdump {
             )
         }
 
-        val vu = parseVehicleUsage()
+        val usage = parseVehicleUsage()
 
         return VehicleState(
             timestamp = Date(),
@@ -307,13 +307,13 @@ class CappApi008Adapter(val data: ByteArray): Memdump {
             immobilizerState = vehicleStateData.immobilizerState,
             windowsClosingState = vehicleStateData.windowsClosingState,
             chargeCableState = vehicleStateData.chargeCableState,
-            authState = if (vu == null) { Car.AuthState.LOGGED_OUT } else { Car.AuthState.LOGGED_IN },
+            authState = if (usage == null) { Car.AuthState.LOGGED_OUT } else { Car.AuthState.LOGGED_IN },
             lastPosition = gpsData,
             cellular = gsm,
             totalMileage = mileage,
             fuelCharge = fuelChargeData,
-            currentUsage = vu,
-            accessory = va
+            currentUsage = usage,
+            accessory = accessory
         )
     }
 
