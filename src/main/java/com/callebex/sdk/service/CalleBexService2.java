@@ -548,10 +548,10 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int state = flowState;
         int next = (state & 43) - ~-(-(state | 43)) - 1;
         stateIndex = next % 128;
-        String str = getAccessDeviceToken(false);
+        String token = getAccessDeviceToken(false);
         state = flowState;
         stateIndex = ((state & 15) + (state ^ 15 | state & 15)) % 128;
-        return str;
+        return token;
     }
 
 
@@ -3811,16 +3811,16 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             }
             if (getBleManager() != null) {
                 // The second argument is always true in this class.
-                VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
+                VirtualKey virtualKey = KeyRepository.findVirtualKey(mUsedKey,
                                                              true);
-                if (id != null) {
+                if (virtualKey != null) {
                     // The result arrives asynchronously through UnnamedActionThreeVehicleCallback.
                     // This method returns right after queuing the action.
                     getBleManager().sendAction(animation,
                                                       getSecurityManager().getToken(),
                                                       VehicleAction.UNNAMED_ACTION_THREE,
                                                       mUsedKey,
-                                                      id,
+                                                      virtualKey,
                                                       new UnnamedActionThreeVehicleCallback(this,
                                                                                             callback,
                                                                                             animation));
@@ -3929,9 +3929,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             }
             return;
         }
-        VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
+        VirtualKey virtualKey = KeyRepository.findVirtualKey(mUsedKey,
                                                      true);
-        if (id != null) {
+        if (virtualKey != null) {
             // getBleManager() is called again instead of using bleManager. Both calls must return
             // the same manager for the null check above to cover this one.
             getBleManager()
@@ -3939,7 +3939,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                                        getSecurityManager()
                                                .getToken(),
                                        VehicleAction.UNNAMED_ACTION_FOUR,
-                                       mUsedKey, id,
+                                       mUsedKey, virtualKey,
                                        new UnnamedActionFourVehicleCallback(
                                                this, callback,
                                                animation));
@@ -4020,15 +4020,15 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 }
                 return;
             }
-            VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
+            VirtualKey virtualKey = KeyRepository.findVirtualKey(mUsedKey,
                                                          true);
-            if (id != null) {
+            if (virtualKey != null) {
                 getBleManager()
                         .sendAction(animation,
                                            getSecurityManager()
                                                    .getToken(),
                                            VehicleAction.UNNAMED_ACTION_FIVE,
-                                           mUsedKey, id,
+                                           mUsedKey, virtualKey,
                                            new UnnamedActionFiveVehicleCallback(
                                                    this, callback,
                                                    animation));
@@ -4120,9 +4120,9 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                 }
                 return;
             }
-            VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
+            VirtualKey virtualKey = KeyRepository.findVirtualKey(mUsedKey,
                                                          true);
-            if (id == null) {
+            if (virtualKey == null) {
                 int current = stateIndex;
                 // This is current + 0x43.
                 int next = ((current | 0x43) << 1) - (current ^ 0x43);
@@ -4153,7 +4153,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
                     .sendAction(animation,
                                        getSecurityManager().getToken(),
                                        VehicleAction.UNNAMED_ACTION_SIX,
-                                       mUsedKey, id,
+                                       mUsedKey, virtualKey,
                                        new UnnamedActionSixVehicleCallback(this,
                                                                            callback,
                                                                            animation));
@@ -4217,15 +4217,15 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             }
             return;
         }
-        VirtualKey id = KeyRepository.findVirtualKey(mUsedKey,
+        VirtualKey virtualKey = KeyRepository.findVirtualKey(mUsedKey,
                                                      true);
-        if (id != null) {
+        if (virtualKey != null) {
             getBleManager()
                     .sendAction(animation,
                                        getSecurityManager()
                                                .getToken(),
                                        VehicleAction.ENABLE_ENGINE,
-                                       mUsedKey, id,
+                                       mUsedKey, virtualKey,
                                        new EnableEngineVehicleCallback(this, callback,
                                                                        animation));
             int current = stateIndex;
