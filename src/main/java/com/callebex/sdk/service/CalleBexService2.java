@@ -1763,7 +1763,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
         int i4 = getBleManager() == null ? 91 : 26;
         int i5 = 77;
         if (i4 != 91) {
-            getBleManager().connect((ProgressCallback) new ConnectionListener(this, showNotification, callback));
+            getBleManager().connect(new ConnectionListener(this, showNotification, callback));
             int i6 = flowCounter;
             int i7 = ((i6 | 0x4d) << 1) - (i6 ^ 0x4d);
             flowMirror = i7 % 128;
@@ -1841,7 +1841,7 @@ public class CalleBexService2 extends Service implements GoogleApiClient.Connect
             }
             // This listener also receives the version result. onConnected is therefore only
             // signalled after the read answers, not when the link comes up.
-            service.mBleManager.readVersions((FloatPairCallback) this);
+            service.mBleManager.readVersions(this);
         }
 
         @Override
