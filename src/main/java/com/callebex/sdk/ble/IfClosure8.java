@@ -34,8 +34,8 @@ final class IfClosure8 extends BleActionCallback {
     }
     
     @Override
-    public final void onConfirmation(final boolean isVerrouille, final boolean hasOtherEvents) {
-        OtaLogger.log(Log.DEBUG, "BleManager", "Action::onActionPerformed " + isVerrouille + (hasOtherEvents ? " and has other event" : "") + " dropped event");
+    public final void onConfirmation(final boolean confirmed, final boolean hasOtherEvents) {
+        OtaLogger.log(Log.DEBUG, "BleManager", "Action::onActionPerformed " + confirmed + (hasOtherEvents ? " and has other event" : "") + " dropped event");
         manager.actionInProgress.set(hasOtherEvents);
     }
     
