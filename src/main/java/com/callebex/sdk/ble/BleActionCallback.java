@@ -42,7 +42,7 @@ abstract class BleActionCallback extends BleCallbackBase {
         super("SdkBleActionCallback");
         this.requiresConfirmation = requiresConfirmation;
         // Default action timeout is 6000 ms. The unnamed actions below get 12000 ms.
-        int i = 6000;
+        int timeoutMillis = 6000;
         switch (action) {
             case LOCK_DOORS:
                 this.operation = OtaOperation.LOCK_DOORS;
@@ -61,27 +61,27 @@ abstract class BleActionCallback extends BleCallbackBase {
                 break;
             case UNNAMED_ACTION_ONE:
                 this.operation = OtaOperation.UNNAMED_ACTION_ONE;
-                i = 12000;
+                timeoutMillis = 12000;
                 break;
             case UNNAMED_ACTION_TWO:
                 this.operation = OtaOperation.UNNAMED_ACTION_TWO;
-                i = 12000;
+                timeoutMillis = 12000;
                 break;
             case UNNAMED_ACTION_THREE:
                 this.operation = OtaOperation.UNNAMED_ACTION_THREE;
-                i = 12000;
+                timeoutMillis = 12000;
                 break;
             case UNNAMED_ACTION_FOUR:
                 this.operation = OtaOperation.UNNAMED_ACTION_FOUR;
-                i = 12000;
+                timeoutMillis = 12000;
                 break;
             case UNNAMED_ACTION_FIVE:
                 this.operation = OtaOperation.UNNAMED_ACTION_FIVE;
-                i = 12000;
+                timeoutMillis = 12000;
                 break;
             case UNNAMED_ACTION_SIX:
                 this.operation = OtaOperation.UNNAMED_ACTION_SIX;
-                i = 12000;
+                timeoutMillis = 12000;
                 break;
             // Unmapped actions become UNKNOWN, so incoming events for real operations will not
             // match and go to onResult.
@@ -91,7 +91,7 @@ abstract class BleActionCallback extends BleCallbackBase {
         }
         OtaLogger.log(3, "SdkBleActionCallback", "callback listening for action: " + this.operation);
         // timeout id 0: waiting for the action itself
-        startTimer(0, i);
+        startTimer(0, timeoutMillis);
     }
 
     /**
@@ -249,11 +249,11 @@ abstract class BleActionCallback extends BleCallbackBase {
 
     public abstract void onResult(EventValue event);
 
-    public abstract void onConfirmation(boolean z, boolean z2);
+    public abstract void onConfirmation(boolean confirmed, boolean hasOtherEvents);
 
-    public abstract void setWaiting(boolean z);
+    public abstract void setWaiting(boolean hasOtherEvents);
 
-    public abstract void sendSynthesis(VehicleSynthesis vehicleSynthesis, boolean z);
+    public abstract void sendSynthesis(VehicleSynthesis vehicleSynthesis, boolean hasOtherEvents);
 
-    public abstract void onError(BleError bleError, boolean z);
+    public abstract void onError(BleError bleError, boolean hasOtherEvents);
 }
