@@ -60,7 +60,7 @@ public class BluetoothConnectService extends Service {
             // From Oreo onward a service started with startForegroundService must call
             // startForeground soon after, so the caller has to pass the notification in the
             // intent.
-            mServiceNotification = (Notification) intent.getParcelableExtra(EXTRA_SERVICE_NOTIFICATION);
+            mServiceNotification = intent.getParcelableExtra(EXTRA_SERVICE_NOTIFICATION);
             if (mServiceNotification != null) {
                 startForeground(NOTIFICATION_CONNECTING, mServiceNotification);
             } else {

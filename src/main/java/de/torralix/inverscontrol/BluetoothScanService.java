@@ -73,7 +73,7 @@ public class BluetoothScanService extends Service {
         // From Oreo on the caller must pass a notification so the service can enter the
         // foreground; without one only an error is logged and the scan still proceeds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = (Notification) intent.getParcelableExtra("service_notification");
+            Notification notification = intent.getParcelableExtra("service_notification");
             if (notification != null) {
                 startForeground(1, notification);
             } else {
