@@ -46,7 +46,7 @@ public class BluetoothLeService extends Service implements BluetoothConnection.C
             // Without it, the service runs in the background and only an error is logged.
             Notification notification = intent.getParcelableExtra("service_notification");
             if (notification != null) {
-                startForeground(1, notification);
+                startForeground(BluetoothConnectService.NOTIFICATION_CONNECTING, notification);
             } else {
                 Log.e(TAG, "Missing Notification for Android OS greater or equal to Oreo");
             }

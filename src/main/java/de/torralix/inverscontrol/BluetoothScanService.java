@@ -75,7 +75,7 @@ public class BluetoothScanService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification notification = intent.getParcelableExtra("service_notification");
             if (notification != null) {
-                startForeground(1, notification);
+                startForeground(BluetoothConnectService.NOTIFICATION_CONNECTING, notification);
             } else {
                 Log.e(TAG, "Missing Notification for Android OS greater or equal to Oreo");
             }
