@@ -389,8 +389,8 @@ public class BluetoothConnection {
             // Latitude is in bytes 0–3 and longitude in bytes 4–7, both little-endian IEEE floats.
             byte[] latSubArray = Arrays.copyOfRange(characteristic.getValue(), 0, 4); // first four bytes
             byte[] lngSubArray = Arrays.copyOfRange(characteristic.getValue(), 4, 8); // next four bytes
-            float latitude = java.nio.ByteBuffer.wrap(latSubArray).order(ByteOrder.LITTLE_ENDIAN).getFloat();
-            float longitude = java.nio.ByteBuffer.wrap(lngSubArray).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+            float latitude = ByteBuffer.wrap(latSubArray).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+            float longitude = ByteBuffer.wrap(lngSubArray).order(ByteOrder.LITTLE_ENDIAN).getFloat();
             // NaN or infinite coordinates are only logged and never broadcast, so listeners only
             // receive finite values.
             if (!Float.isInfinite(latitude) && !Float.isNaN(latitude) && !Float.isInfinite(longitude) && !Float.isNaN(longitude)) {
