@@ -36,11 +36,8 @@ public enum InversCommand {
      * 0x00}.
      */
     InversCommand(int value) {
-        ByteBuffer byteBuffer = ByteBuffer.allocate(Integer.SIZE / 8); // Integer.SIZE is in bits --> must be devided by 8
-        ByteBuffer returnByteBuffer = byteBuffer.order(ByteOrder.LITTLE_ENDIAN).putInt(value);// Integer is 4 bytes long --> little endian byte order
-        byte[] returnArray = returnByteBuffer.array(); // 4 bytes are returned in little endian order
-
-        mCommand = returnArray;
+        // Integer.SIZE is in bits, so it is divided by 8 for the 4 bytes
+        mCommand = ByteBuffer.allocate(Integer.SIZE / 8).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array();
     }
 
     public byte[] getCommand() {
@@ -64,9 +61,7 @@ public enum InversCommand {
             length[0] = (byte) (source.length-start & 0xFF);
             length[1] = (byte) (source.length-start >> 8 & 0xFF);
 
-            ByteBuffer byteBuffer = ByteBuffer.allocate(intermediaryResult.length + length.length);
-            ByteBuffer returnByteBuffer = byteBuffer.put(length).order(ByteOrder.LITTLE_ENDIAN).put(intermediaryResult);
-            result.add(returnByteBuffer.array());
+            result.add(ByteBuffer.allocate(intermediaryResult.length + length.length).put(length).order(ByteOrder.LITTLE_ENDIAN).put(intermediaryResult).array());
 
             start += chunksize;
         }
@@ -77,15 +72,11 @@ public enum InversCommand {
     public static byte[] generateSafeCommand(byte[] command, byte[] payload, byte[] communicationKey) {
         // Commands longer than 10 bytes make this size negative and throw.
         byte[] commandBytes = new byte[10 - command.length]; //Zero bytes fill up to 10 bytes overall command length
-        ByteBuffer byteBuffer2 = ByteBuffer.allocate(10); //Assembly of 10 bytes overall command length
-        ByteBuffer returnByteBuffer2 = byteBuffer2.put(command).put(commandBytes);
-        byte[] assembledCommand = returnByteBuffer2.array(); // Transform filled byteBuffer to byte[];
+        byte[] assembledCommand = ByteBuffer.allocate(10).put(command).put(commandBytes).array(); //Assembly of 10 bytes overall command length
 
         // The MAC is computed over the padded 10-byte command followed by the payload, but only
         // the command is sent, so the receiver must already know the payload.
-        ByteBuffer byteBuffer3 = ByteBuffer.allocate(assembledCommand.length+payload.length); //Assembly of assembledCommand combined with payload
-        ByteBuffer returnByteBuffer3 = byteBuffer3.put(assembledCommand).put(payload);
-        byte[] assembledDataByte = returnByteBuffer3.array(); // Transform filled byteBuffer to byte[];
+        byte[] assembledDataByte = ByteBuffer.allocate(assembledCommand.length+payload.length).put(assembledCommand).put(payload).array(); //Assembly of assembledCommand combined with payload
 
         try {
             byte[] hmacSha1 = hmacSha1(assembledDataByte, communicationKey);
@@ -93,10 +84,7 @@ public enum InversCommand {
             // that fits one BLE write.
             byte[] subHmac = Arrays.copyOfRange(hmacSha1, 0, 10);
 
-            ByteBuffer byteBuffer4 = ByteBuffer.allocate(assembledCommand.length + subHmac.length); //Assembly of assembledCommand combined with subHmac
-            ByteBuffer returnByteBuffer4 = byteBuffer4.put(assembledCommand).put(subHmac);
-
-            return returnByteBuffer4.array(); // Transform filled byteBuffer to byte[];
+            return ByteBuffer.allocate(assembledCommand.length + subHmac.length).put(assembledCommand).put(subHmac).array(); //Assembly of assembledCommand combined with subHmac
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
