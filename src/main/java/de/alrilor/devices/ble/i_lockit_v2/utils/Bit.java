@@ -1,10 +1,10 @@
 package de.alrilor.devices.ble.i_lockit_v2.utils;
 
 public class Bit {
-    public static byte[] bitShift(byte[] tmp, int num) {
-        tmp[0] = (byte) (num & 0x00ff);
+    public static byte[] bitShift(byte[] bytes, int num) {
+        bytes[0] = (byte) (num & 0x00ff);
         num = num >> 8;
-        tmp[1] = (byte) (num & 0x00ff);
-        return tmp;
+        bytes[1] = (byte) (num & 0x00ff);
+        return bytes;
     }
 }
