@@ -116,7 +116,7 @@ public abstract class DriverDashboardActivity extends DashboardActivity {
     public final ActivityResultLauncher<Intent> mLiveMapActivityResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == 55) {
+                if (result.getResultCode() == LiveMapActivity.RESULT_CREATE_BOOKING) {
                     Intent data = result.getData();
                     if (data != null) {
                         Booking booking = data.getParcelableExtra("RESULT_BOOKING");
