@@ -105,15 +105,15 @@ class VehicleFilterSettingsFragment : Fragment() {
     private fun loadVehicleCategories() {
         // Nothing is requested once the fragment is detached, because the callbacks need a
         // context.
-        val context = this.context ?: return; val mContext = context
+        val context = this.context ?: return
 
         val parentActivity = activity as? VehicleFilterSettingsActivity
         parentActivity?.showGlobalProgress()
 
         val templateClass = GraphitiGenericArrayResponse(GraphitiVehicleCategory::class.java)
 
-        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>().getGraphitiCallResults(mContext, templateClass.classType, listOf("vehicle_categories"), ParamsForGraphitiCallBuilder().export(),
-                object: GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>(mContext) {
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>().getGraphitiCallResults(context, templateClass.classType, listOf("vehicle_categories"), ParamsForGraphitiCallBuilder().export(),
+                object: GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>(context) {
             override fun success(response: GraphitiGenericArrayResponse<GraphitiVehicleCategory>) {
                 response.data?.let { mVehicleCategories = ArrayList(it) }
                 // Car features are loaded only after categories succeed, so the two requests run
@@ -142,7 +142,7 @@ class VehicleFilterSettingsFragment : Fragment() {
     }
 
     internal fun loadCarFeatures() {
-        val context = this.context ?: return; val mContext = context
+        val context = this.context ?: return
         // Without a selected team the request is skipped; the progress that
         // loadVehicleCategories showed is dismissed and the list rebuilt here.
         val teamId = Api.getInstance().selectedTeam?.id?.toInt() ?: run {
@@ -150,15 +150,14 @@ class VehicleFilterSettingsFragment : Fragment() {
             updateUI()
             return
         }
-        val mActivity = activity
-        val mVehicleFilterSettingsActivity = if(mActivity is VehicleFilterSettingsActivity) mActivity else null
+        val vehicleFilterSettingsActivity = activity as? VehicleFilterSettingsActivity
 
         val paramsBuilder = ParamsForGraphitiCallBuilder()
         paramsBuilder.setFilter("available_in_team_id", null, teamId)
         val templateClass = GraphitiGenericArrayResponse(GraphitiCarFeature::class.java)
 
-        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiCarFeature>>().getGraphitiCallResults(mContext, templateClass.classType, listOf("car_features"), paramsBuilder.export(),
-                object: GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiCarFeature>>(mContext) {
+        Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiCarFeature>>().getGraphitiCallResults(context, templateClass.classType, listOf("car_features"), paramsBuilder.export(),
+                object: GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiCarFeature>>(context) {
                     override fun success(response: GraphitiGenericArrayResponse<GraphitiCarFeature>) {
                         response.data?.let { mCarFeatures = ArrayList(it) }
                     }
@@ -177,14 +176,14 @@ class VehicleFilterSettingsFragment : Fragment() {
                     // the list rebuilt on both paths.
                     override fun finished() {
                         super.finished()
-                        mVehicleFilterSettingsActivity?.dismissGlobalProgress()
+                        vehicleFilterSettingsActivity?.dismissGlobalProgress()
                         updateUI()
                     }
                 })
     }
 
     internal fun updateUI() {
-        val context = this.context ?: return; val mContext = context
+        val context = this.context ?: return
         val vehicleCategories = mVehicleCategories
         val carFeatures = mCarFeatures
 
@@ -214,8 +213,8 @@ class VehicleFilterSettingsFragment : Fragment() {
             let {
                 _ ->
                 mVehicleFilterSettingsRecyclerView.itemAnimator = DefaultItemAnimator()
-                val layoutManager = LinearLayoutManager(mContext)
-                mVehicleFilterSettingsRecyclerView.addItemDecoration(DividerItemDecoration(mContext, layoutManager.orientation))
+                val layoutManager = LinearLayoutManager(context)
+                mVehicleFilterSettingsRecyclerView.addItemDecoration(DividerItemDecoration(context, layoutManager.orientation))
                 mVehicleFilterSettingsRecyclerView.layoutManager = layoutManager
                 val vcAdapter = VehicleFilterSettingsAdapter()
                 vcAdapter.applyEmptyState(mVehicleFilterSettingsRecyclerView, mEmptyState)
@@ -239,7 +238,7 @@ class VehicleFilterSettingsFragment : Fragment() {
                 else -> {}
             }
         }
-        adapter.reload(mContext, false)
+        adapter.reload(context, false)
 
         // With nothing to choose from, for example after a failed load, the apply button stays
         // disabled.
