@@ -58,16 +58,13 @@ class CarFeaturesHelper {
             // Returns at most 3 and 0 without a context.
             val screenWidth = PrintHelper.getDisplayWidth(context, true)
             val featureBoxWidthDp = PrintHelper.pxToDp(context.resources.getDimension(R.dimen.vehicle_feature_width).toInt())
-            // Despite its name, this holds the screen width minus both horizontal margins, in
-            // pixels.
-            val featureBoxWidthPx = screenWidth - (2 * context.resources.getDimension(R.dimen.activity_horizontal_margin)).toInt()
+            // The screen width in dp minus both horizontal margins, which are read in pixels.
+            val widthWithoutMargins = screenWidth - (2 * context.resources.getDimension(R.dimen.activity_horizontal_margin)).toInt()
             // Only 90% of the width without margins is used for the highlights
-            val availableWidth: Int = featureBoxWidthPx * 9 / 10
+            val availableWidth: Int = widthWithoutMargins * 9 / 10
 
-            // The pixel width is divided by a box width converted to dp, so the count depends on
-            // screen density; a box width of 0 dp would throw.
-            val visibleCarFeatures: Int = Math.min(availableWidth / featureBoxWidthDp, 3)
-            return visibleCarFeatures
+            // The width is divided by the box width in dp; a box width of 0 dp would throw.
+            return Math.min(availableWidth / featureBoxWidthDp, 3)
         }
     }
 
