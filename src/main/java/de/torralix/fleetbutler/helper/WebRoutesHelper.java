@@ -153,17 +153,17 @@ public class WebRoutesHelper {
         }
 
         if (shouldAddTeamId) {
-            Team messageTeam = Api.getInstance().getSelectedTeam();
+            Team selectedTeam = Api.getInstance().getSelectedTeam();
             // With no selected team or team id, the parameter is left out rather than written
             // empty.
-            if (messageTeam != null && messageTeam.id != null) {
+            if (selectedTeam != null && selectedTeam.id != null) {
                 if (builder.length() > 0) {
                     builder.append("&");
                 } else {
                     builder.append("?");
                 }
 
-                builder.append("team_id=").append(messageTeam.id);
+                builder.append("team_id=").append(selectedTeam.id);
             }
         }
 
