@@ -300,8 +300,7 @@ final class RequestBuilder {
 
         if(mTag != null) requestBuilder.tag(mTag);
         if(mAuthorization != null) {
-            String authorization = mAuthorization;
-            requestBuilder.header("Authorization", authorization);
+            requestBuilder.header("Authorization", mAuthorization);
         }
         if(mTeam != null)  requestBuilder.header("X-Selected-Team", mTeam);
         if(mRole != null)  requestBuilder.header("X-Selected-Role", mRole);
