@@ -194,7 +194,7 @@ class BookingViewModel @Inject constructor(
         viewModelScope.launch {
             bookingPrivate.value = RemoteResource.Loading(booking)
             dataRepository.getBooking(booking).collect(
-                BookingViewModelGetBookingClosure1x1(this@BookingViewModel, force)
+                BookingCollector(this@BookingViewModel, force)
             )
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Publishes every booking result and builds view data only from successful results with data.
  */
-internal class BookingViewModelGetBookingClosure1x1(private val model: BookingViewModel, private val force: Boolean) : FlowCollector<RemoteResource<Booking>> {
+internal class BookingCollector(private val model: BookingViewModel, private val force: Boolean) : FlowCollector<RemoteResource<Booking>> {
 
     override suspend fun emit(booking: RemoteResource<Booking>) {
         // Posted before the failure check so observers also see failures and loading states.
