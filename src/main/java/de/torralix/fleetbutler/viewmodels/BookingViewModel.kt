@@ -218,7 +218,7 @@ class BookingViewModel @Inject constructor(
                     .setFrom(from)
                     .setUntil(until)
             ).collect(
-                BookingViewModelUpdateBookingTimeClosure1x1(this, this@BookingViewModel, oldBooking)
+                UpdateBookingTimeCollector(this, this@BookingViewModel, oldBooking)
             )
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects the result of a booking-time update, reporting errors and success as general events.
  */
-internal class BookingViewModelUpdateBookingTimeClosure1x1 internal constructor(
+internal class UpdateBookingTimeCollector internal constructor(
         private val scope: CoroutineScope,
         private val viewModel: BookingViewModel,
         private val booking: Booking
