@@ -236,7 +236,7 @@ class BookingViewModel @Inject constructor(
                 bookingId, Api.ParamsForCancelBookingBuilder()
                     .setConfirmation(isConfirmed)
             ).collect(
-                BookingViewModelCancelBookingClosure1x1(this, this@BookingViewModel, oldBooking)
+                CancelBookingCollector(this, this@BookingViewModel, oldBooking)
             )
         }
     }

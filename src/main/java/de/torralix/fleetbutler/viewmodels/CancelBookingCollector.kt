@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles each result of a cancel request for one booking; the scope parameter is held but not
  * used here.
  */
-internal class BookingViewModelCancelBookingClosure1x1(
+internal class CancelBookingCollector(
     private val scope: CoroutineScope,
     private val model: BookingViewModel,
     private val booking: Booking
