@@ -250,7 +250,7 @@ class BookingViewModel @Inject constructor(
             val bookingCarId = booking.car?.id ?: return@launch
 
             dataRepository.getDamageProtocol(bookingId, bookingCarId).collect(
-                BookingViewModelGetDamageProtocolClosure1x1(this@BookingViewModel, booking)
+                DamageProtocolCollector(this@BookingViewModel, booking)
             )
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Posts a fetched damage protocol for the booking and silently drops failures and empty results.
  */
-internal class BookingViewModelGetDamageProtocolClosure1x1(private val model: BookingViewModel, private val booking: Booking) : FlowCollector<RemoteResource<DamageProtocol>> {
+internal class DamageProtocolCollector(private val model: BookingViewModel, private val booking: Booking) : FlowCollector<RemoteResource<DamageProtocol>> {
     override suspend fun emit(damageProtocol: RemoteResource<DamageProtocol>) {
         damageProtocol.data?.let {
             model.eventsPrivate.postValue(Event(BookingRowsEvent.DamageProtocolFetched(booking, it)))
