@@ -263,7 +263,7 @@ class BookingViewModel @Inject constructor(
         val oldBooking = bookingPrivate.value?.data ?: return
         val bookingId = oldBooking.id ?: return
         viewModelScope.launch(
-            block = BookingViewModelStartBookingClosure(
+            block = StartBookingTask(
                 clientLocation,
                 nearVehicleState,
                 currentMileage,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the open-car parameters from whatever client data is present and runs the start-booking
  * request for bookingId.
  */
-internal class BookingViewModelStartBookingClosure internal constructor(
+internal class StartBookingTask internal constructor(
         private val clientLocation: Location?,
         private val nearVehicleState: EnumNearVehicleState?,
         private val currentMileage: Float?,
