@@ -485,7 +485,7 @@ class BookingViewModel @Inject constructor(
             R.drawable.ic_damage_white_24dp,
             {
                 viewModelScope.launch(
-                    block = BookingViewModelCreateReportDamageViewModelClosure1x1(booking, this@BookingViewModel)
+                    block = ReportDamageTask(booking, this@BookingViewModel)
                 )
             }
         )

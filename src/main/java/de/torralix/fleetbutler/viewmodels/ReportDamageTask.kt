@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Fetches the damage protocol for the booking and its car, reporting progress as general events.
  */
-internal class BookingViewModelCreateReportDamageViewModelClosure1x1(
+internal class ReportDamageTask(
     private val booking: Booking,
     private val model: BookingViewModel
 ) : suspend (CoroutineScope) -> Unit {
