@@ -468,7 +468,7 @@ class BookingViewModel @Inject constructor(
             R.drawable.ic_switch,
             {
                 viewModelScope.launch(
-                    block = BookingViewModelCreateSwitchBookingModeViewModelClosure1x1(booking, this@BookingViewModel)
+                    block = SwitchBookingModeTask(booking, this@BookingViewModel)
                 )
             }
         )

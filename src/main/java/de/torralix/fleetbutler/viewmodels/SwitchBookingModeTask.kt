@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the booking's car for the same time range but in the opposite private or business mode.
  */
-internal class BookingViewModelCreateSwitchBookingModeViewModelClosure1x1(
+internal class SwitchBookingModeTask(
     private val booking: Booking,
     private val model: BookingViewModel
 ) : suspend (CoroutineScope) -> Unit {
