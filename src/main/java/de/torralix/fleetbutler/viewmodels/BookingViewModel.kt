@@ -578,7 +578,7 @@ class BookingViewModel @Inject constructor(
                     booking.car?.evCharging == EnumOnOffState.ON
                 ),
                 includedCardBrand,
-                BookingViewModelCreateFuelInfoViewModelClosure3x1(booking, this)
+                FuelInfoClickAction(booking, this)
             )
         } else {
             currentViewModel.updateUI(

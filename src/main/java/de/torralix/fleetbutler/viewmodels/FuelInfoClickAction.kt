@@ -8,7 +8,7 @@ import de.torralix.fleetbutler_sdk.models.Booking
 /**
  * Chooses which fuel card view to show from the number of cards on the booking's car.
  */
-internal class BookingViewModelCreateFuelInfoViewModelClosure3x1(private val booking: Booking, private val model: BookingViewModel) : () -> Unit {
+internal class FuelInfoClickAction(private val booking: Booking, private val model: BookingViewModel) : () -> Unit {
     override fun invoke() {
         // With no car on the booking, no event is posted at all.
         booking.car?.let {
