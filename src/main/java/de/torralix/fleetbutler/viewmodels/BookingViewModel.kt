@@ -615,7 +615,7 @@ class BookingViewModel @Inject constructor(
             resourceProvider.getString(R.string.booking_pickup_location_label),
             resourceProvider.getDrawable(R.drawable.ic_location_24dp),
             null, null, null,
-            BookingViewModelCreateBookingStartLocationViewModelClosure
+            StartLocationClickNoOp
         )
     }
 
@@ -636,7 +636,7 @@ class BookingViewModel @Inject constructor(
             resourceProvider.getString(R.string.booking_return_location_label),
             resourceProvider.getDrawable(R.drawable.ic_location_24dp),
             null, null, null,
-            BookingViewModelCreateBookingEndLocationViewModelClosure
+            EndLocationClickNoOp
         )
     }
 
@@ -686,7 +686,7 @@ class BookingViewModel @Inject constructor(
                 resourceProvider.getString(R.string.booking_covered_track_label),
                 resourceProvider.getDrawable(R.drawable.ic_distance_driven_white_24dp),
                 null, null, null,
-                BookingViewModelCreateBookingDistanceDrivenViewModelClosure2x1
+                DistanceDrivenClickNoOp
             )
         } else {
             currentViewModel.updateUI(
@@ -830,7 +830,7 @@ class BookingViewModel @Inject constructor(
             null,
             resourceProvider.getDrawable(R.drawable.ic_parking_sign_white_24dp),
             null,
-            BookingViewModelCreateNotAvailableLocationViewModelClosure
+            NotAvailableLocationClickNoOp
         )
 
     }

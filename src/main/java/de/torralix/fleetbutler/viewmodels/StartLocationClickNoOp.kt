@@ -3,6 +3,6 @@ package de.torralix.fleetbutler.viewmodels
 /**
  * Click handler that does nothing; returns Unit for every call.
  */
-internal object BookingViewModelCreateNotAvailableLocationViewModelClosure : () -> Unit {
+internal object StartLocationClickNoOp : () -> Unit {
     override fun invoke() {}
 }
