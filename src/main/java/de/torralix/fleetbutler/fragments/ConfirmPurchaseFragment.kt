@@ -373,7 +373,7 @@ abstract class ConfirmPurchaseFragment : Fragment() {
                     GraphitiGenericResponse(Coupon::class.java).classType,
                     listOf("coupons", couponCode),
                     params.export(),
-                    ConfirmPurchaseFragmentUpdatePricingClosure1x1(activity, this))
+                    CouponValidationCallback(activity, this))
         }
     }
 

@@ -9,7 +9,7 @@ import de.torralix.fleetbutler_sdk.models.Coupon
 
 import org.json.JSONObject
 
-class ConfirmPurchaseFragmentUpdatePricingClosure1x1(activity: FragmentActivity,
+class CouponValidationCallback(activity: FragmentActivity,
                             private val fragment: ConfirmPurchaseFragment): GraphitiBasicCallback<GraphitiGenericResponse<Coupon>>(activity) {
     override fun success(couponResponse: GraphitiGenericResponse<Coupon>) {
         super.success(couponResponse)
