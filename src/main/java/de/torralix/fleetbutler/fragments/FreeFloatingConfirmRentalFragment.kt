@@ -300,7 +300,7 @@ class FreeFloatingConfirmRentalFragment : ConfirmPurchaseFragment() {
             Api.GraphitiApi<GraphitiGenericResponse<GraphitiBooking>>().postGraphitiCallResults(
                 context, GraphitiGenericResponse(GraphitiBooking::class.java).classType,
                 listOf("free_floating", "unlock_vehicle"), params,
-                FreeFloatingConfirmRentalFragmentRemoteUnlockClosure1x4(context, this))
+                RemoteUnlockCallback(context, this))
         }
     }
 

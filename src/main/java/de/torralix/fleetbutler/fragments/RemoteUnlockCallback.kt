@@ -8,7 +8,7 @@ import de.torralix.fleetbutler.models.GraphitiGenericResponse
 import de.torralix.fleetbutler_sdk.Callback
 import org.json.JSONObject
 
-class FreeFloatingConfirmRentalFragmentRemoteUnlockClosure1x4 internal constructor(context: Context, private val fragment: FreeFloatingConfirmRentalFragment) : GraphitiBasicCallback<GraphitiGenericResponse<GraphitiBooking>>(context) {
+class RemoteUnlockCallback internal constructor(context: Context, private val fragment: FreeFloatingConfirmRentalFragment) : GraphitiBasicCallback<GraphitiGenericResponse<GraphitiBooking>>(context) {
 
     override fun success(bookingResponse: GraphitiGenericResponse<GraphitiBooking>) {
         super.success(bookingResponse)
