@@ -334,7 +334,7 @@ class FreeFloatingConfirmRentalFragment : ConfirmPurchaseFragment() {
             bookingId?.let {
                 showGlobalProgress()
                 Api.getInstance().getBooking(activity, bookingId,
-                    FreeFloatingConfirmRentalFragmentHandleBookingStartedClosure1x1(activity, this))
+                    StartedBookingCallback(activity, this))
             } ?: run {
                 finishCurrentActivity(activity)
             }

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.Callback
 import de.torralix.fleetbutler_sdk.models.Booking
 import org.json.JSONObject
 
-class FreeFloatingConfirmRentalFragmentHandleBookingStartedClosure1x1 internal constructor(private val activity: FragmentActivity, private val fragment: FreeFloatingConfirmRentalFragment) : BasicCallback<Booking>(activity) {
+class StartedBookingCallback internal constructor(private val activity: FragmentActivity, private val fragment: FreeFloatingConfirmRentalFragment) : BasicCallback<Booking>(activity) {
 
     override fun success(booking: Booking) {
         super.success(booking)
