@@ -351,7 +351,7 @@ class FreeFloatingConfirmRentalFragment : ConfirmPurchaseFragment() {
 
             showGlobalProgress()
             Api.getInstance().getDamageProtocol(activity, booking.id!!,
-                FreeFloatingConfirmRentalFragmentFetchDamageProtocolClosure1x1(activity, booking, this))
+                DamageProtocolFetchCallback(activity, booking, this))
         }
     }
 

@@ -9,7 +9,7 @@ import de.torralix.fleetbutler.helper.DamageHelper
 import de.torralix.fleetbutler_sdk.models.Booking
 import de.torralix.fleetbutler_sdk.models.DamageProtocol
 
-class FreeFloatingConfirmRentalFragmentFetchDamageProtocolClosure1x1 internal constructor(private val activity: FragmentActivity, private val booking: Booking, private val fragment: FreeFloatingConfirmRentalFragment) : BasicCallback<DamageProtocol>(activity) {
+class DamageProtocolFetchCallback internal constructor(private val activity: FragmentActivity, private val booking: Booking, private val fragment: FreeFloatingConfirmRentalFragment) : BasicCallback<DamageProtocol>(activity) {
 
     override fun success(damageProtocol: DamageProtocol) {
         super.success(damageProtocol)
