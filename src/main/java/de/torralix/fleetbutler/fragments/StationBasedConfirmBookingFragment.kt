@@ -265,7 +265,7 @@ class StationBasedConfirmBookingFragment : ConfirmPurchaseFragment() {
         if (mTakeOverBookingId != null && mTakeOverBookingId != -1) {
             paramsBuilder.setTakeoverBookingId(mTakeOverBookingId)
         }
-        Api.getInstance().createBooking(activity, paramsBuilder, StationBasedConfirmBookingFragmentBookClosure1x3(activity, this))
+        Api.getInstance().createBooking(activity, paramsBuilder, CreateBookingCallback(activity, this))
     }
 
     override fun updatePricing(couponCode: String?) {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * Callback used to send a booking finished action to the parent fragment
  */
-class StationBasedConfirmBookingFragmentBookClosure1x3(
+class CreateBookingCallback(
     private val activity: FragmentActivity, private val fragment: StationBasedConfirmBookingFragment
 ) : BasicCallback<Booking>(activity) {
 
