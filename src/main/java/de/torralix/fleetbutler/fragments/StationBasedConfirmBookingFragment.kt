@@ -292,7 +292,7 @@ class StationBasedConfirmBookingFragment : ConfirmPurchaseFragment() {
             params.setPlannedDistance(mPlannedDistance!!.toFloat())
         }
         params.setAutoApplyCoupon(true)
-        Api.getInstance().getCarPricing(activity, carId, params, StationBasedConfirmBookingFragmentUpdatePricingClosure1x2(activity, this))
+        Api.getInstance().getCarPricing(activity, carId, params, CarPricingCallback(activity, this))
     }
 
     override fun enableActionView(enable: Boolean) {

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Callback used to send a pricing action to the parent fragment
  */
-class StationBasedConfirmBookingFragmentUpdatePricingClosure1x2(
+class CarPricingCallback(
     activity: FragmentActivity,
     private val fragment: StationBasedConfirmBookingFragment
 ) : BasicCallback<PricingResponse>(activity) {
