@@ -73,7 +73,7 @@ class CarpoolOptionsAdapter(
     override fun onCreateHeaderViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent?.context)
             .inflate(R.layout.list_entry_general_header, parent, false).let {
-                CarpoolOptionsAdapterOnCreateHeaderViewHolderClosure(it)
+                CarpoolOptionsHeaderViewHolder(it)
             }
     }
 

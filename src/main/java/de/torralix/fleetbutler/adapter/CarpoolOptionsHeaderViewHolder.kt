@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Plain view holder that only wraps the given view and adds no bindings of its own.
  */
-class CarpoolOptionsAdapterOnCreateHeaderViewHolderClosure internal constructor(view: View) : RecyclerView.ViewHolder(view)
+class CarpoolOptionsHeaderViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view)
