@@ -85,7 +85,7 @@ class VehiclesInParkingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         // Layout for the single header shared by every vehicle row, since getHeaderId returns the
         // same id 1 for all of them.
         val view = inflater.inflate(R.layout.list_entry_general_header, parent, false)
-        return VehiclesInParkingAdapterOnCreateHeaderViewHolderClosure(view)
+        return VehiclesInParkingHeaderViewHolder(view)
     }
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {

@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Plain ViewHolder wrapping a given header view, with no bindings of its own.
  */
-class VehiclesInParkingAdapterOnCreateHeaderViewHolderClosure(view: View) : RecyclerView.ViewHolder(view)
+class VehiclesInParkingHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
