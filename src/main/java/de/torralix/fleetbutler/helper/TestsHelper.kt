@@ -122,41 +122,41 @@ class TestsHelper {
                         // IOException handler does not catch.
                         when((actualTypeArguments as Class<*>).name){
                             UserStatus::class.qualifiedName ->{
-                                // Each numbered closure tells fromJSON which payload type to
+                                // Each response type reference tells fromJSON which payload type to
                                 // build. It has to line up with the branch's class, and an
                                 // unlisted payload leaves the result null.
-                                val genericResponse = GraphitiGenericResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x1())
+                                val genericResponse = GraphitiGenericResponse.fromJSON(jsonString.toString(), UserStatusResponseType())
                                 modelObject = genericResponse
                             }
                             Coupon::class.qualifiedName -> {
-                                val genericResponse = GraphitiGenericResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x2())
+                                val genericResponse = GraphitiGenericResponse.fromJSON(jsonString.toString(), CouponResponseType())
                                 modelObject = genericResponse
                             }
                         }
                     }else if((type.rawType as Class<*>).name == GraphitiGenericArrayResponse::class.qualifiedName){
                         when((actualTypeArguments as Class<*>).name){
                             GraphitiVehicle::class.qualifiedName ->{
-                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x3())
+                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), VehicleArrayResponseType())
                                 modelObject = genericResponse
                             }
                             GraphitiBooking::class.qualifiedName ->{
-                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x4())
+                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), BookingArrayResponseType())
                                 modelObject = genericResponse
                             }
                             GraphitiParking::class.qualifiedName ->{
-                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x5())
+                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), ParkingArrayResponseType())
                                 modelObject = genericResponse
                             }
                             GraphitiTeam::class.qualifiedName ->{
-                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x6())
+                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TeamArrayResponseType())
                                 modelObject = genericResponse
                             }
                             GraphitiVehicleCategory::class.qualifiedName ->{
-                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x7())
+                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), VehicleCategoryArrayResponseType())
                                 modelObject = genericResponse
                             }
                             GraphitiCarFeature::class.qualifiedName ->{
-                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), TestsHelperCompanionGetModelObjectFromJsonFileClosure2x8())
+                                val genericResponse = GraphitiGenericArrayResponse.fromJSON(jsonString.toString(), CarFeatureArrayResponseType())
                                 modelObject = genericResponse
                             }
                         }

@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.GraphitiVehicle
 /**
  * Captures the full generic type so Jackson can bind an array response of vehicles.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x3 :
+class VehicleArrayResponseType :
     TypeReference<GraphitiGenericArrayResponse<GraphitiVehicle>>()

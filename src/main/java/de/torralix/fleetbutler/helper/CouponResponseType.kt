@@ -8,5 +8,5 @@ import de.torralix.fleetbutler_sdk.models.Coupon
 /**
  * Captures the full generic type so Jackson can bind a single Coupon response.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x2 :
+class CouponResponseType :
     TypeReference<GraphitiGenericResponse<Coupon>>()

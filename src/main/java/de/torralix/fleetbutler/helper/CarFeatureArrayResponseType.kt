@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.GraphitiGenericArrayResponse
 /**
  * Captures the full generic type so Jackson can bind an array response of car features.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x8 :
+class CarFeatureArrayResponseType :
     TypeReference<GraphitiGenericArrayResponse<GraphitiCarFeature>>()

@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.GraphitiVehicleCategory
 /**
  * Captures the full generic type so Jackson can bind an array response of vehicle categories.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x7 :
+class VehicleCategoryArrayResponseType :
     TypeReference<GraphitiGenericArrayResponse<GraphitiVehicleCategory>>()

@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.UserStatus
 /**
  * Captures the full generic type so Jackson can bind a single UserStatus response.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x1 :
+class UserStatusResponseType :
     TypeReference<GraphitiGenericResponse<UserStatus>>()

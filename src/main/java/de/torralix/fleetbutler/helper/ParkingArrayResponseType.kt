@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.GraphitiParking
 /**
  * Captures the full generic type so Jackson can bind an array response of parkings.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x5 :
+class ParkingArrayResponseType :
     TypeReference<GraphitiGenericArrayResponse<GraphitiParking>>()

@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.GraphitiTeam
 /**
  * Captures the full generic type so Jackson can bind an array response of teams.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x6 :
+class TeamArrayResponseType :
     TypeReference<GraphitiGenericArrayResponse<GraphitiTeam>>()

@@ -8,5 +8,5 @@ import de.torralix.fleetbutler.models.GraphitiGenericArrayResponse
 /**
  * Captures the full generic type so Jackson can bind an array response of bookings.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileClosure2x4 :
+class BookingArrayResponseType :
     TypeReference<GraphitiGenericArrayResponse<GraphitiBooking>>()
