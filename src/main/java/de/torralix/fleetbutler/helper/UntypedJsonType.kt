@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * With Any as the target, Jackson yields untyped maps, lists and primitives.
  */
-class TestsHelperCompanionGetModelObjectFromJsonFileTypeClosure : TypeReference<Any>()
+class UntypedJsonType : TypeReference<Any>()
