@@ -2001,7 +2001,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
                     GraphitiGenericResponse(VehicleReservation::class.java).classType,
                     "reservations",
                     reservationId,
-                    FreeFloatingDashboardActivityCancelReservationClosure1x1(this)
+                    FreeFloatingDashboardCancelReservationCallback(this)
                 )
             }
         }

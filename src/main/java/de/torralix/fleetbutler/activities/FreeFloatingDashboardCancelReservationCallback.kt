@@ -8,7 +8,7 @@ import de.torralix.fleetbutler.models.VehicleReservation
  * Clears the activity's current reservation after a successful cancel, then hides the countdown
  * and drops the last selected marker so the map no longer shows it as reserved.
  */
-internal class FreeFloatingDashboardActivityCancelReservationClosure1x1(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardCancelReservationCallback(private val activity: FreeFloatingDashboardActivity) :
     GraphitiBasicCallback<GraphitiGenericResponse<VehicleReservation>>(activity) {
     override fun success(t: GraphitiGenericResponse<VehicleReservation>) {
         super.success(t)
