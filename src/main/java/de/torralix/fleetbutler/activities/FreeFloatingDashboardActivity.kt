@@ -2053,7 +2053,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         mLastSelectedVehicle?.bookings?.getOrNull(0)?.id?.let { bookingId ->
             showGlobalProgress()
             val api = Api.getInstance()
-            api.getBooking(this, bookingId, FreeFloatingDashboardActivityIntermediateActionClosure1x1(this))
+            api.getBooking(this, bookingId, FreeFloatingDashboardOpenIntermediateActionCallback(this))
         }
     }
 

@@ -9,7 +9,7 @@ import de.torralix.fleetbutler_sdk.models.Booking
  * On success opens the intermediate action screen for the returned booking, sliding in from the
  * bottom.
  */
-internal class FreeFloatingDashboardActivityIntermediateActionClosure1x1(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardOpenIntermediateActionCallback(private val activity: FreeFloatingDashboardActivity) :
     BasicCallback<Booking>(activity) {
 
     override fun success(booking: Booking) {
