@@ -762,7 +762,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             GraphitiGenericArrayResponse(GraphitiParking::class.java).classType,
             listOf("parkings"),
             graphitiParamsBuilder.export(),
-            FreeFloatingDashboardActivityLoadParkingsDataClosure(this)
+            FreeFloatingDashboardLoadParkingsCallback(this)
         )
     }
 

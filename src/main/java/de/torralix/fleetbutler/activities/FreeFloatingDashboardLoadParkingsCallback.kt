@@ -8,7 +8,7 @@ import de.torralix.fleetbutler.models.GraphitiParking
  * Keeps the activity's parking list in step with the server response and places a marker per
  * parking.
  */
-internal class FreeFloatingDashboardActivityLoadParkingsDataClosure(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardLoadParkingsCallback(private val activity: FreeFloatingDashboardActivity) :
     GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiParking>>(activity) {
     override fun success(mapParkingResponse: GraphitiGenericArrayResponse<GraphitiParking>) {
         super.success(mapParkingResponse)
