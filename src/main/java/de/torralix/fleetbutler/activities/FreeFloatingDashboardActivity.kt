@@ -597,7 +597,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             GraphitiGenericArrayResponse(GraphitiTeam::class.java).classType,
             listOf("teams"),
             graphitiParamsBuilder.export(),
-            FreeFloatingDashboardActivityLoadTeamAreasClosure2(this, isSilent)
+            FreeFloatingDashboardLoadTeamAreasCallback(this, isSilent)
         )
     }
 

@@ -8,7 +8,7 @@ import de.torralix.fleetbutler.models.GraphitiTeam
  * Loads the team areas; with isSilent the areas are shown as an image rather than drawn on the
  * map.
  */
-internal class FreeFloatingDashboardActivityLoadTeamAreasClosure2(
+internal class FreeFloatingDashboardLoadTeamAreasCallback(
     private val activity: FreeFloatingDashboardActivity,
     private val isSilent: Boolean
 ) :
