@@ -858,7 +858,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             GraphitiGenericResponse(UserStatus::class.java).classType,
             listOf("account"),
             graphitiParamsBuilder.export(),
-            FreeFloatingDashboardActivityLoadUserStatusClosure2(this)
+            FreeFloatingDashboardLoadUserStatusCallback(this)
         )
     }
 

@@ -10,7 +10,7 @@ import de.torralix.fleetbutler_sdk.models.AppUserNotificationResponse
  * Restores the user's state on the map: local notifications, then the selected vehicle from a
  * booking or reservation.
  */
-internal class FreeFloatingDashboardActivityLoadUserStatusClosure2(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardLoadUserStatusCallback(private val activity: FreeFloatingDashboardActivity) :
     GraphitiBasicCallback<GraphitiGenericResponse<UserStatus>>(activity) {
     override fun success(userStatusResponse: GraphitiGenericResponse<UserStatus>) {
         super.success(userStatusResponse)
