@@ -718,7 +718,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
             listOf("cars"),
             graphitiParamsBuilder.export(),
-            FreeFloatingDashboardActivityLoadVehiclesClosure(
+            FreeFloatingDashboardLoadVehiclesCallback(
                 this
             )
         )

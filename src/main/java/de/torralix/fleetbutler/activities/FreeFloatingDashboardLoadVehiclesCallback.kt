@@ -7,7 +7,7 @@ import de.torralix.fleetbutler.models.GraphitiVehicle
 /**
  * Passes the vehicle list, possibly null, straight to the map.
  */
-internal class FreeFloatingDashboardActivityLoadVehiclesClosure(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardLoadVehiclesCallback(private val activity: FreeFloatingDashboardActivity) :
     GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicle>>(activity) {
     override fun success(mapVehiclesResponse: GraphitiGenericArrayResponse<GraphitiVehicle>) {
         super.success(mapVehiclesResponse)
