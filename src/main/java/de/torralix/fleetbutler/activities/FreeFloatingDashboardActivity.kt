@@ -1270,7 +1270,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             centerPosition.lng = it.longitude.toFloat()
         }
         builder.setFilter("center_position", null, centerPosition.toJSON())
-        val callBack = FreeFloatingDashboardActivityOnShowSelectedParkingBottomSheetClosure2(this@FreeFloatingDashboardActivity)
+        val callBack = FreeFloatingDashboardParkingBottomSheetCallback(this@FreeFloatingDashboardActivity)
         val responseClassType =
             GraphitiGenericArrayResponse<GraphitiParking>(GraphitiParking::class.java).classType
         Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiParking>>().getGraphitiCallResults(

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Fills the parking bottom sheet from the first result and closes the sheet if there is nothing to
  * show.
  */
-internal class FreeFloatingDashboardActivityOnShowSelectedParkingBottomSheetClosure2(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardParkingBottomSheetCallback(private val activity: FreeFloatingDashboardActivity) :
     GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiParking>>(activity) {
     override fun success(mapParkingResponse: GraphitiGenericArrayResponse<GraphitiParking>) {
         super.success(mapParkingResponse)
