@@ -1550,7 +1550,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(this,
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
             listOf("cars"), params.export(),
-            FreeFloatingDashboardActivityOnShowSelectedVehicleBottomSheetClosure2(this,
+            FreeFloatingDashboardVehicleBottomSheetCallback(this,
             showMarkerOnMap))
     }
 

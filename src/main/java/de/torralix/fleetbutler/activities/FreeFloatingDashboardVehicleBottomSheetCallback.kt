@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Fills the vehicle bottom sheet from the first result; showMarkerOnMap of null counts as false.
  */
-internal class FreeFloatingDashboardActivityOnShowSelectedVehicleBottomSheetClosure2(
+internal class FreeFloatingDashboardVehicleBottomSheetCallback(
     private val activity: FreeFloatingDashboardActivity,
     private val showMarkerOnMap: Boolean?
 ) :
