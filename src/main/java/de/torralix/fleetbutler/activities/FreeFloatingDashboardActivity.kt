@@ -1983,7 +1983,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
                     GraphitiGenericResponse(VehicleReservation::class.java).classType,
                     listOf("reservations"),
                     graphitiParamBuilder.export(),
-                    FreeFloatingDashboardActivityReserveVehicleClosure1x1(this)
+                    FreeFloatingDashboardReserveVehicleCallback(this)
                 )
             }
         }

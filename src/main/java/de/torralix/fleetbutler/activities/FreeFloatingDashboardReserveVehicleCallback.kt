@@ -7,7 +7,7 @@ import de.torralix.fleetbutler.models.VehicleReservation
 /**
  * Stores a new reservation and starts its countdown view; a response without data changes nothing.
  */
-internal class FreeFloatingDashboardActivityReserveVehicleClosure1x1(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardReserveVehicleCallback(private val activity: FreeFloatingDashboardActivity) :
     GraphitiBasicCallback<GraphitiGenericResponse<VehicleReservation>>(activity) {
 
     override fun success(vehicleReservationResponse: GraphitiGenericResponse<VehicleReservation>) {
