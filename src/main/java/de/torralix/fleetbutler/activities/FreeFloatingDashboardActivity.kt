@@ -2064,7 +2064,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         mLastSelectedVehicle?.bookings?.getOrNull(0)?.id?.let { bookingId ->
             showGlobalProgress()
             val api = Api.getInstance()
-            api.getBooking(this, bookingId, FreeFloatingDashboardActivityShowProblemReportClosure1x1(this))
+            api.getBooking(this, bookingId, FreeFloatingDashboardOpenProblemReportCallback(this))
         }
     }
 

@@ -8,7 +8,7 @@ import de.torralix.fleetbutler_sdk.models.Booking
 /**
  * On success opens the problem report screen for the returned booking, sliding in from the bottom.
  */
-internal class FreeFloatingDashboardActivityShowProblemReportClosure1x1(private val activity: FreeFloatingDashboardActivity) :
+internal class FreeFloatingDashboardOpenProblemReportCallback(private val activity: FreeFloatingDashboardActivity) :
     BasicCallback<Booking>(activity) {
     override fun success(booking: Booking) {
         super.success(booking)
