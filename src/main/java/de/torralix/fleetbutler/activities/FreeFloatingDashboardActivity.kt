@@ -2235,7 +2235,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
             // remainingTimeView.
             mRemainingReservationTimer?.cancel()
             mRemainingReservationTimer =
-                FreeFloatingDashboardActivityShowReservationRemainingTimeViewClosure1x1(
+                FreeFloatingDashboardReservationCountDownTimer(
                     remainingTimeInMillis,
                     remainingTimeView,
                     this

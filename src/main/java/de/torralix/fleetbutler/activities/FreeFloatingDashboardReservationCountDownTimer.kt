@@ -8,7 +8,7 @@ import de.torralix.fleetbutler.helper.CalendarHelper
  * Counts down the reservation in one second ticks; a null text view still runs the timer and its
  * expiry handling.
  */
-internal class FreeFloatingDashboardActivityShowReservationRemainingTimeViewClosure1x1(
+internal class FreeFloatingDashboardReservationCountDownTimer(
     millis: Long,
     private val reservationRemainingTime: TextView?,
     private val activity: FreeFloatingDashboardActivity
