@@ -220,7 +220,7 @@ class LiveMapActivity : IndividualActivity() {
      */
     internal fun loadAllTeamsVehicles(index: Int = 0) {
         if (mTeamsList.size > 0) {
-            loadVehicles(mTeamsList[index], LiveMapActivityLoadAllTeamsVehiclesClosure(index, this))
+            loadVehicles(mTeamsList[index], LiveMapLoadNextTeamVehiclesListener(index, this))
         } else {
             dismissGlobalProgress(true)
         }

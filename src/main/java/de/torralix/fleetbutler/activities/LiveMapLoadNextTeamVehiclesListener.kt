@@ -6,7 +6,7 @@ import de.torralix.fleetbutler.models.GraphitiTeam
  * Chains per-team vehicle loading: each finished team triggers the next index, so teams load one
  * at a time in list order.
  */
-class LiveMapActivityLoadAllTeamsVehiclesClosure(private val index: Int, private val activity: LiveMapActivity) : LiveMapActivity.OnTeamLoadVehiclesListener {
+class LiveMapLoadNextTeamVehiclesListener(private val index: Int, private val activity: LiveMapActivity) : LiveMapActivity.OnTeamLoadVehiclesListener {
     override fun onVehiclesLoadingFinished(success: Boolean, team: GraphitiTeam) {
         // Load vehicles of next team
         if (index + 1 != activity.mTeamsList.size) {
