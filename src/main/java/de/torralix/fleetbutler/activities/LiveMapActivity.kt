@@ -201,7 +201,7 @@ class LiveMapActivity : IndividualActivity() {
                 GraphitiGenericArrayResponse(GraphitiTeam::class.java).classType,
                 listOf("teams"),
                 paramsBuilder.export(),
-                LiveMapActivityLoadTeamsClosure(this))
+                LiveMapLoadTeamsCallback(this))
     }
 
     internal fun startLoadingAllTeamsVehicles() {

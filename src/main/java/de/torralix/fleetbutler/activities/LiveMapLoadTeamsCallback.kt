@@ -7,7 +7,7 @@ import de.torralix.fleetbutler_sdk.Callback
 import de.torralix.fleetbutler_sdk.models.EnumSharingSchema
 import org.json.JSONObject
 
-class LiveMapActivityLoadTeamsClosure(private val activity: LiveMapActivity) : GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiTeam>>(activity) {
+class LiveMapLoadTeamsCallback(private val activity: LiveMapActivity) : GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiTeam>>(activity) {
 
     override fun success(teamsResponse: GraphitiGenericArrayResponse<GraphitiTeam>) {
         super.success(teamsResponse)
