@@ -268,7 +268,7 @@ class LiveMapActivity : IndividualActivity() {
                 GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
                 listOf("cars"),
                 paramsBuilder.export(),
-                LiveMapActivityLoadVehiclesClosure(this, team, listener))
+                LiveMapLoadTeamVehiclesCallback(this, team, listener))
     }
 
     internal fun setVehicleLocationMarker(vehicle: GraphitiVehicle, team: GraphitiTeam?) {

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Places markers for one team's vehicles and reports completion to the optional listener, which
  * drives the chain to the next team.
  */
-class LiveMapActivityLoadVehiclesClosure(private val activity: LiveMapActivity, private val team: GraphitiTeam,
+class LiveMapLoadTeamVehiclesCallback(private val activity: LiveMapActivity, private val team: GraphitiTeam,
                                     private val listener: LiveMapActivity.OnTeamLoadVehiclesListener?) :
     GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicle>>(activity) {
     override fun success(mapVehiclesResponse: GraphitiGenericArrayResponse<GraphitiVehicle>) {
