@@ -182,7 +182,7 @@ class LiveMapActivity : IndividualActivity() {
         mGoogleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds,
                 PrintHelper.getDisplayWidth(this, false),
                 PrintHelper.getDisplayHeight(this, false),
-                PrintHelper.dpToPx(64)), 200, LiveMapActivityMoveMapToBoundsClosure(isUserLocationRequest, this))
+                PrintHelper.dpToPx(64)), 200, LiveMapMoveMapToBoundsCallback(isUserLocationRequest, this))
     }
 
     internal fun loadCurrentMapBoundsVehicleData() {

@@ -2,7 +2,7 @@ package de.torralix.fleetbutler.activities
 
 import com.google.android.gms.maps.GoogleMap
 
-class LiveMapActivityMoveMapToBoundsClosure(private val isUserLocationRequest: Boolean, private val activity: LiveMapActivity) : GoogleMap.CancelableCallback {
+class LiveMapMoveMapToBoundsCallback(private val isUserLocationRequest: Boolean, private val activity: LiveMapActivity) : GoogleMap.CancelableCallback {
     override fun onCancel() {
         // Do nothing
     }
