@@ -418,7 +418,7 @@ class LiveMapActivity : IndividualActivity() {
                 GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
                 listOf("cars"),
                 paramsBuilder.export(),
-                LiveMapActivitySetInitialRegionClosure(this))
+                LiveMapInitialRegionCallback(this))
     }
 
     private fun setSearchAgainVisibilityState(isVisible: Boolean) {

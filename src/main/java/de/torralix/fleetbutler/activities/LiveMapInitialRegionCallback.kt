@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Sets the first camera region: bounds around all located vehicles, or the default bounds when
  * none qualify or the request fails.
  */
-class LiveMapActivitySetInitialRegionClosure(private val activity: LiveMapActivity) :
+class LiveMapInitialRegionCallback(private val activity: LiveMapActivity) :
     GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicle>>(activity) {
     override fun success(mapVehiclesResponse: GraphitiGenericArrayResponse<GraphitiVehicle>) {
         super.success(mapVehiclesResponse)
