@@ -548,7 +548,7 @@ class LiveMapActivity : IndividualActivity() {
                 setUntil(to)
             }
 
-            Api.getInstance().getCar(this, vehicleId, params, LiveMapActivityShowCreateBookingClosure1x1(this, team))
+            Api.getInstance().getCar(this, vehicleId, params, LiveMapOpenCreateBookingCallback(this, team))
         }
     }
 

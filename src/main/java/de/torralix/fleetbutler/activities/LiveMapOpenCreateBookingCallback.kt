@@ -11,7 +11,7 @@ import de.torralix.fleetbutler_sdk.models.Team
 /**
  * Opens the create-booking modal for a fetched car within the given team.
  */
-class LiveMapActivityShowCreateBookingClosure1x1(private val activity: LiveMapActivity, private val team: Team) : BasicCallback<Car>(activity) {
+class LiveMapOpenCreateBookingCallback(private val activity: LiveMapActivity, private val team: Team) : BasicCallback<Car>(activity) {
 
     override fun success(car: Car) {
         super.success(car)
