@@ -39,7 +39,7 @@ class WelcomeDashboardActivity : IndividualActivity() {
         @JvmStatic
         fun setPublicTeamImage(context: Context, image: CircleImageView, publicTeam: PublicTeam) {
             val url = publicTeam.image?.url ?: publicTeam.logo?.url ?: return
-            Glide.with(context).load(url).into(WelcomeDashboardActivityCompanionSetPublicTeamImageClosure(image, context, publicTeam))
+            Glide.with(context).load(url).into(WelcomeDashboardPublicTeamImageTarget(image, context, publicTeam))
         }
 
         /**

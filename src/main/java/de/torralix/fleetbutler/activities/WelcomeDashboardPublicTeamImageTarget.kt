@@ -15,7 +15,7 @@ import de.torralix.fleetbutler_sdk.models.PublicTeam
 /**
  * A Glide target that sets the response into the given [CircleImageView].
  */
-class WelcomeDashboardActivityCompanionSetPublicTeamImageClosure(private val image: CircleImageView, private val context: Context, private val publicTeam: PublicTeam) : CustomViewTarget<ImageView, Drawable>(image) {
+class WelcomeDashboardPublicTeamImageTarget(private val image: CircleImageView, private val context: Context, private val publicTeam: PublicTeam) : CustomViewTarget<ImageView, Drawable>(image) {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         image.setImageDrawable(resource)
