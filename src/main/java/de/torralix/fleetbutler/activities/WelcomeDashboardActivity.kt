@@ -104,7 +104,7 @@ class WelcomeDashboardActivity : IndividualActivity() {
         val params = Api.ParamsForSearchTeamsBuilder()
             .setLat(center.latitude.toFloat())
             .setLng(center.longitude.toFloat())
-        Api.getInstance().searchTeams(this, params, WelcomeDashboardActivityLoadClosestPublicTeamsClosure(this, center))
+        Api.getInstance().searchTeams(this, params, WelcomeDashboardLoadClosestPublicTeamsCallback(this, center))
     }
 
     internal fun setInitialRegion() {

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Callback for searching public teams closest to given center location.
  */
-class WelcomeDashboardActivityLoadClosestPublicTeamsClosure(private val activity: WelcomeDashboardActivity, private val centerLocationLatLng: LatLng) : BasicCallback<SearchTeamsResponse>(activity) {
+class WelcomeDashboardLoadClosestPublicTeamsCallback(private val activity: WelcomeDashboardActivity, private val centerLocationLatLng: LatLng) : BasicCallback<SearchTeamsResponse>(activity) {
 
     override fun success(searchTeamsResponse: SearchTeamsResponse) {
         super.success(searchTeamsResponse)
