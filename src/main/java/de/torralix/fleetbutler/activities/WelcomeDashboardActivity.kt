@@ -163,7 +163,7 @@ class WelcomeDashboardActivity : IndividualActivity() {
             .setSwLat(bounds.southwest.latitude.toFloat())
             .setSwLng(bounds.southwest.longitude.toFloat())
             .setPage(page)
-        Api.getInstance().searchTeams(this, params, WelcomeDashboardActivityLoadPublicTeamsForRegionClosure(this, bounds))
+        Api.getInstance().searchTeams(this, params, WelcomeDashboardLoadRegionPublicTeamsCallback(this, bounds))
     }
 
     /**

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.Callback
 import de.torralix.fleetbutler_sdk.models.SearchTeamsResponse
 import org.json.JSONObject
 
-class WelcomeDashboardActivityLoadPublicTeamsForRegionClosure(private val activity: WelcomeDashboardActivity, private val bounds: LatLngBounds) : BasicCallback<SearchTeamsResponse>(activity) {
+class WelcomeDashboardLoadRegionPublicTeamsCallback(private val activity: WelcomeDashboardActivity, private val bounds: LatLngBounds) : BasicCallback<SearchTeamsResponse>(activity) {
     override fun success(searchTeamsResponse: SearchTeamsResponse) {
         super.success(searchTeamsResponse)
         // Each page's response is appended, so earlier pages for the region are kept.
