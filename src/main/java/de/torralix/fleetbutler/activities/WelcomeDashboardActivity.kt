@@ -137,7 +137,7 @@ class WelcomeDashboardActivity : IndividualActivity() {
     private fun moveMapToBounds(bounds: LatLngBounds, isUserLocationRequest: Boolean) {
         mGoogleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds,
             PrintHelper.getDisplayWidth(this, false), PrintHelper.getDisplayHeight(this, false), PrintHelper.dpToPx(64)),
-            200, WelcomeDashboardActivityMoveMapToBoundsClosure(isUserLocationRequest, this))
+            200, WelcomeDashboardMoveMapToBoundsCallback(isUserLocationRequest, this))
     }
 
     internal fun loadCurrentMapRegionPublicTeamsData() {
