@@ -1545,7 +1545,7 @@ class FreeFloatingDashboardActivity : DriverDashboardActivity(), VehicleConnecti
         params.setFilter("planned_distance", null, 1)
         params.setFilter("is_private", null, mIsCurrentVehicleSelectedPrivateMode)
 
-        // The response is handled by the closure, which receives whether a marker should also be
+        // The response is handled by the callback, which receives whether a marker should also be
         // shown on the map.
         Api.GraphitiApi<GraphitiGenericArrayResponse<GraphitiVehicle>>().getGraphitiCallResults(this,
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
