@@ -39,7 +39,7 @@ class AddNewPayInSourceActivity : IndividualActivity() {
         // The customer of the account is needed for the mandate, so the account is read first.
         findViewById<View>(R.id.save_button).setOnClickListener {
             showGlobalProgress()
-            Api.getInstance().getAccount(this, AddNewPayInSourceActivitySaveIbanClosure(this, stripe))
+            Api.getInstance().getAccount(this, AddNewPayInSourceSaveIbanCallback(this, stripe))
         }
     }
 

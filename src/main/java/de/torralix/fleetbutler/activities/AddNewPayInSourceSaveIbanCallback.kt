@@ -11,7 +11,7 @@ import de.torralix.fleetbutler.helper.PaymentHelper
 import de.torralix.fleetbutler_sdk.models.PayinSource
 import de.torralix.fleetbutler_sdk.models.User
 
-class AddNewPayInSourceActivitySaveIbanClosure(
+class AddNewPayInSourceSaveIbanCallback(
     private val activity: AddNewPayInSourceActivity,
     private val stripe: Stripe
 ) : BasicCallback<User>(activity) {
