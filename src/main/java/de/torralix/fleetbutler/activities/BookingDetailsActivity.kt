@@ -2625,7 +2625,7 @@ class BookingDetailsActivity : Hilt_BookingDetailsActivity(),
         mVehicleConnectionHelper?.watchDogTimeout?.let {
             watchDogExpiryTime.set(it)
         }
-        return BookingDetailsActivityGetRemoteSupportingWatchDogClosure2(watchDogExpiryTime, this)
+        return BookingDetailsRemoteSupportingWatchDog(watchDogExpiryTime, this)
     }
 
     private fun getClientOnlyWatchDog(): WatchDog {

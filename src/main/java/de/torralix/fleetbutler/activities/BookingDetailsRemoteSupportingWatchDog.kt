@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * The timeout comes from intRef. If intRef holds null, construction throws a NullPointerException.
  */
-class BookingDetailsActivityGetRemoteSupportingWatchDogClosure2(
+class BookingDetailsRemoteSupportingWatchDog(
     intRef: AtomicReference<Int?>,
     val activity: BookingDetailsActivity
 ) : WatchDog(intRef.get()!!) {
