@@ -572,11 +572,11 @@ class BookingDetailsActivity : Hilt_BookingDetailsActivity(),
 	private fun observeViewModel() {
 		observe(
 			viewModel.bookingData,
-			BookingDetailsActivityObserveViewModelClosure(this),
+			BookingDetailsBookingResultsObserver(this),
 			errorsHandler
 		)
-		observe(viewModel.events, BookingDetailsActivityObserveViewModelClosure2(this))
-		observe(viewModel.generalEvents, BookingDetailsActivityObserveViewModelClosure3(this))
+		observe(viewModel.events, BookingDetailsBookingRowsEventsObserver(this))
+		observe(viewModel.generalEvents, BookingDetailsGeneralEventsObserver(this))
 	}
 
 	/**

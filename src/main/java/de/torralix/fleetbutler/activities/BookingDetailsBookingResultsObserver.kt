@@ -7,7 +7,7 @@ import de.torralix.fleetbutler_sdk.models.Booking
  * Adapts the activity's handleGetBookingResults as a one-argument function that observers can
  * call.
  */
-internal class BookingDetailsActivityObserveViewModelClosure(private val receiver: Any?) :
+internal class BookingDetailsBookingResultsObserver(private val receiver: Any?) :
     Function1<RemoteResource<Booking>, Unit>
 {
     /**

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler.events.Event
 /**
  * Wraps handleEvents so booking-row events can be delivered as a one-argument function.
  */
-internal class BookingDetailsActivityObserveViewModelClosure2(private val receiver: Any?) :
+internal class BookingDetailsBookingRowsEventsObserver(private val receiver: Any?) :
     Function1<Event<out BookingRowsEvent>, Unit>
 {
     /**

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler.events.GeneralEvent
 /**
  * Wraps handleGeneralEvents so general events reach the activity as a one-argument function.
  */
-internal class BookingDetailsActivityObserveViewModelClosure3(private val receiver: Any?) :
+internal class BookingDetailsGeneralEventsObserver(private val receiver: Any?) :
     Function1<Event<out GeneralEvent>, Unit>
 {
     /**
