@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Provides the activity's own ViewModelStore, so view models live as long as the activity scope.
  */
-class BookingDetailsActivitySpecialInlinedViewModelsDefaultClosure2(
+class BookingDetailsViewModelStoreProducer(
     private val thisViewModels: ComponentActivity
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 

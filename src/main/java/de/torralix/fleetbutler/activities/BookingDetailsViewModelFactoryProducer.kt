@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the activity's default view model factory, read at the time of the call.
  */
-class BookingDetailsActivitySpecialInlinedViewModelsDefaultClosure(
+class BookingDetailsViewModelFactoryProducer(
     private val thisViewModels: ComponentActivity
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory>
 {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies creation extras from the given producer when one exists.
  */
-class BookingDetailsActivitySpecialInlinedViewModelsDefaultClosure3(
+class BookingDetailsCreationExtrasProducer(
     private val extrasProducer: Function0<CreationExtras?>?,
     private val thisViewModels: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
