@@ -3,7 +3,7 @@ package de.torralix.fleetbutler.activities
 import de.torralix.fleetbutler.models.BookingStartStep
 
 // Reference to StartBookingStateActivity.handleStartStepsChange
-internal class StartBookingStateActivityObserveViewModelClosure(private val receiver: StartBookingStateActivity) :
+internal class StartBookingStateStartStepsObserver(private val receiver: StartBookingStateActivity) :
     (List<BookingStartStep>) -> Unit {
 
     /**
