@@ -3,7 +3,7 @@ package de.torralix.fleetbutler.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class StartBookingStateActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) :
+class StartBookingStateViewModelStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
 
         /**

@@ -3,7 +3,7 @@ package de.torralix.fleetbutler.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class StartBookingStateActivitySpecialInlinedViewModelsDefaultClosure(private val activity: ComponentActivity) :
+class StartBookingStateViewModelFactoryProducer(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
 
         /**

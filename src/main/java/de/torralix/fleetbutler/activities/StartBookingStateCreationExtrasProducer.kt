@@ -3,7 +3,7 @@ package de.torralix.fleetbutler.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class StartBookingStateActivitySpecialInlinedViewModelsDefaultClosure3(
+class StartBookingStateCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {
