@@ -526,7 +526,7 @@ class CarpoolDetailsActivity : IndividualActivity() {
 
     private fun leaveCarpool(carpoolId: String) {
         showGlobalProgress()
-        Api.getInstance().leaveCarpool(this, carpoolId, CarpoolDetailsActivityLeaveCarpoolClosure(this))
+        Api.getInstance().leaveCarpool(this, carpoolId, CarpoolDetailsLeaveCarpoolCallback(this))
     }
 
     private fun showPendingRequest(carpool: Carpool?, carpoolUser: CarpoolUser?) {

@@ -7,7 +7,7 @@ import de.torralix.fleetbutler_sdk.models.EmptyHash
  * On success the details screen closes; the progress indicator is hidden after success and failure
  * alike.
  */
-class CarpoolDetailsActivityLeaveCarpoolClosure(private val mActivity: CarpoolDetailsActivity) : BasicCallback<EmptyHash>(mActivity) {
+class CarpoolDetailsLeaveCarpoolCallback(private val mActivity: CarpoolDetailsActivity) : BasicCallback<EmptyHash>(mActivity) {
 
     override fun success(t: EmptyHash) {
         super.success(t)
