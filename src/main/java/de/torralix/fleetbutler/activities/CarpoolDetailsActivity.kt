@@ -565,7 +565,7 @@ class CarpoolDetailsActivity : IndividualActivity() {
                 paramsBuilder.setLat(latitude.toFloat())
                 paramsBuilder.setLng(longitude.toFloat())
             }
-            Api.getInstance().getCarpool(this, it, paramsBuilder, CarpoolDetailsActivityRefreshCurrentCarpoolClosure1x1(this))
+            Api.getInstance().getCarpool(this, it, paramsBuilder, CarpoolDetailsRefreshCarpoolCallback(this))
         }
     }
 

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.models.Carpool
 /**
  * Callback for requests for refreshing the current carpool.
  */
-class CarpoolDetailsActivityRefreshCurrentCarpoolClosure1x1(private val mActivity: CarpoolDetailsActivity) : BasicCallback<Carpool>(mActivity) {
+class CarpoolDetailsRefreshCarpoolCallback(private val mActivity: CarpoolDetailsActivity) : BasicCallback<Carpool>(mActivity) {
 
     /**
      * Redraws the details screen with the refreshed carpool; the progress indicator is hidden in
