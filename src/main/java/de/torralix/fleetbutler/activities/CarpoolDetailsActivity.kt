@@ -598,7 +598,7 @@ class CarpoolDetailsActivity : IndividualActivity() {
             // Removing a passenger is done by setting their role back to GUEST through a
             // membership update.
             updateParams.setRole(EnumCarpoolUserRole.GUEST)
-            Api.getInstance().updateCarpoolMembership(this, carpoolId, carpoolUserId, updateParams, CarpoolDetailsActivityRemoveCarpoolMembershipClosure(this))
+            Api.getInstance().updateCarpoolMembership(this, carpoolId, carpoolUserId, updateParams, CarpoolDetailsRemoveMembershipCallback(this))
         }
     }
 

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.models.CarpoolUser
 /**
  * Callback for the request to remove the membership of a carpool member.
  */
-class CarpoolDetailsActivityRemoveCarpoolMembershipClosure(private val mActivity: CarpoolDetailsActivity) : BasicCallback<CarpoolUser>(mActivity) {
+class CarpoolDetailsRemoveMembershipCallback(private val mActivity: CarpoolDetailsActivity) : BasicCallback<CarpoolUser>(mActivity) {
 
     /**
      * After a member is removed the carpool is reloaded, so the screen shows the new member list.
