@@ -437,7 +437,7 @@ class CarpoolOptionsActivity :
         Api.getInstance().createCarpool(
             this,
             mParams,
-            CarpoolOptionsActivityCreateCarpoolClosure(this)
+            CarpoolOptionsCreateCarpoolCallback(this)
         )
     }
 

@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.models.Carpool
 /**
  * Callback that is executed when a new carpool has been created.
  */
-class CarpoolOptionsActivityCreateCarpoolClosure(private val mActivity: CarpoolOptionsActivity) : BasicCallback<Carpool>(mActivity) {
+class CarpoolOptionsCreateCarpoolCallback(private val mActivity: CarpoolOptionsActivity) : BasicCallback<Carpool>(mActivity) {
 
     /**
      * After creation the options screen closes with no result set, unlike deletion, which sets
