@@ -297,7 +297,7 @@ class CarpoolOptionsActivity :
         Api.getInstance().deleteCarpool(
             this,
             carpoolId,
-            CarpoolOptionsActivityDeleteCarpoolClosure(this)
+            CarpoolOptionsDeleteCarpoolCallback(this)
         )
     }
 

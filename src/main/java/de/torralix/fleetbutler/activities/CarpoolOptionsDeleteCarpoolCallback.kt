@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.models.Carpool
 /**
  * Callback that is executed when a carpool has been deleted.
  */
-class CarpoolOptionsActivityDeleteCarpoolClosure(private val mActivity: CarpoolOptionsActivity) : BasicCallback<Carpool>(mActivity) {
+class CarpoolOptionsDeleteCarpoolCallback(private val mActivity: CarpoolOptionsActivity) : BasicCallback<Carpool>(mActivity) {
 
     override fun success(t: Carpool) {
         super.success(t)
