@@ -460,7 +460,7 @@ class CarpoolOptionsActivity :
             this,
             carpoolId,
             params,
-            CarpoolOptionsActivityUpdateCarpoolClosure7(this)
+            CarpoolOptionsUpdateCarpoolCallback(this)
         )
     }
 

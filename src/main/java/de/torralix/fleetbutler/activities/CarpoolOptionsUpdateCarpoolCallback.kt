@@ -6,7 +6,7 @@ import de.torralix.fleetbutler_sdk.models.Carpool
 /**
  * Callback that is executed when a carpool has been updated.
  */
-class CarpoolOptionsActivityUpdateCarpoolClosure7(private val mActivity: CarpoolOptionsActivity) : BasicCallback<Carpool>(mActivity) {
+class CarpoolOptionsUpdateCarpoolCallback(private val mActivity: CarpoolOptionsActivity) : BasicCallback<Carpool>(mActivity) {
 
     /**
      * After an update the options screen closes with no result set; only deletion reports a code.
