@@ -243,7 +243,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
             GraphitiGenericArrayResponse(GraphitiParking::class.java).classType,
             listOf("parkings"),
             paramsBuilder.export(),
-            StationBasedMapDashboardActivityLoadParkingsDataClosure6(this, reload))
+            StationBasedMapDashboardLoadParkingsCallback(this, reload))
     }
 
     internal fun setVehicleLocationMarker(vehicle: GraphitiVehicle) {

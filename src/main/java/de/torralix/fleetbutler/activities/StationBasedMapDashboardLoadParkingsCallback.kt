@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Handles the parkings response: replaces the stored parkings and their markers, and on the
  * initial load also sets the map region.
  */
-class StationBasedMapDashboardActivityLoadParkingsDataClosure6(
+class StationBasedMapDashboardLoadParkingsCallback(
     private val activity: StationBasedMapDashboardActivity,
     private val isInitialLoad: Boolean
 ) : GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiParking>>(activity) {
