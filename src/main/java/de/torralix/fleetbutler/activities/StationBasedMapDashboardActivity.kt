@@ -228,7 +228,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
             GraphitiGenericArrayResponse(GraphitiVehicle::class.java).classType,
             listOf("cars"),
             paramsBuilder.export(),
-            StationBasedMapDashboardActivityLoadVehicleDataClosure9(this, reload))
+            StationBasedMapDashboardLoadVehiclesCallback(this, reload))
     }
 
     internal fun loadParkingsData(reload: Boolean, hide: Boolean) {

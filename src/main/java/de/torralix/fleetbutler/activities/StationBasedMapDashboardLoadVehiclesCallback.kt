@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Handles the vehicles response: replaces the stored vehicles, their markers and the bottom list,
  * and on the initial load sets the map region.
  */
-class StationBasedMapDashboardActivityLoadVehicleDataClosure9(
+class StationBasedMapDashboardLoadVehiclesCallback(
     private val activity: StationBasedMapDashboardActivity,
     private val isInitialLoad: Boolean
 ) : GraphitiBasicCallback<GraphitiGenericArrayResponse<GraphitiVehicle>>(activity) {
