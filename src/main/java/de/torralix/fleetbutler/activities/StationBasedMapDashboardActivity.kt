@@ -155,7 +155,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
     private fun moveMapToBounds(bounds: LatLngBounds, callback: GoogleMap.CancelableCallback?, shouldLoadData: Boolean, isInitialLoad: Boolean) {
         mGoogleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds,
             PrintHelper.getDisplayWidth(this, false), PrintHelper.getDisplayHeight(this, false), PrintHelper.dpToPx(64)),
-            200, StationBasedMapDashboardActivityMoveMapToBoundsClosure(callback, shouldLoadData, this, isInitialLoad))
+            200, StationBasedMapDashboardMoveMapToBoundsCallback(callback, shouldLoadData, this, isInitialLoad))
     }
 
     private fun moveMapToCurrentLocation() {

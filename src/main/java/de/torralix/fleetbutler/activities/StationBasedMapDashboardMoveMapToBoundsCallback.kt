@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap
  * @param activity Our parent activity, used to load the vehicles and parkings.
  * @param isInitialLoad TRUE if this is the initial load of the dashboard.
  */
-class StationBasedMapDashboardActivityMoveMapToBoundsClosure(
+class StationBasedMapDashboardMoveMapToBoundsCallback(
     private val callback: GoogleMap.CancelableCallback?,
     private val shouldLoadData: Boolean,
     private val activity: StationBasedMapDashboardActivity,
