@@ -389,7 +389,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
 
         // The items share the bar's width evenly once it is laid out.
         val numberOfItems = 2 + listOf(mScanQrCodeButton, favoritesViewLayout).count { it?.visibility == View.VISIBLE }
-        bottomBar.addOnLayoutChangeListener(StationBasedMapDashboardActivitySetBottomBarItemsWidthOnLayoutChangeListenerClosure(
+        bottomBar.addOnLayoutChangeListener(StationBasedMapDashboardBottomBarItemsWidthListener(
             bottomBar, AtomicReference(numberOfItems), listViewLayout, messagesViewLayout, this, favoritesViewLayout))
     }
 

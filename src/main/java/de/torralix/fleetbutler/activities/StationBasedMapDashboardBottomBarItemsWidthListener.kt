@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
  * @param activity To lookup the [activity.mScanQrCodeButton].
  * @param favoritesViewLayout The layout for the favorite menu item.
  */
-class StationBasedMapDashboardActivitySetBottomBarItemsWidthOnLayoutChangeListenerClosure(
+class StationBasedMapDashboardBottomBarItemsWidthListener(
     private val bottomBar: View,
     private val numberOfItems: AtomicReference<Int?>,
     private val listViewLayout: View,
