@@ -354,7 +354,7 @@ class StationBasedMapDashboardActivity : DriverDashboardActivity() {
         showGlobalProgress()
         val params = Api.ParamsForGetCarBuilder().setFrom(from).setUntil(until).setIsPrivate(mIsPrivate)
         Api.getInstance().getCar(this, carId, params,
-            StationBasedMapDashboardActivityShowCreateBookingClosure1x3(this, AtomicReference(from), AtomicReference(until)))
+            StationBasedMapDashboardOpenCreateBookingCallback(this, AtomicReference(from), AtomicReference(until)))
     }
     //endregion
 

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Opens booking creation for the fetched car with the times held in the atomic references, which
  * may be null.
  */
-class StationBasedMapDashboardActivityShowCreateBookingClosure1x3(
+class StationBasedMapDashboardOpenCreateBookingCallback(
     private val activity: StationBasedMapDashboardActivity,
     private val fromCalendar: AtomicReference<Calendar?>,
     private val untilCalendar: AtomicReference<Calendar?>
