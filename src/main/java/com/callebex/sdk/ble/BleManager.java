@@ -83,7 +83,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     int rssi;
     /** The running action, or null. */
     BleActionCallback actionCallback;
-    BluetoothStateListener eventListener = new IfClosure6(this);
+    BluetoothStateListener eventListener = new NoOpStateListener(this);
     ProgressCallback progressCallback = new IfClosure7(this);
     RtcTimeCallback rtcTimeCallback = new IfClosure11(this);
     NoArgCallback disconnectCallback = new IfClosure12(this);
@@ -109,7 +109,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     }
 
     public void setEventListener(BluetoothStateListener listener) {
-        eventListener = listener != null ? listener : new IfClosure6(this);
+        eventListener = listener != null ? listener : new NoOpStateListener(this);
     }
 
     public BluetoothState getBluetoothState() {

@@ -11,11 +11,11 @@ import com.callebex.sdk.service.ble.enumerator.BluetoothState;
  * No-op state listener. Events and state changes are logged only, and null events are skipped
  * silently.
  */
-final class IfClosure6 implements BluetoothStateListener {
+final class NoOpStateListener implements BluetoothStateListener {
     
     private BleManager manager;
     
-    IfClosure6(BleManager mng) {
+    NoOpStateListener(BleManager mng) {
         this.manager = mng;
     }
     
