@@ -84,7 +84,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     /** The running action, or null. */
     BleActionCallback actionCallback;
     BluetoothStateListener eventListener = new NoOpStateListener(this);
-    ProgressCallback progressCallback = new IfClosure7(this);
+    ProgressCallback progressCallback = new NoOpConnectionCallback(this);
     RtcTimeCallback rtcTimeCallback = new IfClosure11(this);
     NoArgCallback disconnectCallback = new IfClosure12(this);
     SynthesisHandler synthesisHandler = new IfClosure10(this, null);
@@ -105,7 +105,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     }
 
     public void setListener(ProgressCallback listener) {
-        progressCallback = listener != null ? listener : new IfClosure7(this);
+        progressCallback = listener != null ? listener : new NoOpConnectionCallback(this);
     }
 
     public void setEventListener(BluetoothStateListener listener) {

@@ -9,11 +9,11 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
 /**
  * No-op connection callback. Progress and failures are only logged, with failures at error level.
  */
-final class IfClosure7 implements ProgressCallback {
+final class NoOpConnectionCallback implements ProgressCallback {
     
     private BleManager manager;
     
-    IfClosure7(BleManager mng) {
+    NoOpConnectionCallback(BleManager mng) {
         this.manager = mng;
     }
     
