@@ -72,7 +72,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     final AtomicReference<BluetoothState> state = new AtomicReference<>(BluetoothState.DISCONNECTED);
     /** True while a vehicle action waits for events from the box. */
     final AtomicBoolean actionInProgress = new AtomicBoolean(false);
-    final BleActionCallback idleActionCallback = new IfClosure8(this);
+    final BleActionCallback idleActionCallback = new IdleActionCallback(this);
 
     private final Context context;
     private final String bluetoothName;

@@ -11,11 +11,11 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
  * Fallback action callback. It drops every event but still updates the manager's pending-events
  * flag, so state stays consistent.
  */
-final class IfClosure8 extends BleActionCallback {
+final class IdleActionCallback extends BleActionCallback {
     
     private BleManager manager;
     
-    IfClosure8(BleManager mng) {
+    IdleActionCallback(BleManager mng) {
         super();
         this.manager = mng;
     }
