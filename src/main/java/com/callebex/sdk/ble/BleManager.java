@@ -87,7 +87,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     ProgressCallback progressCallback = new NoOpConnectionCallback(this);
     RtcTimeCallback rtcTimeCallback = new IfClosure11(this);
     NoArgCallback disconnectCallback = new IfClosure12(this);
-    SynthesisHandler synthesisHandler = new IfClosure10(this, null);
+    SynthesisHandler synthesisHandler = new NoOpSynthesisHandler(this, null);
     /** Set when the application asked for the RTC challenge, so a box that has the time still answers it. */
     boolean rtcRequested;
     private Key key;
@@ -245,7 +245,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
         rtcRequested = false;
         rssiSum = 0;
         rssiCount = 0;
-        synthesisHandler = new IfClosure10(this, null);
+        synthesisHandler = new NoOpSynthesisHandler(this, null);
     }
 
     /** Forgets the link without asking the box, when a disconnect request could not be sent. */

@@ -11,11 +11,11 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
  * Placeholder synthesis handler that only logs and discards results and errors, so that nothing
  * reaches a caller.
  */
-final class IfClosure10 extends SynthesisHandler {
+final class NoOpSynthesisHandler extends SynthesisHandler {
     
     private BleManager manager;
     
-    IfClosure10(BleManager mng, Key key) {
+    NoOpSynthesisHandler(BleManager mng, Key key) {
         super(key);
         this.manager = mng;
     }
