@@ -85,7 +85,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     BleActionCallback actionCallback;
     BluetoothStateListener eventListener = new NoOpStateListener(this);
     ProgressCallback progressCallback = new NoOpConnectionCallback(this);
-    RtcTimeCallback rtcTimeCallback = new IfClosure11(this);
+    RtcTimeCallback rtcTimeCallback = new NoOpRtcTimeCallback(this);
     NoArgCallback disconnectCallback = new IfClosure12(this);
     SynthesisHandler synthesisHandler = new NoOpSynthesisHandler(this, null);
     /** Set when the application asked for the RTC challenge, so a box that has the time still answers it. */

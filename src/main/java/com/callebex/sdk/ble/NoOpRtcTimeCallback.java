@@ -10,11 +10,11 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
 /**
  * No-op RTC callback. Each method logs that its event was dropped and does nothing else.
  */
-final class IfClosure11 implements RtcTimeCallback {
+final class NoOpRtcTimeCallback implements RtcTimeCallback {
     
     private BleManager manager;
     
-    IfClosure11(BleManager mng) {
+    NoOpRtcTimeCallback(BleManager mng) {
         this.manager = mng;
     }
     
