@@ -86,7 +86,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     BluetoothStateListener eventListener = new NoOpStateListener(this);
     ProgressCallback progressCallback = new NoOpConnectionCallback(this);
     RtcTimeCallback rtcTimeCallback = new NoOpRtcTimeCallback(this);
-    NoArgCallback disconnectCallback = new IfClosure12(this);
+    NoArgCallback disconnectCallback = new NoOpDisconnectCallback(this);
     SynthesisHandler synthesisHandler = new NoOpSynthesisHandler(this, null);
     /** Set when the application asked for the RTC challenge, so a box that has the time still answers it. */
     boolean rtcRequested;
@@ -227,13 +227,13 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
         clearState();
         setState(BluetoothState.DISCONNECTED);
         disconnectCallback.onFinished();
-        disconnectCallback = new IfClosure12(this);
+        disconnectCallback = new NoOpDisconnectCallback(this);
     }
 
     // ---- disconnecting ----
 
     public void disconnect() {
-        disconnect(new IfClosure12(this));
+        disconnect(new NoOpDisconnectCallback(this));
     }
 
     public void disconnect(NoArgCallback callback) {

@@ -9,11 +9,11 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
 /**
  * No-op disconnection callback. Completion and errors are logged as dropped events.
  */
-final class IfClosure12 implements NoArgCallback {
+final class NoOpDisconnectCallback implements NoArgCallback {
     
     private BleManager manager;
     
-    IfClosure12(BleManager mng) {
+    NoOpDisconnectCallback(BleManager mng) {
         this.manager = mng;
     }
     
