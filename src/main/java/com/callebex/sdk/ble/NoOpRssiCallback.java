@@ -9,11 +9,11 @@ import com.callebex.sdk.service.ble.enumerator.BleError;
 /**
  * No-op RSSI callback. Both values and any error are only logged as dropped.
  */
-final class IfClosure13 implements IntPairCallback {
+final class NoOpRssiCallback implements IntPairCallback {
     
     private BleManager manager;
     
-    IfClosure13(BleManager mng) {
+    NoOpRssiCallback(BleManager mng) {
         this.manager = mng;
     }
     
