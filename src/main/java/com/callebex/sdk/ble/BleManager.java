@@ -237,7 +237,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
     }
 
     public void disconnect(NoArgCallback callback) {
-        new IfClosure14(this, callback).run();
+        new DisconnectRunnable(this, callback).run();
     }
 
     /** Drops what belongs to the current link: the pending RTC request and the signal readings. */

@@ -13,13 +13,13 @@ import com.callebex.sdk.service.ble.enumerator.BluetoothState;
  * Disconnect task. It aborts pending work, clears state, then queues the disconnect operation and
  * marks the state DISCONNECTING.
  */
-final class IfClosure14 implements Runnable {
+final class DisconnectRunnable implements Runnable {
     
     final BleManager manager;
     
     private NoArgCallback callback;
     
-    IfClosure14(BleManager mng, NoArgCallback cb) {
+    DisconnectRunnable(BleManager mng, NoArgCallback cb) {
         this.manager = mng;
         this.callback = cb;
     }
