@@ -264,7 +264,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
 
     public void sendAction(boolean withSynthesis, String token, VehicleAction action, Key key, VirtualKey virtualKey,
                            SynthesisCallbackAdapter callback) {
-        handler.post(new IfClosure20(this, key, action, virtualKey, withSynthesis, callback, googleApiClient != null && googleApiClient.isConnected()));
+        handler.post(new VehicleActionRunnable(this, key, action, virtualKey, withSynthesis, callback, googleApiClient != null && googleApiClient.isConnected()));
     }
 
     public void requestVehicleData(Key key, boolean withGps, String token, VehicleSynthesisCallback callback) {

@@ -11,9 +11,9 @@ import com.callebex.sdk.core.tool.OtaLogger;
  */
 final class TokenWriteCallback implements WriteCompletionCallback {
     
-    private IfClosure20 owner;
+    private VehicleActionRunnable owner;
     
-    TokenWriteCallback(IfClosure20 t) {
+    TokenWriteCallback(VehicleActionRunnable t) {
         this.owner = t;
     }
     

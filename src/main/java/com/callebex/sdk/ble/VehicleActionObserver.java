@@ -10,14 +10,14 @@ import com.callebex.sdk.database.VehicleSynthesis;
 import com.callebex.sdk.service.ble.enumerator.BleError;
 
 /**
- * Bridges BLE action events for one IfClosure20 request. Each result is posted to the handler, so
+ * Bridges BLE action events for one VehicleActionRunnable request. Each result is posted to the handler, so
  * the caller's callback runs on that thread.
  */
 final class VehicleActionObserver extends BleActionCallback implements Runnable {
     
-    final IfClosure20 owner;
+    final VehicleActionRunnable owner;
     
-    VehicleActionObserver(IfClosure20 task, boolean waitForEvent, VehicleAction action) {
+    VehicleActionObserver(VehicleActionRunnable task, boolean waitForEvent, VehicleAction action) {
         super(waitForEvent, action);
         this.owner = task;
     }

@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
  * Vehicle-action task. It writes the two token halves as separate characteristic writes, then
  * optionally reads vehicle data.
  */
-final class IfClosure20 implements WriteCompletionCallback, VehicleSynthesisCallback, Runnable {
+final class VehicleActionRunnable implements WriteCompletionCallback, VehicleSynthesisCallback, Runnable {
     
     final VehicleAction action;
     
@@ -37,7 +37,7 @@ final class IfClosure20 implements WriteCompletionCallback, VehicleSynthesisCall
     private boolean gpsEnabled;
     private VirtualKey virtualKey;
     
-    IfClosure20(BleManager mng, Key key, VehicleAction action, VirtualKey virtualKey, boolean needsSynthesis, SynthesisCallbackAdapter callback, boolean gpsEnabled) {
+    VehicleActionRunnable(BleManager mng, Key key, VehicleAction action, VirtualKey virtualKey, boolean needsSynthesis, SynthesisCallbackAdapter callback, boolean gpsEnabled) {
         this.manager = mng;
         this.key = key;
         this.action = action;
