@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class BleManager implements Scanner.ScanListener, ConnectionListener {
 
-    /** A characteristic value the box notified, handed to IfClosure off the GATT thread. */
+    /** A characteristic value the box notified, handed to CharacteristicChangeTask off the GATT thread. */
     static final class CharacteristicChange {
         private final UUID uuid;
         private final byte[] value;
@@ -177,7 +177,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
         CharacteristicCallback changes = new CharacteristicCallback() {
             @Override
             public void onCharacteristic(BluetoothGattCharacteristic characteristic) {
-                new IfClosure(BleManager.this).execute(new CharacteristicChange(characteristic.getUuid(), characteristic.getValue()));
+                new CharacteristicChangeTask(BleManager.this).execute(new CharacteristicChange(characteristic.getUuid(), characteristic.getValue()));
             }
         };
         gattManager.registerCharacteristicCallback(GattUuids.fourthUuid, changes);
@@ -305,7 +305,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
         }
     }
 
-    /** Reads the RTC challenge of the box; IfClosure hands it to the callback. */
+    /** Reads the RTC challenge of the box; CharacteristicChangeTask hands it to the callback. */
     public void requestRtcTime(RtcTimeCallback callback) {
         try {
             checkConnected();
@@ -314,7 +314,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
             gattManager.enqueue(new CharacteristicReadOperation(device, GattUuids.firstUuid, GattUuids.ninthUuid, new com.callebex.sdk.ble.gatt.SynthesisCallback() {
                 @Override
                 public void onBytesReceived(byte[] bytes) {
-                    new IfClosure(BleManager.this).execute(new CharacteristicChange(GattUuids.ninthUuid, bytes));
+                    new CharacteristicChangeTask(BleManager.this).execute(new CharacteristicChange(GattUuids.ninthUuid, bytes));
                 }
             }));
         } catch (BleException e) {

@@ -13,11 +13,11 @@ import com.callebex.sdk.csm.RtcTime;
  * Validates a characteristic change off the main thread, then routes it on the main thread by UUID
  * to the event or RTC handlers.
  */
-final class IfClosure extends AsyncTask<BleManager.CharacteristicChange, Void, BleManager.CharacteristicChange> {
+final class CharacteristicChangeTask extends AsyncTask<BleManager.CharacteristicChange, Void, BleManager.CharacteristicChange> {
     
     private BleManager manager;
     
-    IfClosure(BleManager mng) {
+    CharacteristicChangeTask(BleManager mng) {
         this.manager = mng;
     }
     
