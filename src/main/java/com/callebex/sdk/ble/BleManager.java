@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The link to the box of one virtual key: finds it by its Bluetooth name, keeps the GATT link
  * through GattManager and runs one vehicle action at a time. The listeners it reports to start
- * as the IfClosure placeholders, which only log.
+ * as the NoOp placeholders, which only log.
  */
 public final class BleManager implements Scanner.ScanListener, ConnectionListener {
 
@@ -355,7 +355,7 @@ public final class BleManager implements Scanner.ScanListener, ConnectionListene
         rssiCount = 0;
     }
 
-    // ---- checks and state, used by the IfClosure classes ----
+    // ---- checks and state, used by the runnables and callbacks of this package ----
 
     void checkBluetooth() throws BleException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
