@@ -213,7 +213,7 @@ class NetworkHandler(internal val context: Context) {
     internal fun uploadFile(path: Path, appKey: AppKey, completion: (Boolean) -> Unit) {
         Logger.getInstance(context).info(this.javaClass.simpleName, "Prepare to upload file to the server.")
 
-        requestAccessToken(appKey, completion = NetworkHandlerUploadFileClosure(appKey, path, this, completion))
+        requestAccessToken(appKey, completion = UploadFileTokenCallback(appKey, path, this, completion))
     }
 
     internal fun uploadLogFile(appKey: AppKey) {

@@ -9,7 +9,7 @@ import java.nio.file.Path
  * Token callback that uploads the file at path once a token is available, then reports the outcome
  * through completion.
  */
-class NetworkHandlerUploadFileClosure(
+class UploadFileTokenCallback(
     private val appKey: AppKey,
     private val path: Path,
     private val handler: NetworkHandler,
