@@ -219,7 +219,7 @@ class NetworkHandler(internal val context: Context) {
     internal fun uploadLogFile(appKey: AppKey) {
         Logger.getInstance(context).info(this.javaClass.simpleName, "Prepare to upload logfile to the server.")
 
-        requestAccessToken(appKey, completion = NetworkHandlerUploadLogFileClosure(appKey, this))
+        requestAccessToken(appKey, completion = UploadLogFileTokenCallback(appKey, this))
     }
 
     private fun onAccessTokenResponse(appKey: AppKey,

@@ -8,7 +8,7 @@ import ch.landerel.ccorebtlib.utils.Logger
  * Token callback that uploads the logger's current log file and deletes it only after the server
  * accepts it.
  */
-class NetworkHandlerUploadLogFileClosure(
+class UploadLogFileTokenCallback(
     private val appKey: AppKey,
     private val handler: NetworkHandler
 ) : ((Result<AccessToken>) -> Unit) {
