@@ -48,6 +48,7 @@ class NetworkHandler(internal val context: Context) {
 
     internal fun readCComMessages(request: NetworkSyncRequest,
                                   appKey: AppKey,
+                                  renewOnDenied: Boolean = true,
                                   completion: (Result<NetworkResponse>) -> Unit) {
         Logger.getInstance(context).info(this.javaClass.simpleName, "Perform a sync request with the server.")
 
@@ -84,7 +85,7 @@ class NetworkHandler(internal val context: Context) {
                 }
 
                 val get: Request<JSONArray> = ReadCComMessagesRequest(
-                    this, tokenResult, appKey, request, completion, endpoint, listener, errorListener
+                    this, tokenResult, appKey, request, renewOnDenied, completion, endpoint, listener, errorListener
                 )
 
                 // Volley's DefaultRetryPolicy takes a timeout in ms, a retry count and a backoff

@@ -12,12 +12,14 @@ import org.json.JSONArray
 
 /**
  * GET request for a JSON array, authorised with the bearer token from accessTokenResult; a 401
- * reply clears the stored token for appKey and reissues the same read.
+ * reply clears the stored token for appKey and, when renewOnDenied is set, reissues the same read
+ * once; a 401 on that reissued read is not retried again.
  */
 class ReadCComMessagesRequest(private val handler: NetworkHandler,
                                       private val accessTokenResult: Result<AccessToken>,
                                       private val appKey: AppKey,
                                       private val syncRequest: NetworkSyncRequest,
+                                      private val renewOnDenied: Boolean,
                                       private val completion: (Result<NetworkResponse>) -> Unit,
                                       urlRequest: String,
                                       listener: Response.Listener<JSONArray>,
@@ -40,13 +42,13 @@ class ReadCComMessagesRequest(private val handler: NetworkHandler,
 
     override fun parseNetworkError(volleyError: VolleyError?): VolleyError {
         when (volleyError?.networkResponse?.statusCode) {
-            // Rejected token: drop it and retry, which requests a new one.
+            // Rejected token: drop it and retry once, which requests a new one.
             401 -> {
                 Logger.getInstance(handler.context).warn("", "Invalid access token, server denied access.")
                 AccessTokenStorage.shared.removeAccessToken(handler.context, appKey)
                 // The retry is a new request; this one still reports its own error below, so
                 // errorListener also fires for the 401.
-                handler.readCComMessages(syncRequest, appKey, completion)
+                if (renewOnDenied) handler.readCComMessages(syncRequest, appKey, false, completion)
             }
             else -> {}
         }

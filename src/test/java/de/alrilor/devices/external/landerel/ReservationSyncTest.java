@@ -11,6 +11,8 @@ import ch.landerel.ccorebtlib.entities.internal.CarIdentifier;
 
 import de.alrilor.devices.common.ConnectionState;
 
+import de.torralix.fleetbutler.backend.FakeBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,5 +86,27 @@ public class ReservationSyncTest extends LanderelTestBase {
         await(() -> lib.getReservations().stream().anyMatch(r -> r.getIdentifier() == 4711));
 
         assertEquals(List.of(4711), lib.getReservations().stream().map(Reservation::getIdentifier).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aReadTheCloudKeepsDenyingIsSentAgainOnlyOnceWithANewToken() throws Exception {
+        // The account is revoked: the cloud still hands out tokens but denies every read.
+        backend.route("GET /capp/v1/messages", r -> FakeBackend.Reply.error(401, "Access revoked."));
+        new Connection(APP_KEY, USER_ID, "4711") {
+            @Override
+            public void log(String message) {
+            }
+        }.connect(context, true);
+        await(() -> messageReads() >= 2);
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> messageReads() > 2 || System.currentTimeMillis() > until);
+
+        assertEquals(2, messageReads());
+    }
+
+    private long messageReads() {
+        synchronized (backend.received) {
+            return backend.received.stream().filter(r -> r.path.equals("/capp/v1/messages")).count();
+        }
     }
 }
