@@ -667,7 +667,7 @@ class Car internal constructor(val btAddress: String, var name: String?) : CarSu
         // one.
         RSSIs[signalStrengthSampleTime] = rssiValue
 
-        val threshold = Date()
+        val threshold = signalStrengthSampleTime
         // Averages only the samples inside the averaging period, which always includes the sample
         // just added, so the average is never taken over an empty set.
         val samples = RSSIs.filterKeys { it.time + signalStrengthAveragePeriod > threshold.time }

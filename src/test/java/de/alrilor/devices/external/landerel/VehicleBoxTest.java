@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import ch.landerel.ccorebtlib.CLib;
 import ch.landerel.ccorebtlib.FakeCarBox;
+import ch.landerel.ccorebtlib.entities.Car;
 
 import de.alrilor.devices.common.BleErrorReason;
 import de.alrilor.devices.common.ConnectionState;
@@ -103,5 +105,16 @@ public class VehicleBoxTest extends LanderelTestBase {
         await(() -> failure[0] != null);
 
         assertEquals("❗Reading vehicle state failed: TIMEOUT", failure[0]);
+    }
+
+    @Test
+    public void theSameSignalReadAgainLeavesTheProximityAlone() {
+        Car car = CLib.Companion.getInstance(context).getNearbyCars().get(0);
+        car.updateProximity$app(-60);
+        // Readings for a second: the clock ticks between some reading and its averaging.
+        long until = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < until) {
+            assertFalse(car.updateProximity$app(-60));
+        }
     }
 }
