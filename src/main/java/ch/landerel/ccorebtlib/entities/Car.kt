@@ -339,16 +339,11 @@ class Car internal constructor(val btAddress: String, var name: String?) : CarSu
     }
 
     /**
-     * Mixes in name and the ids, which change when manufacturer data is updated, so the hash of a
-     * stored Car can change after insertion.
+     * Hashes the Bluetooth address alone, as equals compares it, so the hash of a stored Car stays
+     * the same when its name or ids are updated.
      */
     override fun hashCode(): Int {
-        var result = btAddress.hashCode()
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (organizationId ?: 0)
-        result = 31 * result + (serialNo ?: 0)
-        result = 31 * result + (vehicleId ?: 0)
-        return result
+        return btAddress.hashCode()
     }
 
     override fun toString(): String {

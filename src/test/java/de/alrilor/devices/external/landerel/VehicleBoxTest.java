@@ -23,7 +23,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The booking's box, found by scan and driven over BLE through the Connection as the app drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,16 @@ public class VehicleBoxTest extends LanderelTestBase {
         await(() -> failure[0] != null);
 
         assertEquals("❗Reading vehicle state failed: TIMEOUT", failure[0]);
+    }
+
+    @Test
+    public void theFoundCarStaysInASetAfterItsNameChanges() {
+        Car car = CLib.Companion.getInstance(context).getNearbyCars().get(0);
+        Set<Car> cars = new HashSet<>(List.of(car));
+
+        car.setName("Renamed");
+
+        assertTrue(cars.contains(car));
     }
 
     @Test
