@@ -813,10 +813,9 @@ class Car internal constructor(val btAddress: String, var name: String?) : CarSu
     }
 
     override fun compareTo(other: Car): Int {
-        // Returns 0 when organizationId and vehicleId both match (two nulls also match) and 1
-        // otherwise, so this gives an equal or not-equal result rather than an order.
-        if (this.organizationId == other.organizationId && this.vehicleId == other.vehicleId) return 0
-        return 1
+        // Orders by organizationId, then vehicleId, a missing id first; 0 when both match (two
+        // nulls also match).
+        return compareValuesBy(this, other, { it.organizationId }, { it.vehicleId })
     }
 
     interface FuelCardPinResult {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -117,6 +118,20 @@ public class VehicleBoxTest extends LanderelTestBase {
         car.setName("Renamed");
 
         assertTrue(cars.contains(car));
+    }
+
+    @Test
+    public void carsWithOtherIdsSortAlikeWhateverTheirFirstOrder() {
+        Car found = CLib.Companion.getInstance(context).getNearbyCars().get(0);
+        // A car whose ids are not read yet.
+        Car unread = new Car("00:11:22:33:44:66", "CCoreBT");
+        List<Car> sorted = new ArrayList<>(List.of(found, unread));
+        List<Car> sortedReversed = new ArrayList<>(List.of(unread, found));
+
+        Collections.sort(sorted);
+        Collections.sort(sortedReversed);
+
+        assertEquals(sorted, sortedReversed);
     }
 
     @Test
