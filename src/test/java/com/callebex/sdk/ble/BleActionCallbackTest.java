@@ -45,7 +45,7 @@ public class BleActionCallbackTest {
 
             @Override
             public void sendSynthesis(VehicleSynthesis vehicleSynthesis, boolean hasOtherEvents) {
-                calls.add("synthesis");
+                calls.add("synthesis " + vehicleSynthesis.getDoorsState());
             }
 
             @Override
@@ -73,6 +73,14 @@ public class BleActionCallbackTest {
     public void aRefusedLockIsAnErrorOfTheKey() {
         lockAction().handleEvent(event(LOCK, REVOKED, 1));
         assertEquals(List.of("error KEY_DEPRECATED"), calls);
+    }
+
+    @Test
+    public void aRefusedLockWithAStoredSynthesisLeavesItsDoorsUnknown() {
+        BleActionCallback action = lockAction();
+        action.setVehicleSynthesis(new VehicleSynthesis());
+        action.handleEvent(event(LOCK, REVOKED, 1));
+        assertEquals(List.of("synthesis UNKNOWN", "error KEY_DEPRECATED"), calls);
     }
 
     @Test

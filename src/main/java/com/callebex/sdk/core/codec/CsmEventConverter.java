@@ -36,7 +36,7 @@ public final class CsmEventConverter {
         OtaState status = toOtaState(state);
 
         // Only a successful lock or unlock event overrides the synthesis; any other event falls
-        // back to the synthesis flag, which must then be non-null.
+        // back to the synthesis flag, or to UNKNOWN without a synthesis.
         if (status == OtaState.OK) {
 
             switch (operation) {
@@ -47,6 +47,10 @@ public final class CsmEventConverter {
                 default:
                     break;
             }
+        }
+
+        if (synthesis == null) {
+            return DoorsState.UNKNOWN;
         }
 
         if (synthesis.isDoorsLocked()) {
