@@ -31,6 +31,10 @@ public final class CharacteristicWriteOperation extends GattOperation {
     @Override
     public void execute(BluetoothGatt gatt) {
         OtaLogger.log(Log.DEBUG, "GattCharacteristicWriteOperation", "writing to " + (characteristicUuid == null ? "NULL" : characteristicUuid.toString()));
+        if (gatt.getService(serviceUuid) == null || gatt.getService(serviceUuid).getCharacteristic(characteristicUuid) == null) {
+            OtaLogger.log(Log.ERROR, "GattCharacteristicWriteOperation", "Cannot write characteristic now!");
+            return;
+        }
         BluetoothGattCharacteristic characteristic = gatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
         characteristic.setValue(value);
         gatt.writeCharacteristic(characteristic);
