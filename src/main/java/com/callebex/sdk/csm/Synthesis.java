@@ -161,10 +161,10 @@ public class Synthesis {
                 nDecimalEnergy = 0;
             }
 
-            // The fractional byte is joined as decimal text, not scaled: mileage 1234 with decimal
-            // 5 gives 1234.5, and decimal 25 gives 1234.25.
-            mileageCurrent = Float.valueOf(mileage + "." + nDecimalMileage);
-            energyCurrent = Float.valueOf(energy + "." + nDecimalEnergy);
+            // The fractional byte counts hundredths: mileage 1234 with decimal 5 gives 1234.05,
+            // and decimal 25 gives 1234.25.
+            mileageCurrent = (float) (mileage + nDecimalMileage / 100.0);
+            energyCurrent = (float) (energy + nDecimalEnergy / 100.0);
 
             // The int literal 0xFFFFFFFF is -1 and is widened to a long, which matches the
             // sign-extended cast applied to the timestamp above.

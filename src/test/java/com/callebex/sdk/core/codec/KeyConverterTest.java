@@ -10,8 +10,10 @@ import com.callebex.sdk.api.dto.rest.RestKey;
 import com.callebex.sdk.api.dto.rest.RestVehicle;
 import com.callebex.sdk.api.serializer.DateTimeSerializer;
 import com.callebex.sdk.database.Key;
+import com.callebex.sdk.database.VehicleSynthesis;
 import com.callebex.sdk.service.object.response.OtaKey;
 import com.callebex.sdk.service.object.response.OtaVehicle;
+import com.callebex.sdk.service.object.response.OtaVehicleData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -88,5 +90,27 @@ public class KeyConverterTest {
         List<OtaVehicle> vehicles = VehicleMapper.toOtaVehicleList(List.of(vehicle));
         assertEquals(1000f, vehicles.get(0).getLastVehicleData().getMileage(), 0f);
         assertNull(vehicles.get(0).getLastVehicleData().getLastMileageCaptureDate());
+    }
+
+    /** A box synthesis of 20 bytes: mileage 1234 and energy 50, each with the given fractional byte. */
+    private static OtaVehicleData boxData(int fraction) {
+        int[] bytes = {0, 0x00, 0x04, 0xD2, 50, 0x00, 0x04, 0xD2, 50, 0x5F, 0, 0, 0, 0x10, fraction, 0x7E, 0, 1, fraction, 0};
+        StringBuilder raw = new StringBuilder();
+        for (int i = 1; i < bytes.length; i++) {
+            bytes[0] ^= bytes[i];
+        }
+        for (int b : bytes) {
+            raw.append(String.format("%02X", b));
+        }
+        VehicleSynthesis vehicleSynthesis = new VehicleSynthesis();
+        vehicleSynthesis.setRawSynthesis(raw.toString());
+        return VehicleMapper.toOtaVehicleData(vehicleSynthesis);
+    }
+
+    @Test
+    public void theFractionalBytesOfABoxSynthesisAreHundredths() {
+        assertEquals(1234.05f, boxData(5).getMileageCurrent(), 0.001f);
+        assertEquals(1234.5f, boxData(50).getMileageCurrent(), 0.001f);
+        assertEquals(50.05f, boxData(5).getEnergyCurrent(), 0.001f);
     }
 }
