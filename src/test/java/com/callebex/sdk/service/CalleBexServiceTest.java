@@ -1,5 +1,6 @@
 package com.callebex.sdk.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.callebex.sdk.nfc.apdu.StatusWord;
+import com.callebex.sdk.nfc.service.NfcHceService;
 import com.callebex.sdk.service.api.callback.AuthenticateCallback;
 import com.callebex.sdk.service.api.callback.GetKeysCallback;
 import com.callebex.sdk.service.api.callback.GetVehiclesCallback;
@@ -137,5 +140,11 @@ public class CalleBexServiceTest {
         CalleBexService2.flowState = 0;
         assertEquals(deviceToken, service.getAccessDeviceToken());
         assertTrue(service.isAuthenticated());
+    }
+
+    @Test
+    public void theNfcCardAnswersAnUnknownInstructionWithAStatusWord() {
+        NfcHceService card = Robolectric.buildService(NfcHceService.class).create().get();
+        assertArrayEquals(StatusWord.SW_WRONG_DATA.getBytes(), card.processCommandApdu(new byte[]{0, (byte) 0x99, 0, 0}, null));
     }
 }

@@ -70,12 +70,13 @@ public class NfcHceService extends HostApduService {
     @Override
     public byte[] processCommandApdu(final byte[] commandApdu, final Bundle extras) {
         NfcStorage nfcStorage = new NfcStorage(this);
-        ApduInstruction command = ApduInstruction.fromCode(commandApdu[1]);
-
-        OtaLogger.log(Log.VERBOSE, TAG, "processCommandApdu() Command: "
-                + command + ", data: " + HexUtils.bytesToHex(commandApdu));
 
         try {
+            ApduInstruction command = ApduInstruction.fromCode(commandApdu[1]);
+
+            OtaLogger.log(Log.VERBOSE, TAG, "processCommandApdu() Command: "
+                    + command + ", data: " + HexUtils.bytesToHex(commandApdu));
+
             switch (command) {
                 case SELECT_APDU:
                     return processResponse(StatusWord.SW_OK.getBytes(), SELECT_APPLET_RESPONSE);
