@@ -147,4 +147,14 @@ public class CalleBexServiceTest {
         NfcHceService card = Robolectric.buildService(NfcHceService.class).create().get();
         assertArrayEquals(StatusWord.SW_WRONG_DATA.getBytes(), card.processCommandApdu(new byte[]{0, (byte) 0x99, 0, 0}, null));
     }
+
+    @Test
+    public void theNfcCardReadsBackEveryEventItWasSent() {
+        NfcHceService card = Robolectric.buildService(NfcHceService.class).create().get();
+        // two events written by the reader, then handed to the app
+        card.processCommandApdu(new byte[]{0, 0x18, 0, 0, 4, 1, 2, 3, 4}, null);
+        card.processCommandApdu(new byte[]{0, 0x18, 0, 0, 4, 5, 6, 7, 8}, null);
+        card.processCommandApdu(new byte[]{0, 0x44, 0, 0}, null);
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5, 6, 7, 8, (byte) 0x90, 0}, card.processCommandApdu(new byte[]{0, 0x3A, 0, 0}, null));
+    }
 }

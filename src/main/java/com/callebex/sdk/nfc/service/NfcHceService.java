@@ -190,7 +190,7 @@ public class NfcHceService extends HostApduService {
 
                     return processResponse(
                             StatusWord.SW_OK.getBytes(),
-                            HexUtils.hexToBytes(eventBytes));
+                            HexUtils.hexToBytes(eventBytes.replace(";", "")));
                 }
 
                 case WRITE_EVENTBYTE: {
