@@ -30,8 +30,7 @@ final class SyncVehiclesResultCallback implements ResultCallback {
     @Override
     public final void success(final Object data) {
         OtaLogger.log(Log.INFO, "CalleBexService", "Vehicle Data correctly synchronized");
-        // Updates every NEW entry from the run, including other keys' entries still awaiting their
-        // own response.
+        // Updates only the entries of this request's key.
         VehicleSynthesisService.updateSyncState(this.vehicleSynthesisNew, SyncState.SYNCHRONIZED);
         // Notifies only once the shared iterator has no entries left, so the listener is called
         // once for the whole run.

@@ -58,9 +58,9 @@ final class SyncVehiclesRunnable implements Runnable {
                 // Marked in progress before sending so another run does not pick up the same
                 // entries.
                 VehicleSynthesisService.updateSyncState(entry.getValue(), SyncState.SYNC_IN_PROGRESS);
-                // The callback receives the whole NEW list, not just this key's entries, and
-                // shares this iterator to tell whether more requests are pending.
-                this.service.mApi.sendSynthesis(request, new SyncVehiclesResultCallback(this, vehicleSynthesisNew, iterator));
+                // The callback receives this key's entries and shares this iterator to tell
+                // whether more requests are pending.
+                this.service.mApi.sendSynthesis(request, new SyncVehiclesResultCallback(this, entry.getValue(), iterator));
                 // Removing the sent entry makes hasNext() false after the last send, which the
                 // callback reads as the signal that every request has gone out.
                 iterator.remove();

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.activeandroid.query.Select;
+import com.callebex.sdk.database.Key;
+import com.callebex.sdk.database.VehicleSynthesis;
 import com.callebex.sdk.nfc.apdu.StatusWord;
 import com.callebex.sdk.nfc.service.NfcHceService;
 import com.callebex.sdk.service.api.callback.AuthenticateCallback;
@@ -15,14 +18,18 @@ import com.callebex.sdk.service.api.callback.GetKeysCallback;
 import com.callebex.sdk.service.api.callback.GetVehiclesCallback;
 import com.callebex.sdk.service.api.enumerator.ApiCode;
 import com.callebex.sdk.service.api.enumerator.HttpStatus;
+import com.callebex.sdk.service.object.SyncState;
 import com.callebex.sdk.service.object.request.OtaSessionRequest;
 import com.callebex.sdk.service.object.request.OtaVehicleRequest;
 import com.callebex.sdk.service.object.response.OtaKey;
 import com.callebex.sdk.service.object.response.OtaVehicle;
 import com.callebex.server.FakeCalleBexServer;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -140,6 +147,52 @@ public class CalleBexServiceTest {
         CalleBexService2.flowState = 0;
         assertEquals(deviceToken, service.getAccessDeviceToken());
         assertTrue(service.isAuthenticated());
+    }
+
+    @Test
+    public void eachKeysSynthesesAreMarkedSynchronizedByTheirOwnAnswer() throws Exception {
+        String deviceToken = service.getAccessDeviceToken(false);
+        server.registerDevice(deviceToken);
+        server.addKey(deviceToken, server.addVehicle("WVWZZZ1KZAW000011", "B-CX 110", "VW", "Golf"));
+        server.addKey(deviceToken, server.addVehicle("WVWZZZ1KZAW000012", "B-CX 120", "VW", "Polo"));
+        assertEquals("authenticated", openSession(deviceToken));
+        AtomicReference<List<OtaKey>> keys = new AtomicReference<>();
+        service.getKeys(new GetKeysCallback() {
+            @Override
+            public void onGetKeys(List<OtaKey> result) {
+                keys.set(result);
+            }
+
+            @Override
+            public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
+            }
+        });
+        await(() -> keys.get() != null);
+        // one unsent synthesis per key, as an action on each vehicle leaves it
+        for (Key key : new Select().from(Key.class).<Key>execute()) {
+            VehicleSynthesis synthesis = new VehicleSynthesis();
+            synthesis.setKey(key);
+            synthesis.setVehicle(key.getVehicle());
+            synthesis.setSyncState(SyncState.NEW);
+            synthesis.save();
+        }
+
+        service.syncVehicleData(null);
+        // both keys' requests are answered; then their answers are handled one at a time
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.syntheses.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        List<SyncState> states = new ArrayList<>();
+        while (!states.contains(SyncState.SYNCHRONIZED) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            states.clear();
+            for (VehicleSynthesis synthesis : new Select().from(VehicleSynthesis.class).<VehicleSynthesis>execute()) {
+                states.add(synthesis.getSyncState());
+            }
+        }
+        assertEquals(2, states.size());
+        assertEquals(Set.of(SyncState.SYNCHRONIZED, SyncState.SYNC_IN_PROGRESS), new HashSet<>(states));
     }
 
     @Test
