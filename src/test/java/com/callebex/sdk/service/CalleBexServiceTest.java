@@ -150,6 +150,12 @@ public class CalleBexServiceTest {
     }
 
     @Test
+    public void aServerAnsweringNotFoundIsNotReportedAsHttpOk() throws Exception {
+        System.setProperty("callebex.url.PRODUCTION", server.url().replace("/callebex/", "/elsewhere/"));
+        assertEquals("HTTP_UNDEFINED/ERROR_SDK_NULL_OBJECT", openSession(service.getAccessDeviceToken(false)));
+    }
+
+    @Test
     public void eachKeysSynthesesAreMarkedSynchronizedByTheirOwnAnswer() throws Exception {
         String deviceToken = service.getAccessDeviceToken(false);
         server.registerDevice(deviceToken);

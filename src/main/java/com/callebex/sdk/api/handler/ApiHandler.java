@@ -58,9 +58,9 @@ abstract class ApiHandler<K, E> implements Callback<E> {
 
       onResponse(returnObject);
     } catch (ApiException e) {
-      // The HTTP exchange itself succeeded, so envelope and payload errors are reported as HTTP_OK
-      // together with the API code.
-      onFailure(HttpStatus.HTTP_OK, e.getApiCode());
+      // Envelope and payload errors of a 2xx answer are reported as HTTP_OK together with the API
+      // code; a non-2xx answer, which has no body, as HTTP_UNDEFINED.
+      onFailure(response.isSuccessful() ? HttpStatus.HTTP_OK : HttpStatus.HTTP_UNDEFINED, e.getApiCode());
     }
   }
 

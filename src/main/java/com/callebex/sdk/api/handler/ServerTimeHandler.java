@@ -21,12 +21,12 @@ public abstract class ServerTimeHandler implements Callback<Long> {
   public void onResponse(Call<Long> call, Response<Long> response) {
     Long object = response.body();
 
-    // A non-2xx response or an empty body is reported as HTTP_OK with ERROR_SDK_NULL_OBJECT, and
-    // the real status is lost.
+    // An empty body is reported with ERROR_SDK_NULL_OBJECT, as HTTP_OK after a 2xx response and as
+    // HTTP_UNDEFINED otherwise.
     if (object != null && response.isSuccessful()) {
       onGetServerTime(object);
     } else {
-      onFailure(HttpStatus.HTTP_OK, ApiCode.ERROR_SDK_NULL_OBJECT);
+      onFailure(response.isSuccessful() ? HttpStatus.HTTP_OK : HttpStatus.HTTP_UNDEFINED, ApiCode.ERROR_SDK_NULL_OBJECT);
     }
   }
 
