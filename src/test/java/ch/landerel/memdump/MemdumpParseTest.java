@@ -39,6 +39,16 @@ public class MemdumpParseTest {
     }
 
     @Test
+    public void givesTheTimeOfEveryVersionInMillisecondsSince1970() throws Exception {
+        // 2000-01-02T00:00+01:00 is 946767600000 ms after 1970-01-01 UTC.
+        assertEquals(946767600000L, dump(1).type(Memdump001.LastAlarms.class).items().get(0).timestamp().time() + 0L);
+        assertEquals(946767600000L, dump(2).type(Memdump002.LastAlarms.class).items().get(0).timestamp().time() + 0L);
+        assertEquals(946767600000L, dump(3).type(Memdump003.LastAlarms.class).items().get(0).timestamp().time() + 0L);
+        assertEquals(946767600000L, dump(4).type(Memdump004.LastAlarms.class).items().get(0).timestamp().time() + 0L);
+        assertEquals(946767600000L, dump(5).type(Memdump005.LastAlarms.class).items().get(0).timestamp().time() + 0L);
+    }
+
+    @Test
     public void turnsTheDumpOfEveryVersionIntoJsonWithItsFieldsNamed() throws Exception {
         for (int version = 1; version <= 5; version++) {
             JSONObject block = MemdumpJSONSerializer.toJSON(dump(version)).getJSONObject(0);

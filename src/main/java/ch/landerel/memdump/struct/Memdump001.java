@@ -1935,8 +1935,8 @@ public class Memdump001 extends KaitaiStruct {
         public Integer utcOffsetInMinutes() { if (this.utcOffsetInMinutes != null) return this.utcOffsetInMinutes; this.utcOffsetInMinutes = ((Integer) (utcOffsetIn15MinuteIterations() * 15)); return this.utcOffsetInMinutes; }
         private Integer utcOffsetInMinutes;
         // milliseconds since 1970 (the millenium offset is 946684800 s), corrected by the UTC offset
-        public Integer time() { if (this.time != null) return this.time; this.time = ((Integer) ((int) (secondsSinceMillenium() * 1000L + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * (-1)))); return this.time; }
-        private Integer time;
+        public Long time() { if (this.time != null) return this.time; this.time = ((Long) ((long) (secondsSinceMillenium() * 1000L + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * (-1)))); return this.time; }
+        private Long time;
         public long secondsSinceMillenium() { return secondsSinceMillenium; }
         public byte utcOffsetIn15MinuteIterations() { return utcOffsetIn15MinuteIterations; }
         private long secondsSinceMillenium;

@@ -1868,11 +1868,11 @@ public class Memdump002 extends KaitaiStruct {
             this.utcOffsetInMinutes = ((Number) ((utcOffsetIn15MinuteIterations() * 15))).intValue();
             return this.utcOffsetInMinutes;
         }
-        private Integer time;
-        public Integer time() {
+        private Long time;
+        public Long time() {
             if (this.time != null)
                 return this.time;
-            this.time = ((Number) (secondsSinceMillenium() * 1000 + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * -1)).intValue();
+            this.time = ((Number) (secondsSinceMillenium() * 1000 + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * -1)).longValue();
             return this.time;
         }
         private long secondsSinceMillenium;

@@ -2535,12 +2535,12 @@ public class Memdump003 extends KaitaiStruct {
             this.utcOffsetInMinutes = _tmp;
             return this.utcOffsetInMinutes;
         }
-        private Integer time;
-        public Integer time() {
+        private Long time;
+        public Long time() {
             if (this.time != null)
                 return this.time;
             // 946684800000 ms is 2000-01-01T00:00:00Z; the local UTC offset is subtracted
-            int _tmp = (int) ((((secondsSinceMillenium() * 1000) + 946684800000L) + (utcOffsetInMinutes() * 60 * 1000 * -1)));
+            long _tmp = (long) ((((secondsSinceMillenium() * 1000) + 946684800000L) + (utcOffsetInMinutes() * 60 * 1000 * -1)));
             this.time = _tmp;
             return this.time;
         }

@@ -2055,14 +2055,14 @@ public class Memdump004 extends KaitaiStruct {
             this.utcOffsetInMinutes = _tmp;
             return this.utcOffsetInMinutes;
         }
-        private Integer time;
-        public Integer time() {
+        private Long time;
+        public Long time() {
             // Derived lazily and cached in a boxed field, so the arithmetic runs at most once per
             // instance; null in the field means "not yet computed".
             if (this.time != null)
                 return this.time;
             // 946684800000L is 2000-01-01T00:00:00Z in epoch milliseconds
-            int _tmp = (int) ((secondsSinceMillenium() * 1000 + (946684800000L) + utcOffsetInMinutes() * 60 * 1000 * -1));
+            long _tmp = (long) ((secondsSinceMillenium() * 1000 + (946684800000L) + utcOffsetInMinutes() * 60 * 1000 * -1));
             this.time = _tmp;
             return this.time;
         }

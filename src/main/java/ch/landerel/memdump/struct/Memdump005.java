@@ -111,16 +111,16 @@ public class Memdump005 extends KaitaiStruct {
             this.utcOffsetInMinutes = (int) (utcOffsetIn15MinuteIterations() * 15);
             return this.utcOffsetInMinutes;
         }
-        private Integer time;
+        private Long time;
         /**
          * Milliseconds since 1970 in UTC. 946684800000 is the millisecond count from 1970-01-01 to
          * 2000-01-01 UTC. The local offset is subtracted to move from local time to UTC. Example:
          * 0 seconds with offset 4 gives 946684800000 - 3600000.
          */
-        public Integer time() {
+        public Long time() {
             if (this.time != null)
                 return this.time;
-            this.time = (int) (secondsSinceMillenium() * 1000L + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * -1);
+            this.time = (long) (secondsSinceMillenium() * 1000L + 946684800000L + utcOffsetInMinutes() * 60 * 1000 * -1);
             return this.time;
         }
         private long secondsSinceMillenium;
