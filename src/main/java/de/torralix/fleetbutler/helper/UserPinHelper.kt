@@ -3,15 +3,19 @@ package de.torralix.fleetbutler.helper
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import android.util.Base64
 
 import de.torralix.fleetbutler_sdk.Api
 
 import java.security.MessageDigest
+import java.security.SecureRandom
 import java.util.Date
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 /**
  * All state lives in one private preferences file; the PIN and biometric flag are keyed per user
- * id, while timestamps and the attempt counter are shared across users.
+ * id, while the salt, timestamps and the attempt counter are shared across users.
  */
 class UserPinHelper {
 
@@ -25,6 +29,9 @@ class UserPinHelper {
         private const val LAST_SUCCESSFUL_PIN_TIME = "LAST_SUCCESSFUL_PIN_TIME"
         private const val PREFERENCES_USER_PIN: String = "PREFERENCES_USER_PIN"
         private const val INCORRECT_PIN_ATTEMPTS: String = "INCORRECT_PIN_ATTEMPTS"
+        private const val PIN_HASH_SALT: String = "PIN_HASH_SALT"
+        private const val PIN_HASH_PREFIX: String = "pbkdf2:"
+        private const val PIN_HASH_ITERATIONS = 100000
 
         /**
          * Saves the given Pin as the new User Pin
@@ -41,7 +48,7 @@ class UserPinHelper {
                 val key = generateUserPinKey() ?: return false
                 val editor: SharedPreferences.Editor =
                     context.getSharedPreferences(PREFERENCES_USER_PIN, Context.MODE_PRIVATE).edit()
-                editor.putString(key, hashString(enteredPin))
+                editor.putString(key, derivePinHash(context, enteredPin))
                 // apply writes asynchronously, so true means the edit was queued, not that it
                 // reached disk.
                 editor.apply()
@@ -51,8 +58,8 @@ class UserPinHelper {
         }
 
         /**
-         * Will be used to create a sha256 hash of the entered pin. So, the user pin won't be stored
-         * as a plain text.
+         * The sha256 hash with a fixed suffix in which earlier versions stored the user pin. It is
+         * only used to check a pin still stored in that form.
          *
          * @param string The String that should be hashed.
          * @return String SHA-256 hash
@@ -74,6 +81,22 @@ class UserPinHelper {
         }
 
         /**
+         * Derives the stored form of the entered pin with PBKDF2 and this install's random salt, so
+         * the user pin is neither stored as plain text nor quickly tried out from the stored value.
+         *
+         * @return The prefix followed by the derived key as lowercase hex.
+         */
+        private fun derivePinHash(context: Context, enteredPin: String): String {
+            val spec = PBEKeySpec(enteredPin.toCharArray(), getPinHashSalt(context), PIN_HASH_ITERATIONS, 256)
+            val digest = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded
+            var result = PIN_HASH_PREFIX
+            for (i in digest.indices) {
+                result += "%02x".format(digest[i])
+            }
+            return result
+        }
+
+        /**
          * Will be called to check the entered User Pin. It compares the saved User Pin hash with
          * the hash of entered User Pin.
          *
@@ -86,10 +109,20 @@ class UserPinHelper {
             if (context != null) {
                 val savedPin = getSavedUserPin(context)
                 if (savedPin != null) {
+                    // A pin stored in the earlier form is checked in that form and, when correct,
+                    // stored again in the derived form.
+                    if (!savedPin.startsWith(PIN_HASH_PREFIX)) {
+                        val isCorrect = MessageDigest.isEqual(
+                            savedPin.toByteArray(),
+                            hashString(enteredPin).toByteArray()
+                        )
+                        if (isCorrect) saveUserPin(context, enteredPin)
+                        return isCorrect
+                    }
                     // Constant time comparison of the stored and freshly computed hex strings.
                     return MessageDigest.isEqual(
                         savedPin.toByteArray(),
-                        hashString(enteredPin).toByteArray()
+                        derivePinHash(context, enteredPin).toByteArray()
                     )
                 }
             }
@@ -99,8 +132,8 @@ class UserPinHelper {
         @JvmStatic
         fun clearUserPinPreferences(context: Context?) {
             if (context != null) {
-                // Clears every key in the file, including timestamps, the attempt counter and all
-                // users' PINs.
+                // Clears every key in the file, including timestamps, the attempt counter, the salt
+                // and all users' PINs.
                 context.getSharedPreferences(PREFERENCES_USER_PIN, Context.MODE_PRIVATE).edit()
                     .clear().apply()
             }
@@ -326,6 +359,19 @@ class UserPinHelper {
                     .getString(generateUserPinKey(), null)
             }
             return null
+        }
+
+        // Created with the first pin of this install and kept until the preferences are cleared.
+        private fun getPinHashSalt(context: Context): ByteArray {
+            val preferences = context.getSharedPreferences(PREFERENCES_USER_PIN, Context.MODE_PRIVATE)
+            val savedSalt = preferences.getString(PIN_HASH_SALT, null)
+            if (savedSalt != null) {
+                return Base64.decode(savedSalt, Base64.NO_WRAP)
+            }
+            val salt = ByteArray(16)
+            SecureRandom().nextBytes(salt)
+            preferences.edit().putString(PIN_HASH_SALT, Base64.encodeToString(salt, Base64.NO_WRAP)).apply()
+            return salt
         }
 
         private fun saveTimeStamp(context: Context?, prefsKey: String) {

@@ -1,9 +1,12 @@
 package de.torralix.fleetbutler.helper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import de.torralix.fleetbutler.activities.SignedInTestBase;
 import de.torralix.fleetbutler_sdk.Api;
@@ -40,5 +43,24 @@ public class UserPinHelperTest extends SignedInTestBase {
         // A time ahead of the clock counts as none.
         pinEnteredMinutesAgo(-5);
         assertTrue(UserPinHelper.isPinEntryNeeded(context));
+    }
+
+    @Test
+    public void aPinIsStoredWithARandomSaltAndAPinOfTheEarlierFormStillUnlocksAndIsStoredAnew() {
+        SharedPreferences prefs = context.getSharedPreferences("PREFERENCES_USER_PIN", Context.MODE_PRIVATE);
+        String key = "user_pin_" + Api.getInstance().getCurrentUser().id;
+        UserPinHelper.saveUserPin(context, "2468");
+        // Not the fixed-salt SHA-256 that anyone can recompute for all 10000 PINs.
+        assertNotEquals(UserPinHelper.hashString("2468"), prefs.getString(key, null));
+        assertTrue(UserPinHelper.checkEnteredPin(context, "2468"));
+        assertFalse(UserPinHelper.checkEnteredPin(context, "1357"));
+
+        // A PIN stored by an earlier version of the app.
+        prefs.edit().putString(key, UserPinHelper.hashString("1357")).commit();
+        assertFalse(UserPinHelper.checkEnteredPin(context, "2468"));
+        assertEquals(UserPinHelper.hashString("1357"), prefs.getString(key, null));
+        assertTrue(UserPinHelper.checkEnteredPin(context, "1357"));
+        assertNotEquals(UserPinHelper.hashString("1357"), prefs.getString(key, null));
+        assertTrue(UserPinHelper.checkEnteredPin(context, "1357"));
     }
 }
