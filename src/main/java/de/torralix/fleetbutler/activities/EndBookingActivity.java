@@ -296,10 +296,10 @@ public class EndBookingActivity extends ModalActivity implements VehicleConnecti
                     if (mVehicleConnectionHelper.isClientOnlyLocationReadingRequired()) {
                         ArrayList<ReturnRequirementsHelper.ReturnStep> missingRequirements = mReturnStepsAdapter.getEntries();
                         // The details screen asks for a manual location only when POSITION is
-                        // missing. It also asks for a reason only if something besides POSITION is
-                        // missing (size > 1).
+                        // missing. It asks for a reason only if something besides POSITION is
+                        // missing (POSITION is not among the steps, or size > 1).
                         intent.putExtra("ARGUMENT_NEEDS_MANUAL_LOCATION_SELECTION", isMissingReturnRequirementsContainsRequiredStep(missingRequirements, ReturnRequirementsHelper.EnumMissingReturnRequirementType.POSITION));
-                        intent.putExtra("ARGUMENT_NEEDS_FORCE_END_REASON_SELECTION", isMissingReturnRequirementsContainsRequiredStep(missingRequirements, ReturnRequirementsHelper.EnumMissingReturnRequirementType.POSITION) && (missingRequirements.size() > 1));
+                        intent.putExtra("ARGUMENT_NEEDS_FORCE_END_REASON_SELECTION", !isMissingReturnRequirementsContainsRequiredStep(missingRequirements, ReturnRequirementsHelper.EnumMissingReturnRequirementType.POSITION) || (missingRequirements.size() > 1));
                     }
 
                     intent.putExtra("ARGUMENT_RETURN_REQUIREMENTS", mBooking.returnRequirements);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -47,10 +48,15 @@ import de.torralix.fleetbutler_sdk.models.Booking;
 import de.torralix.fleetbutler_sdk.models.EnumBookingState;
 import de.torralix.fleetbutler_sdk.models.EnumLockState;
 import de.torralix.fleetbutler_sdk.models.Team;
+import de.torralix.inverscontrol.BluetoothConnectService;
+import de.torralix.inverscontrol.BluetoothLeService;
+import de.torralix.inverscontrol.BluetoothScanService;
+import de.torralix.inverscontrol.FakeCloudBoxx;
 
 import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -334,6 +340,61 @@ public class TripTest extends SignedInTestBase {
         String work = WorkManager.getInstance(context).getWorkInfosByTag(SendForceReturnReasonWorker.class.getName()).get().get(0).getId().toString();
         Data input = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(work).input).get();
         assertTrue(input.getStringArray(SendForceReturnReasonWorker.ARGUMENT_FORCE_RETURN_MISSING_RETURN_REQUIREMENTS)[0].contains("\"ignition\""));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aForcedEndOfACarReturnedAtTheUsersLocationAsksTheReasonWhenNotThePositionIsMissing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.137);
+        here.setLongitude(11.575);
+        shadowOf(locations).simulateLocation(here);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        byte[] token = "an invers token of more than eighteen bytes".getBytes();
+        byte[] session = "invers-session-2".getBytes();
+        FakeCloudBoxx box = new FakeCloudBoxx("00:11:22:33:55:05", "INVERS-0815", token, session);
+        box.setIgnition(true);
+        Map<String, Object> booking = trip.addBooking(car, "running");
+        booking.put("return_requirements", FakeBackend.map("ignition", "off"));
+        ((Map<String, Object>) booking.get("device_data")).putAll(FakeBackend.map("supports_ble_connection", true,
+                "supports_client_lock", true, "supports_remote_lock", false, "requires_client_location", true,
+                "allow_ignore_return_requirements", true, "invers", FakeBackend.map("drive", FakeBackend.map("uuid", "INVERS-0815",
+                        "token", Base64.getEncoder().encodeToString(token), "sessionKey", Base64.getEncoder().encodeToString(session),
+                        "from", OffsetDateTime.now().minusHours(1).toString(), "until", OffsetDateTime.now().plusHours(1).toString()))));
+        EndBookingActivity screen = open(EndBookingActivity.class, booking);
+        // The system's part: starting the box's services the app asks for.
+        startService(BluetoothConnectService.class);
+        startService(BluetoothScanService.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        box.advertise();
+        shadowOf(Looper.getMainLooper()).idle();
+        startService(BluetoothLeService.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        View force = screen.findViewById(R.id.force_end_button);
+        slide(screen, R.id.end_booking_slider);
+        advanceUntil(() -> screen.findViewById(R.id.failure_layout).getVisibility() == View.VISIBLE);
+        slide(screen, R.id.end_booking_slider);
+        advanceUntil(() -> force.getVisibility() == View.VISIBLE);
+        force.performClick();
+        Intent info = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(info, Activity.RESULT_OK, null);
+        // Only the ignition is missing: the details ask why, not where the car stands.
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertFalse(details.getBooleanExtra(ForceEndDetailsActivity.ARGUMENT_NEEDS_MANUAL_LOCATION_SELECTION, true));
+        assertTrue(details.getBooleanExtra(ForceEndDetailsActivity.ARGUMENT_NEEDS_FORCE_END_REASON_SELECTION, false));
+    }
+
+    private static void startService(Class<? extends android.app.Service> service) {
+        Intent intent;
+        do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (intent != null && !service.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(service, intent).create().startCommand(0, 1);
     }
 
     @Test
