@@ -80,12 +80,27 @@ public class GraphitiGenericArrayResponse<T extends BaseModel> extends BaseModel
         return dataObject;
     }
 
+    // The class of the items goes ahead of the JSON, so that items are restored from a parcel as
+    // their class.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(data != null && !data.isEmpty() ? data.get(0).getClass().getName() : null);
+        super.writeToParcel(dest, flags);
+    }
+
     public static final Parcelable.Creator<GraphitiGenericArrayResponse> CREATOR = new Parcelable.Creator<GraphitiGenericArrayResponse>() {
         public GraphitiGenericArrayResponse createFromParcel(Parcel in) {
+            String className = in.readString();
             String dataString = in.readString();
-            // Uses the untyped overload, so items restored from a parcel are not decoded as their
-            // element class.
-            return dataString != null ? GraphitiGenericArrayResponse.fromJSON(dataString) : null;
+            // Without a class name (no items) the untyped overload is enough.
+            if (className == null) {
+                return dataString != null ? GraphitiGenericArrayResponse.fromJSON(dataString) : null;
+            }
+            try {
+                return getObjectMapper().readValue(dataString, new GraphitiGenericArrayResponse(Class.forName(className)).getClassType());
+            } catch (IOException | ClassNotFoundException ignored) {
+                return null;
+            }
         }
 
         public GraphitiGenericArrayResponse[] newArray(int size) {

@@ -79,12 +79,27 @@ public class GraphitiGenericResponse<T extends BaseModel> extends BaseModel {
         return dataObject;
     }
 
+    // The class of data goes ahead of the JSON, so that data is restored from a parcel as its
+    // class.
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(data != null ? data.getClass().getName() : null);
+        super.writeToParcel(dest, flags);
+    }
+
     public static final Parcelable.Creator<GraphitiGenericResponse> CREATOR = new Parcelable.Creator<GraphitiGenericResponse>() {
         public GraphitiGenericResponse createFromParcel(Parcel in) {
+            String className = in.readString();
             String dataString = in.readString();
-            // Uses the untyped overload, so data restored from a parcel is not decoded as its
-            // class.
-            return dataString != null ? GraphitiGenericResponse.fromJSON(dataString) : null;
+            // Without a class name (no data) the untyped overload is enough.
+            if (className == null) {
+                return dataString != null ? GraphitiGenericResponse.fromJSON(dataString) : null;
+            }
+            try {
+                return getObjectMapper().readValue(dataString, new GraphitiGenericResponse(Class.forName(className)).getClassType());
+            } catch (IOException | ClassNotFoundException ignored) {
+                return null;
+            }
         }
 
         public GraphitiGenericResponse[] newArray(int size) {

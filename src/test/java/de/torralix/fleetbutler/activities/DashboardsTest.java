@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,6 +41,10 @@ import de.torralix.fleetbutler.fragments.FavoritesFragment;
 import de.torralix.fleetbutler.fragments.TeamSelectFragment;
 import de.torralix.fleetbutler.helper.FavoritesHelper;
 import de.torralix.fleetbutler.helper.OnBoardingHelper;
+import de.torralix.fleetbutler.helper.UserStatusResponseType;
+import de.torralix.fleetbutler.helper.VehicleArrayResponseType;
+import de.torralix.fleetbutler.models.GraphitiGenericArrayResponse;
+import de.torralix.fleetbutler.models.GraphitiGenericResponse;
 import de.torralix.fleetbutler.models.GraphitiParking;
 import de.torralix.fleetbutler_sdk.Api;
 import de.torralix.fleetbutler_sdk.models.Car;
@@ -177,6 +182,19 @@ public class DashboardsTest extends SignedInTestBase {
         FeatureSet features = new FeatureSet();
         features.sharingSchema = EnumSharingSchema.FREE_FLOATING;
         return features;
+    }
+
+    @Test
+    public void theGraphResponsesKeepTheirDataThroughAParcel() {
+        GraphitiGenericResponse<?> status = GraphitiGenericResponse.fromJSON("{\"data\":{\"bookings\":[]}}", new UserStatusResponseType());
+        GraphitiGenericArrayResponse<?> vehicles = GraphitiGenericArrayResponse.fromJSON("{\"data\":[{\"id\":\"7\",\"license\":\"F-FF 100\"}]}", new VehicleArrayResponseType());
+        Parcel parcel = Parcel.obtain();
+        status.writeToParcel(parcel, 0);
+        vehicles.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(status, GraphitiGenericResponse.CREATOR.createFromParcel(parcel));
+        assertEquals(vehicles, GraphitiGenericArrayResponse.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 
     /** Taps the one vehicle marker once it is on the map (location allowed, as reserving needs) and waits for its sheet. */
