@@ -69,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,6 +80,7 @@ public class TripTest extends SignedInTestBase {
     private TripRoutes trip;
     private Map<String, Object> car;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void addCar() throws Exception {
@@ -95,6 +97,8 @@ public class TripTest extends SignedInTestBase {
     public void stopBoxes() throws Exception {
         // The screens close as the app closes them (their helpers unregistered, watchdogs cancelled).
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        // The box's services are the system's: they end with the test, their receivers unregistered.
+        for (ServiceController<?> service : services) service.destroy();
         // Booking ids start anew with each backend: drop this test's connection helper (the app keeps one per booking id).
         VehicleConnectionHelper.getInstance(context, null);
         // The offline bookings' "changed just now" mark is static: a dashboard in the next test would take them as fresh.
@@ -390,11 +394,11 @@ public class TripTest extends SignedInTestBase {
         assertTrue(details.getBooleanExtra(ForceEndDetailsActivity.ARGUMENT_NEEDS_FORCE_END_REASON_SELECTION, false));
     }
 
-    private static void startService(Class<? extends android.app.Service> service) {
+    private void startService(Class<? extends android.app.Service> service) {
         Intent intent;
         do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (intent != null && !service.getName().equals(intent.getComponent().getClassName()));
-        Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        services.add(Robolectric.buildService(service, intent).create().startCommand(0, 1));
     }
 
     @Test
