@@ -108,8 +108,8 @@ class StartBookingStateViewModel @Inject constructor() : ViewModel() {
     }
 
     /**
-     * Steps before the failed one are dropped, so the shown list shrinks. If the type is not
-     * present the list becomes empty.
+     * Steps before the failed one keep their status, so a later setConnected can still reset the
+     * steps after the connection. If the type is not present the list stays unchanged.
      */
     fun setFailedState(failedStepType: EnumBookingStartStepType) {
         val startSteps = mutableListOf<BookingStartStep>()
@@ -117,13 +117,15 @@ class StartBookingStateViewModel @Inject constructor() : ViewModel() {
 
         var changeStepsFailed = false
 
-        // Only the failed step and the steps after it are kept, all marked as failed
+        // The failed step and the steps after it are marked as failed
         existingStartSteps?.forEach {
             if(it.type == failedStepType){
                 changeStepsFailed = true
             }
             if(changeStepsFailed){
                 startSteps.add(BookingStartStep(it.type, FAILURE))
+            }else{
+                startSteps.add(it)
             }
         }
 

@@ -39,6 +39,9 @@ import de.torralix.fleetbutler.backend.TripRoutes;
 import de.torralix.fleetbutler.helper.BookingHelper;
 import de.torralix.fleetbutler.helper.OnBoardCardsHelper;
 import de.torralix.fleetbutler.helper.VehicleConnectionHelper;
+import de.torralix.fleetbutler.models.BookingStartStep;
+import de.torralix.fleetbutler.models.EnumBookingStartStepStatus;
+import de.torralix.fleetbutler.models.EnumBookingStartStepType;
 import de.torralix.fleetbutler.ui.NoDragRatingBar;
 import de.torralix.fleetbutler.workers.RateBookingWorker;
 import de.torralix.fleetbutler.workers.SendForceReturnReasonWorker;
@@ -239,6 +242,47 @@ public class TripTest extends SignedInTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(progress).getResultCode());
         shadowOf(screen).receiveResult(start, Activity.RESULT_OK, shadowOf(progress).getResultIntent());
         assertEquals(EnumBookingState.RUNNING, screen.getViewModel().getBookingData().getValue().getData().state);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anUnlockThatFailsKeepsTheEarlierStepsAndAReconnectStartsItAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The lock answers only to its own secret, so the booking's unlock leaves it locked.
+        FakeAxaLock lock = new FakeAxaLock("00:11:22:33:55:02", "0A1B2C3D4E5F60718293A4B5");
+        Map<String, Object> booking = trip.addBooking(car, "not_yet_started");
+        ((Map<String, Object>) booking.get("device_data")).putAll(FakeBackend.map("supports_ble_connection", true,
+                "supports_client_lock", true, "supports_remote_lock", false, "supports_client_unlock", true, "supports_remote_unlock", false,
+                "axa_lock", FakeBackend.map("module_id", "c0ffee", "secret", "FFFFFFFFFFFFFFFFFFFFFFFF")));
+        BookingDetailsActivity screen = open(BookingDetailsActivity.class, booking);
+        byte[] advertising = {0x06, (byte) 0xFF, 0x34, 0x12, (byte) 0xC0, (byte) 0xFF, (byte) 0xEE};
+        lock.advertise(advertising);
+        advanceUntil(lock::isConnected);
+
+        slide(screen, R.id.start_booking_slider);
+        StartBookingStateActivity progress = open(StartBookingStateActivity.class, shadowOf(screen).getNextStartedActivity());
+        advanceUntil(() -> progress.findViewById(R.id.action_button).getVisibility() == View.VISIBLE);
+        assertEquals(List.of(new BookingStartStep(EnumBookingStartStepType.BLE_CONNECTION, EnumBookingStartStepStatus.SUCCESS),
+                new BookingStartStep(EnumBookingStartStepType.START_BOOKING, EnumBookingStartStepStatus.SUCCESS),
+                new BookingStartStep(EnumBookingStartStepType.UNLOCK_VEHICLE, EnumBookingStartStepStatus.FAILURE)),
+                progress.getViewModel().getStartStepsData().getValue());
+
+        // The link drops and comes back: the unlock is pending again.
+        lock.dropConnection();
+        advanceUntil(() -> !lock.isConnected());
+        advanceUntil(() -> {
+            lock.advertise(advertising);
+            return lock.isConnected();
+        });
+        settle();
+        assertEquals(List.of(new BookingStartStep(EnumBookingStartStepType.BLE_CONNECTION, EnumBookingStartStepStatus.SUCCESS),
+                new BookingStartStep(EnumBookingStartStepType.START_BOOKING, EnumBookingStartStepStatus.SUCCESS),
+                new BookingStartStep(EnumBookingStartStepType.UNLOCK_VEHICLE, EnumBookingStartStepStatus.PENDING)),
+                progress.getViewModel().getStartStepsData().getValue());
     }
 
     @Test
