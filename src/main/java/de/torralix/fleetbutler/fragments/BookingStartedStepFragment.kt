@@ -31,25 +31,21 @@ class BookingStartedStepFragment : Fragment() {
         this.listener = listener
     }
 
+    private var mAnimation: String? = null
+    private var mImage: Int? = null
+    private var mTitle: String? = null
+    private var mDescription: String? = null
+    private var mButtonTitle: String? = null
+    private var mFirstFAQ: FAQItem? = null
+    private var mSecondFAQ: FAQItem? = null
+    private var mOtherFAQ: VehicleFAQ? = null
+    private var mUsageInstructions: String? = null
+
     companion object {
         const val GRAB_HELMET_ANIMATION = "grab_helmet.json"
         const val DETACH_CHARGER_ANIMATION = "detach_charger.json"
         const val DRIVE_BIKE_ANIMATION = "driving_bike.json"
         const val KEY_FOB_ANIMATION = "glove_box_ani_basic_mit_fob.json"
-        /**
-         * These fields live in the companion object, so they are shared by every instance of this
-         * fragment: each onCreate overwrites them, and a view built later reads whatever the last
-         * created instance stored.
-         */
-        private var mAnimation: String? = null
-        private var mImage: Int? = null
-        private var mTitle: String? = null
-        private var mDescription: String? = null
-        private var mButtonTitle: String? = null
-        private var mFirstFAQ: FAQItem? = null
-        private var mSecondFAQ: FAQItem? = null
-        private var mOtherFAQ: VehicleFAQ? = null
-        private var mUsageInstructions: String? = null
         private var ARGUMENT_ANIMATION: String = "ARGUMENT_ANIMATION"
         private var ARGUMENT_IMAGE: String = "ARGUMENT_IMAGE"
         private var ARGUMENT_TITLE: String = "ARGUMENT_TITLE"
@@ -97,8 +93,7 @@ class BookingStartedStepFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without arguments the shared fields keep the values of the previously created instance
-        // rather than being cleared.
+        // Without arguments the fields stay null, so the views they fill are hidden.
         if (arguments == null) return
         mAnimation = arguments?.getString(ARGUMENT_ANIMATION)
         // getInt returns 0 when the key is absent, so a missing image arrives as 0, never null;
@@ -169,8 +164,7 @@ class BookingStartedStepFragment : Fragment() {
 
 
         val firstFAQ = view.findViewById<View>(R.id.first_faq)
-        // The field is copied to a local so the click lambda keeps this item even if another
-        // instance later overwrites the shared field.
+        // The field is copied to a local so the click lambda keeps a non-null item.
         val firstFAQItem = mFirstFAQ
         if(firstFAQItem != null) {
             firstFAQ.visibility = View.VISIBLE

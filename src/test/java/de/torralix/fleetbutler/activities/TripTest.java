@@ -21,7 +21,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.WorkManager;
@@ -36,6 +38,7 @@ import de.torralix.fleetbutler.backend.DamageRoutes;
 import de.torralix.fleetbutler.backend.FakeBackend;
 import de.torralix.fleetbutler.backend.FakeDemoBox;
 import de.torralix.fleetbutler.backend.TripRoutes;
+import de.torralix.fleetbutler.fragments.BookingStartedStepFragment;
 import de.torralix.fleetbutler.helper.BookingHelper;
 import de.torralix.fleetbutler.helper.OnBoardCardsHelper;
 import de.torralix.fleetbutler.helper.VehicleConnectionHelper;
@@ -283,6 +286,26 @@ public class TripTest extends SignedInTestBase {
                 new BookingStartStep(EnumBookingStartStepType.START_BOOKING, EnumBookingStartStepStatus.SUCCESS),
                 new BookingStartStep(EnumBookingStartStepType.UNLOCK_VEHICLE, EnumBookingStartStepStatus.PENDING)),
                 progress.getViewModel().getStartStepsData().getValue());
+    }
+
+    @Test
+    public void eachStepAfterTheStartKeepsItsOwnTextsWhenTheScreenIsRecreated() throws Exception {
+        car.put("vehicle_type", "scooter");
+        Map<String, Object> booking = trip.addBooking(car, "running");
+        ActivityController<BookingStartedStepsActivity> controller = Robolectric.buildActivity(BookingStartedStepsActivity.class,
+                withBooking(BookingStartedStepsActivity.class, booking)).setup();
+        screens.add(controller);
+        // The helmet step, then the success step: both pages are built before the screen is recreated.
+        ((ViewPager2) controller.get().findViewById(R.id.steps_pager)).setCurrentItem(1, false);
+        settle();
+
+        controller.recreate();
+        settle();
+        List<String> titles = new ArrayList<>();
+        for (Fragment step : controller.get().getSupportFragmentManager().getFragments()) {
+            if (step instanceof BookingStartedStepFragment) titles.add(((TextView) step.requireView().findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(List.of(context.getString(R.string.grab_helmet_hint_title), context.getString(R.string.start_booking_success_title)), titles);
     }
 
     @Test
