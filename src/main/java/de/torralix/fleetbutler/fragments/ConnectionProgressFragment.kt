@@ -222,8 +222,9 @@ class ConnectionProgressFragment : Fragment() {
     }
 
     /**
-     * The title here always uses the unlocked/started wording. isStartBookingProcess only affects
-     * the result icon. The help notice shows only when usage instructions are supported.
+     * Without hardware the title always uses the started wording; otherwise isStartBookingProcess
+     * picks the unlocked or locked title, as it picks the result icon. The help notice shows only
+     * when usage instructions are supported.
      */
     fun setConnectionLogSuccessState(isStartBookingProcess: Boolean = true) {
         if(mConnectionLog != null) {
@@ -237,8 +238,10 @@ class ConnectionProgressFragment : Fragment() {
             if(mVehicleCommandTitle != null) {
                 mVehicleCommandTitle!!.text = if (isNoHardwareSupported) {
                     context.getString(R.string.start_booking_successful_text)
-                } else {
+                } else if (isStartBookingProcess) {
                     context.getString(R.string.booking_connection_log_overlay_vehicle_unlocked_title)
+                } else {
+                    context.getString(R.string.vehicle_is_locked_success_text)
                 }
             }
             if(mConnectionLogDoneButton != null) {
