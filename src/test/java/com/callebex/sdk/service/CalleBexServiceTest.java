@@ -86,16 +86,7 @@ public class CalleBexServiceTest {
         return outcome.get();
     }
 
-    @Test
-    public void authenticatesFetchesKeysAndVehiclesAndKeepsTheKeys() throws Exception {
-        String deviceToken = service.getAccessDeviceToken(false);
-        server.registerDevice(deviceToken);
-        Map<String, Object> vehicle = server.addVehicle("WVWZZZ1KZAW000001", "B-CX 100", "VW", "Golf");
-        Map<String, Object> key = server.addKey(deviceToken, vehicle);
-
-        assertEquals("authenticated", openSession(deviceToken));
-        assertTrue(service.isAuthenticated());
-
+    private List<OtaKey> getKeys() throws InterruptedException {
         AtomicReference<List<OtaKey>> keys = new AtomicReference<>();
         service.getKeys(new GetKeysCallback() {
             @Override
@@ -108,9 +99,23 @@ public class CalleBexServiceTest {
             }
         });
         await(() -> keys.get() != null);
-        assertEquals(1, keys.get().size());
-        assertEquals(key.get("id"), keys.get().get(0).getOtaId());
-        assertEquals("B-CX 100", keys.get().get(0).getVehicle().getPlate());
+        return keys.get();
+    }
+
+    @Test
+    public void authenticatesFetchesKeysAndVehiclesAndKeepsTheKeys() throws Exception {
+        String deviceToken = service.getAccessDeviceToken(false);
+        server.registerDevice(deviceToken);
+        Map<String, Object> vehicle = server.addVehicle("WVWZZZ1KZAW000001", "B-CX 100", "VW", "Golf");
+        Map<String, Object> key = server.addKey(deviceToken, vehicle);
+
+        assertEquals("authenticated", openSession(deviceToken));
+        assertTrue(service.isAuthenticated());
+
+        List<OtaKey> keys = getKeys();
+        assertEquals(1, keys.size());
+        assertEquals(key.get("id"), keys.get(0).getOtaId());
+        assertEquals("B-CX 100", keys.get(0).getVehicle().getPlate());
         // kept in the SDK's database
         List<OtaKey> local = service.getLocalKeys();
         assertEquals(1, local.size());
@@ -162,18 +167,7 @@ public class CalleBexServiceTest {
         server.addKey(deviceToken, server.addVehicle("WVWZZZ1KZAW000011", "B-CX 110", "VW", "Golf"));
         server.addKey(deviceToken, server.addVehicle("WVWZZZ1KZAW000012", "B-CX 120", "VW", "Polo"));
         assertEquals("authenticated", openSession(deviceToken));
-        AtomicReference<List<OtaKey>> keys = new AtomicReference<>();
-        service.getKeys(new GetKeysCallback() {
-            @Override
-            public void onGetKeys(List<OtaKey> result) {
-                keys.set(result);
-            }
-
-            @Override
-            public void onApiError(HttpStatus httpStatus, ApiCode apiCode) {
-            }
-        });
-        await(() -> keys.get() != null);
+        getKeys();
         // one unsent synthesis per key, as an action on each vehicle leaves it
         for (Key key : new Select().from(Key.class).<Key>execute()) {
             VehicleSynthesis synthesis = new VehicleSynthesis();

@@ -221,11 +221,7 @@ public class TripTest extends SignedInTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void aLockReachedOnlyOverBluetoothIsStartedAndUnlockedOnItsProgressScreen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        bluetoothAndLocationOn();
         FakeAxaLock lock = new FakeAxaLock("00:11:22:33:55:01", "0A1B2C3D4E5F60718293A4B5");
         Map<String, Object> booking = trip.addBooking(car, "not_yet_started");
         ((Map<String, Object>) booking.get("device_data")).putAll(FakeBackend.map("supports_ble_connection", true,
@@ -250,11 +246,7 @@ public class TripTest extends SignedInTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void anUnlockThatFailsKeepsTheEarlierStepsAndAReconnectStartsItAgain() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        bluetoothAndLocationOn();
         // The lock answers only to its own secret, so the booking's unlock leaves it locked.
         FakeAxaLock lock = new FakeAxaLock("00:11:22:33:55:02", "0A1B2C3D4E5F60718293A4B5");
         Map<String, Object> booking = trip.addBooking(car, "not_yet_started");
@@ -416,16 +408,11 @@ public class TripTest extends SignedInTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void aForcedEndOfACarReturnedAtTheUsersLocationAsksTheReasonWhenNotThePositionIsMissing() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        bluetoothAndLocationOn();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.137);
         here.setLongitude(11.575);
-        shadowOf(locations).simulateLocation(here);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         byte[] token = "an invers token of more than eighteen bytes".getBytes();
         byte[] session = "invers-session-2".getBytes();
         FakeCloudBoxx box = new FakeCloudBoxx("00:11:22:33:55:05", "INVERS-0815", token, session);
@@ -459,6 +446,15 @@ public class TripTest extends SignedInTestBase {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertFalse(details.getBooleanExtra(ForceEndDetailsActivity.ARGUMENT_NEEDS_MANUAL_LOCATION_SELECTION, true));
         assertTrue(details.getBooleanExtra(ForceEndDetailsActivity.ARGUMENT_NEEDS_FORCE_END_REASON_SELECTION, false));
+    }
+
+    /** The phone's part: Bluetooth LE and location on, their permissions granted. */
+    private void bluetoothAndLocationOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     private void startService(Class<? extends android.app.Service> service) {
